@@ -1,0 +1,20 @@
+package ads;
+
+/**
+ * Fallback path: passes the primary manager's back-interstitial close through unchanged to
+ * AdClosedListener.
+ */
+public final class BackFallbackCloseForwarder implements primary.InterstitialAdManager.OnAdClosedListener {
+
+    public BackFallbackCloseForwarder(
+            final InterstitialAdManager.AdClosedListener listener) {
+        this.listener = listener;
+    }
+
+    public final InterstitialAdManager.AdClosedListener listener;
+
+    @Override
+    public final void onAdClosed() {
+        listener.onAdClosed();
+    }
+}

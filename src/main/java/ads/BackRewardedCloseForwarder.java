@@ -1,0 +1,19 @@
+package ads;
+
+/**
+ * Passes the primary manager's back-interstitial close through unchanged to AdClosedListener.
+ */
+public final class BackRewardedCloseForwarder implements primary.InterstitialAdManager.OnAdClosedListener {
+
+    public BackRewardedCloseForwarder(
+            final InterstitialAdManager.AdClosedListener listener) {
+        this.listener = listener;
+    }
+
+    public final InterstitialAdManager.AdClosedListener listener;
+
+    @Override
+    public final void onAdClosed() {
+        listener.onAdClosed();
+    }
+}

@@ -1,0 +1,19 @@
+package ads;
+
+/**
+ * Passes the tertiary back manager's close callback through unchanged to AdClosedListener.
+ */
+public final class BackTertiaryCloseForwarder implements tertiary.BackInterstitialManager.BackAdClosedListener {
+
+    public BackTertiaryCloseForwarder(
+            final InterstitialAdManager.AdClosedListener listener) {
+        this.listener = listener;
+    }
+
+    public final InterstitialAdManager.AdClosedListener listener;
+
+    @Override
+    public final void onAdClosed() {
+        listener.onAdClosed();
+    }
+}

@@ -1,0 +1,19 @@
+package ads;
+
+/**
+ * Passes the primary manager's close callback through unchanged to AdClosedListener.
+ */
+public final class PrimaryCloseForwarder implements primary.InterstitialAdManager.OnAdClosedListener {
+
+    public PrimaryCloseForwarder(
+            final InterstitialAdManager.AdClosedListener listener) {
+        this.listener = listener;
+    }
+
+    public final InterstitialAdManager.AdClosedListener listener;
+
+    @Override
+    public final void onAdClosed() {
+        listener.onAdClosed();
+    }
+}

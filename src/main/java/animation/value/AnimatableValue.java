@@ -1,0 +1,16 @@
+package animation.value;
+
+import java.util.List;
+
+import animator.KeyframeAnimation;
+import keyframe.Keyframe;
+
+/**
+ * K is the keyframe value type and A the value the animation emits. They differ when keyframes
+ * need converting, as PathData to Path.
+ */
+public interface AnimatableValue<K, A> {
+    KeyframeAnimation<K, A> createAnimation();
+    List<Keyframe<K>> getKeyframes();
+    boolean isStatic();
+}

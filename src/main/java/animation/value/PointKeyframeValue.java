@@ -1,0 +1,24 @@
+package animation.value;
+
+import android.graphics.PointF;
+
+import java.util.List;
+
+import animator.KeyframeAnimation;
+import animator.PointKeyframeAnimation;
+import keyframe.Keyframe;
+
+/**
+ * Point keyframes animated as PointF values; the keyframe type and the output type are the same.
+ */
+public final class PointKeyframeValue extends BaseAnimatableValue<PointF, PointF> {
+
+    public PointKeyframeValue(List<Keyframe<PointF>> keyframes) {
+        super(keyframes);
+    }
+
+    @Override
+    public KeyframeAnimation<PointF, PointF> createAnimation() {
+        return new PointKeyframeAnimation(keyframes);
+    }
+}

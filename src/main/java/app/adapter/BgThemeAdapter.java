@@ -1,0 +1,155 @@
+package app.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.applock.fingerprint.password.lockapps.R;
+import com.bumptech.glide.b_2;
+import com.bumptech.glide.manager.f_2;
+import com.lanmelix.applock.password.AllActivity.BgThemeActivity;
+import com.lanmelix.applock.password.AllActivity.BgThemeActivity$ThemeList$ItemClick;
+import com.lanmelix.applock.password.AllActivity.BgThemeAdClosedListener;
+import com.lanmelix.applock.password.Mainutils.PreferenceStore;
+import com.lanmelix.applock.password.Mainutils.ThemePaths;
+
+import ads.InterstitialAdHelper;
+import backgrounds.BgThemeItem;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Grid of background themes. An item named "Ads", in any case, is a placeholder that renders a
+ * native ad slot instead of a theme tile.
+ */
+public final class BgThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+// region Parts -----------------------------------------------
+
+    public BgThemeAdapter.ThemeClickListener listener;
+    public android.content.Context context;
+    public PreferenceStore prefs;
+    public ArrayList<BgThemeItem> items = new ArrayList<>();
+
+// endregion
+// region Methods ---------------------------------------------
+
+    public BgThemeAdapter(android.content.Context ctx, ArrayList themeImgItems, BgThemeAdapter.ThemeClickListener listener) {
+        this.context = ctx;
+        this.items = themeImgItems;
+        this.listener = listener;
+        prefs = new PreferenceStore(ctx);
+    }
+
+// endregion
+// region Adapter Methods -------------------------------------
+
+    @Override
+    public final int getItemViewType(int position) {
+
+        // View type 1 means ad and 0 means theme. onCreateViewHolder and onBindViewHolder both
+        // rely on these two values.
+        if (items.get(position).getName().equalsIgnoreCase("Ads"))
+            return 1;
+
+        return 0;
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder1, final int position) {
+
+        if (holder1.getItemViewType() == 1) {
+
+            // context must be an Activity or this cast throws.
+            new f_2().d((android.app.Activity) context, ((BgThemeAdapter.AdHolder) holder1).nativeContainer);
+            return;
+        }
+
+        // The image source is tried in order. First a downloaded file under bgDir named after the
+        // item, then the bundled drawable for "bg_other", otherwise the remote base URL plus the
+        // image path.
+        if (new File(ThemePaths.bgDir + items.get(position).getName()).exists())
+            b_2.g(context).k(new File(ThemePaths.bgDir + items.get(position).getName())).b().B(((BgThemeAdapter.ThemeViewHolder) holder1).imageView);
+        else if (items.get(position).getName().equalsIgnoreCase("bg_other"))
+            b_2.g(context).l(R.drawable.bg_other).b().B(((BgThemeAdapter.ThemeViewHolder) holder1).imageView);
+        else
+            b_2.g(context).m(BgThemeActivity.bgBaseUrl + items.get(position).getImagePath()).b().B(((BgThemeAdapter.ThemeViewHolder) holder1).imageView);
+
+
+        // The check mark shows when the stored THEME_BGG value contains this item's name. It is
+        // set both ways so a recycled tile never keeps an old mark.
+        if (prefs.getString("THEME_BGG").contains(items.get(position).getName()))
+            ((BgThemeAdapter.ThemeViewHolder) holder1).checkView.setVisibility(View.VISIBLE);
+        else
+            ((BgThemeAdapter.ThemeViewHolder) holder1).checkView.setVisibility(View.GONE);
+
+        ((BgThemeAdapter.ThemeViewHolder) holder1).imageView.setOnClickListener(view -> {
+
+            // listener must be the activity's item-click class. The tapped position is passed on
+            // in BgThemeAdClosedListener, which is handed to the interstitial helper.
+            BgThemeActivity$ThemeList$ItemClick itemClick = (BgThemeActivity$ThemeList$ItemClick) listener;
+            new InterstitialAdHelper().show(itemClick.this$1.this$0, new BgThemeAdClosedListener(itemClick, position));
+        });
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        if (viewType == 1) {
+            // Type 1 inflates the ad card. Every other type gets the theme tile.
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cv_ad_unified, parent, false);
+            return new BgThemeAdapter.AdHolder(view);
+        }
+
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.themebg_item, parent, false);
+        return new BgThemeAdapter.ThemeViewHolder(view);
+    }
+
+    @Override
+    public final int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public final long getItemId(int position) {
+        return super.getItemId(position);
+    }
+
+// endregion
+// region Listener Interface ----------------------------------
+
+    public interface ThemeClickListener {
+    }
+
+// endregion
+
+// region Custom Holder ---------------------------------------
+
+    public static final class ThemeViewHolder extends RecyclerView.ViewHolder {
+
+        public ImageView imageView, checkView;
+
+        public ThemeViewHolder(View itemView) {
+            super(itemView);
+            imageView = itemView.findViewById(com.applovin.mediation.adapters.facebook.R.id.imageView);
+            checkView = itemView.findViewById(R.id.img_check);
+        }
+    }
+
+    public final class AdHolder extends RecyclerView.ViewHolder {
+
+        public RelativeLayout nativeContainer;
+
+        public AdHolder(View itemView) {
+            super(itemView);
+            nativeContainer = itemView.findViewById(R.id.relative_native);
+        }
+    }
+
+// endregion
+}

@@ -1,0 +1,173 @@
+package app.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.applock.fingerprint.password.lockapps.R;
+import com.bumptech.glide.b_2;
+import com.bumptech.glide.manager.f_2;
+import com.lanmelix.applock.password.AllActivity.PatternThemeActivity;
+import com.lanmelix.applock.password.AllActivity.PatternThemeActivity$ThemeList$ItemClick;
+import com.lanmelix.applock.password.AllActivity.PatternThemeAdClosedListener;
+import com.lanmelix.applock.password.Mainutils.PreferenceStore;
+import com.lanmelix.applock.password.Mainutils.ThemePaths;
+
+import ads.InterstitialAdHelper;
+import i3.l_2;
+import themes.PatternThemeItem;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Grid of pattern lock themes. An item named "Ads", in any case, becomes a native ad slot rather
+ * than a theme tile.
+ */
+public final class PatternThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+// region Parts -----------------------------------------------
+
+    public ThemeClickListener listener;
+    public Context context;
+    public ArrayList<PatternThemeItem> items = new ArrayList<>();
+    public PreferenceStore prefs;
+
+// endregion
+// region Methods ---------------------------------------------
+
+    public PatternThemeAdapter(Context ctx, ArrayList<PatternThemeItem> themeImgItems, ThemeClickListener listener) {
+        this.context = ctx;
+        this.items = themeImgItems;
+        this.listener = listener;
+        prefs = new PreferenceStore(ctx);
+    }
+
+// endregion
+// region Adapter Methods -------------------------------------
+
+    @Override
+    public final int getItemViewType(int position) {
+
+        // 1 is the ad type and 0 the theme type. Creation and binding both switch on these values.
+        if (items.get(position).getName().equalsIgnoreCase("Ads"))
+            return 1;
+
+        return 0;
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder1, final int position) {
+        if (holder1.getItemViewType() == 1) {
+            // Requires context to be an Activity, since the ad loader is given one.
+            new f_2().d((Activity) context, ((PatternThemeAdapter.AdHolder) holder1).nativeContainer);
+        } else {
+
+            // Local copies are stored without the "images/" prefix. For example, image path
+            // "images/p1.png" for theme "t1" is looked up as patternDir + "t1/p1.png". The remote
+            // URL still uses the full path.
+            String s = items.get(position).getImagePath();
+            s = s.replace("images/", "");
+
+            File file = new File(ThemePaths.patternDir + items.get(position).getName() + "/" + s);
+
+            // Source order is the downloaded file, then the bundled default preview, then the
+            // remote image.
+            if (file.exists()) {
+                Log.e("getFile : ", "Exit");
+                b_2.g(context).k(file).b().e(l_2.a).n().B(((ThemeViewHolder) holder1).imageView);
+            } else if (items.get(position).getName().equalsIgnoreCase("theme_pattern_preview1")) {
+                Log.e("getFile : ", "defult");
+                b_2.g(context).l(R.drawable.theme_pattern_preview1).b().e(l_2.a).n().B(((ThemeViewHolder) holder1).imageView);
+            } else {
+
+                Log.e("getFile : ", "live");
+                b_2.g(context).m(PatternThemeActivity.themeBaseUrl + items.get(position).getImagePath()).b().e(l_2.a).n().B(((PatternThemeAdapter.ThemeViewHolder) holder1).imageView);
+            }
+
+
+            // When the saved theme is the bundled default, only position 0 is marked. Otherwise a
+            // tile is marked when the saved name contains its item name.
+            String theme_name = prefs.getString("THEME_NAME");
+
+            if (theme_name.equalsIgnoreCase("theme_pattern_preview1") && position == 0)
+                ((ThemeViewHolder) holder1).checkView.setVisibility(View.VISIBLE);
+            else if (theme_name.contains(items.get(position).getName()))
+                ((ThemeViewHolder) holder1).checkView.setVisibility(View.VISIBLE);
+            else
+                ((ThemeViewHolder) holder1).checkView.setVisibility(View.GONE);
+
+
+            ((PatternThemeAdapter.ThemeViewHolder) holder1).imageView.setOnClickListener(view -> {
+                // listener must be the activity's item-click class. The position travels in
+                // PatternThemeAdClosedListener, which is given to the interstitial helper.
+                PatternThemeActivity$ThemeList$ItemClick itemClick = (PatternThemeActivity$ThemeList$ItemClick) listener;
+                new InterstitialAdHelper().show(itemClick.this$1.this$0, new PatternThemeAdClosedListener(itemClick, position));
+            });
+        }
+
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        // Ad rows use the ad card layout and all others the shared theme tile.
+        if (viewType == 1) {
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cv_ad_unified, parent, false);
+            return new AdHolder(view);
+        }
+
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.themebg_item, parent, false);
+        return new ThemeViewHolder(view);
+    }
+
+    @Override
+    public final int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public final long getItemId(int position) {
+        return super.getItemId(position);
+    }
+
+// endregion
+// region Listener Interface ----------------------------------
+
+    public interface ThemeClickListener {
+    }
+
+// endregion
+
+// region Custom Holder ---------------------------------------
+
+    public static final class ThemeViewHolder extends RecyclerView.ViewHolder {
+
+        public ImageView imageView, checkView;
+
+        public ThemeViewHolder(View itemView) {
+            super(itemView);
+            imageView = itemView.findViewById(com.applovin.mediation.adapters.facebook.R.id.imageView);
+            checkView = itemView.findViewById(R.id.img_check);
+        }
+    }
+
+    public final class AdHolder extends RecyclerView.ViewHolder {
+
+        public RelativeLayout nativeContainer;
+
+        public AdHolder(View itemView) {
+            super(itemView);
+            nativeContainer = itemView.findViewById(R.id.relative_native);
+        }
+    }
+
+// endregion
+}

@@ -1,0 +1,166 @@
+package app.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.applock.fingerprint.password.lockapps.R;
+import com.bumptech.glide.b_2;
+import com.bumptech.glide.manager.f_2;
+import com.lanmelix.applock.password.AllActivity.PinThemeActivity;
+import com.lanmelix.applock.password.AllActivity.PinThemeActivity$ThemeList$ItemClick;
+import com.lanmelix.applock.password.AllActivity.PinThemeAdClosedListener;
+import com.lanmelix.applock.password.Mainutils.PreferenceStore;
+import com.lanmelix.applock.password.Mainutils.ThemePaths;
+
+import ads.InterstitialAdHelper;
+import themes.PinThemeItem;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Grid of PIN lock themes. An item named "Ads", in any case, is shown as a native ad slot instead
+ * of a theme.
+ */
+public final class PinThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+// region Parts -----------------------------------------------
+
+    public ThemeClickListener listener;
+    public Context context;
+    public ArrayList<PinThemeItem> items = new ArrayList<>();
+    public PreferenceStore prefs;
+
+    public PinThemeAdapter(Context ctx, ArrayList<PinThemeItem> themeImgItems, ThemeClickListener listener) {
+        this.context = ctx;
+        this.items = themeImgItems;
+        this.listener = listener;
+        prefs = new PreferenceStore(ctx);
+    }
+
+    @Override
+    public final int getItemViewType(int position) {
+
+        // Returns 1 for ad rows and 0 for themes. onCreateViewHolder and onBindViewHolder use the
+        // same values.
+        if (items.get(position).getName().equalsIgnoreCase("Ads"))
+            return 1;
+
+        return 0;
+    }
+
+// endregion
+// region Adapter Methods -------------------------------------
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder1, final int position) {
+        if (holder1.getItemViewType() == 1) {
+            // context must be an Activity or the cast throws.
+            new f_2().d((Activity) context, ((PinThemeAdapter.AdHolder) holder1).nativeContainer);
+        } else {
+
+            // Local files drop the "images/" prefix. For example, "images/k.png" in theme "blue"
+            // is looked up as pinDir + "blue/k.png". The remote URL keeps the full path.
+            String s = items.get(position).getImagePath();
+            s = s.replace("images/", "");
+
+            File file = new File(ThemePaths.pinDir + items.get(position).getName() + "/" + s);
+
+            // Tried in order: downloaded file, bundled default preview, remote image at baseUrl
+            // plus the image path.
+            if (file.exists()) {
+                Log.e("getFile : ", "Exit");
+                b_2.g(context).k(file).b().B(((ThemeViewHolder) holder1).imageView);
+            } else if (items.get(position).getName().equalsIgnoreCase("theme_pin_preview1")) {
+                Log.e("getFile : ", "defult");
+                b_2.g(context).l(R.drawable.theme_pin_preview1).b().B(((ThemeViewHolder) holder1).imageView);
+            } else {
+                Log.e("getFile : ", "live");
+                b_2.g(context).m(PinThemeActivity.baseUrl + items.get(position).getImagePath()).b().B(((PinThemeAdapter.ThemeViewHolder) holder1).imageView);
+            }
+
+
+            // The bundled default counts as selected only at position 0. Other tiles are marked
+            // when the saved name contains their item name. Visibility is set both ways so
+            // recycled tiles stay correct.
+            String theme_name = prefs.getString("THEME_NAME");
+
+            if (theme_name.equalsIgnoreCase("theme_pin_preview1") && position == 0)
+                ((ThemeViewHolder) holder1).checkView.setVisibility(View.VISIBLE);
+            else if (theme_name.contains(items.get(position).getName()))
+                ((ThemeViewHolder) holder1).checkView.setVisibility(View.VISIBLE);
+            else
+                ((ThemeViewHolder) holder1).checkView.setVisibility(View.GONE);
+
+            ((ThemeViewHolder) holder1).imageView.setOnClickListener(view -> {
+                // listener must be the activity's item-click class. The position is passed in
+                // PinThemeAdClosedListener to the interstitial helper.
+                PinThemeActivity$ThemeList$ItemClick itemClick = (PinThemeActivity$ThemeList$ItemClick) listener;
+                new InterstitialAdHelper().show(itemClick.this$1.this$0, new PinThemeAdClosedListener(itemClick, position));
+            });
+        }
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        // View type 1 inflates the ad card. Anything else gets the theme tile.
+        if (viewType == 1) {
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cv_ad_unified, parent, false);
+            return new PinThemeAdapter.AdHolder(view);
+        }
+
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.themebg_item, parent, false);
+        return new PinThemeAdapter.ThemeViewHolder(view);
+    }
+
+    @Override
+    public final int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public final long getItemId(int position) {
+        return super.getItemId(position);
+    }
+
+// endregion
+// region Listener Interface ----------------------------------
+
+    public interface ThemeClickListener {
+    }
+
+// endregion
+// region View Holders ----------------------------------------
+
+    public static final class ThemeViewHolder extends RecyclerView.ViewHolder {
+
+        public ImageView imageView, checkView;
+
+        public ThemeViewHolder(View itemView) {
+            super(itemView);
+            imageView = itemView.findViewById(com.applovin.mediation.adapters.facebook.R.id.imageView);
+            checkView = itemView.findViewById(R.id.img_check);
+        }
+    }
+
+    public final class AdHolder extends RecyclerView.ViewHolder {
+
+        public RelativeLayout nativeContainer;
+
+        public AdHolder(View itemView) {
+            super(itemView);
+            nativeContainer = itemView.findViewById(R.id.relative_native);
+        }
+    }
+
+// endregion
+}

@@ -1,0 +1,217 @@
+package app.ads;
+
+import android.app.Activity;
+import android.support.v4.media.d_2;
+import android.support.v4.media.e_2;
+import android.support.v4.media.f_2;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.applock.fingerprint.password.lockapps.R;
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxError;
+import com.applovin.mediation.nativeAds.MaxNativeAdListener;
+import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
+import com.applovin.mediation.nativeAds.MaxNativeAdView;
+import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder;
+import com.lanmelix.applock.password.AllAds.Constant;
+import com.lanmelix.applock.password.MyApplication;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.util.ArrayList;
+
+import primaryads.LockscreenNativeAdManager;
+
+import app.ads3.LockScreenAdManager;
+
+/**
+ * Lock screen native ads: like NativeAds but with lock screen layouts, a separate ad unit and a
+ * backup network choice.
+ */
+public final class LockscreenNativeAds {
+
+    public static LockscreenNativeAds instance;
+    public boolean isLoading = false;
+    public static ArrayList<MaxNativeAdView> cachedAds = new ArrayList();
+
+    public static LockscreenNativeAds getInstance() {
+        if (instance == null) {
+            instance = new LockscreenNativeAds();
+        }
+        return instance;
+    }
+
+    public void showLockscreenAd(Activity activity) {
+
+        // Network ids 0, 1 and 2. Any other value falls back to the backup network with the same
+        // ids. If that is unknown too, nothing is shown.
+        switch (MyApplication.adProvider.getAdResponse(activity).getAdNetwork()) {
+            case 0:
+                LockscreenNativeAdManager.getInstance().showLockscreenAd(activity);
+
+                break;
+            case 1:
+                ads.LockscreenNativeAds.getInstance().showCachedAd(activity);
+
+                break;
+            case 2:
+                LockScreenAdManager.getInstance().showLockscreenNativeAd(activity);
+
+                break;
+
+            default:
+                // Fall back to the backup network setting
+                switch (MyApplication.adProvider.getAdResponse(activity).getBackupAdNetwork()) {
+                    case 0:
+                        LockscreenNativeAdManager.getInstance().showLockscreenAd(activity);
+
+                        break;
+                    case 1:
+                        ads.LockscreenNativeAds.getInstance().showCachedAd(activity);
+
+                        break;
+                    case 2:
+                        LockScreenAdManager.getInstance().showLockscreenNativeAd(activity);
+
+                        break;
+
+                    default:
+                        break;
+                }
+
+                break;
+        }
+    }
+
+    public void loadAd(Activity activity) {
+
+        // The isLoading guard applies only when this check passes.
+        if (d_2.j(MyApplication.adProvider, activity)) {
+            if (isLoading) {
+                return;
+            }
+            isLoading = true;
+        }
+        if (f_2.g(MyApplication.adProvider, activity)) {
+            // Unlike NativeAds, only isNativeEnabled gates the load; there is no separate AppLovin
+            // switch here.
+            if (MyApplication.adProvider.getAdResponse(activity).isNativeEnabled()) {
+
+                Constant.logApplovin("Applovin_Native : call to Load ");
+                // Uses the lock screen ad unit, not the general native one.
+                String applovin_id = MyApplication.adProvider.getAdResponse(activity).getApplovinLockscreenNativeId();
+                MaxNativeAdLoader nativeAdLoader = new MaxNativeAdLoader(applovin_id, activity);
+                nativeAdLoader.setNativeAdListener(new MaxNativeAdListener() {
+                    @Override
+                    public void onNativeAdLoaded(MaxNativeAdView nativeAdView, MaxAd ad) {
+                        Constant.logApplovin("Applovin_Native : onNativeAdLoaded");
+                        // Clearing first keeps only the newest view.
+                        cachedAds.clear();
+                        cachedAds.add(nativeAdView);
+
+                    }
+
+                    @Override
+                    public void onNativeAdLoadFailed(String adUnitId, MaxError error) {
+                        // isLoading resets only on failure. After a success it stays set until
+                        // showAd uses the cached view.
+                        isLoading = false;
+                        Constant.logApplovin(e_2.i("Applovin_Native : onNativeAdLoadFailed : ")
+                                .append(error.getMessage()).toString());
+                    }
+
+                    @Override
+                    public void onNativeAdClicked(MaxAd ad) {
+                    }
+                });
+
+
+                final MaxNativeAdViewBinder binder;
+                final MaxNativeAdView nativeAdView1;
+                // The layout type is compared as a string, ignoring case; "1" picks the gnt lock
+                // screen layout.
+                if (MyApplication.adProvider.getAdResponse(activity).getLockscreenLayoutType().equalsIgnoreCase("1")) {
+                    binder = new MaxNativeAdViewBinder.Builder(R.layout.gnt_applovin_native_big_lockscreen)
+                            .setTitleTextViewId(R.id.title_text_view)
+                            .setBodyTextViewId(R.id.body_text_view)
+                            .setAdvertiserTextViewId(R.id.advertiser_textView)
+                            .setIconImageViewId(R.id.icon_image_view)
+                            .setMediaContentViewGroupId(R.id.media_view_container)
+                            .setOptionsContentViewGroupId(R.id.ad_options_view)
+                            .setCallToActionButtonId(R.id.cta_button)
+                            .build();
+                    nativeAdView1 = new MaxNativeAdView(binder, activity);
+                } else {
+                    binder = new MaxNativeAdViewBinder.Builder(R.layout.applovin_native_big_lockscreen)
+                            .setTitleTextViewId(R.id.title_text_view)
+                            .setBodyTextViewId(R.id.body_text_view)
+                            .setAdvertiserTextViewId(R.id.advertiser_textView)
+                            .setIconImageViewId(R.id.icon_image_view)
+                            .setMediaContentViewGroupId(R.id.media_view_container)
+                            .setOptionsContentViewGroupId(R.id.ad_options_view)
+                            .setCallToActionButtonId(R.id.cta_button)
+                            .build();
+
+                    nativeAdView1 = new MaxNativeAdView(binder, activity);
+                }
+                // The empty view is passed in to be filled; the listener receives the filled view.
+                nativeAdLoader.loadAd(nativeAdView1);
+
+
+            }
+        }
+    }
+
+    public void showAd(Activity activity) {
+
+        FrameLayout nativeAd;
+        // The container and placeholder are always looked up in the activity, so its layout must
+        // contain both ids.
+        nativeAd = activity.findViewById(R.id.nativeAd);
+
+        TextView adSpace = (TextView) activity.findViewById(R.id.ad_space);
+        if (cachedAds.size() > 0) {
+            MaxNativeAdView nativeAdView = cachedAds.get(0);
+            // Emptied before attaching, so a view that fails to attach is not kept.
+            cachedAds.clear();
+            try {
+                // A View can have only one parent, so it is detached from any earlier container
+                // first.
+                if (nativeAdView.getParent() != null) {
+                    ((ViewGroup) nativeAdView.getParent()).removeView(nativeAdView);
+
+                }
+                nativeAd.addView(nativeAdView);
+
+            } catch (Exception e) {
+                // If attaching fails, the network chosen by showLockscreenAd gets the slot
+                // instead.
+                showLockscreenAd(activity);
+                return;
+            }
+            adSpace.setVisibility(View.GONE);
+            nativeAd.setVisibility(View.VISIBLE);
+            // Reset before loadAd so the guard lets the reload through.
+            isLoading = false;
+            loadAd(activity);
+            // The analytics event is logged only when an AppLovin view is attached, never on the
+            // fallback path.
+            Bundle params = new Bundle();
+            params.putString("BigNative", "Applovin");
+            FirebaseAnalytics.getInstance(activity).logEvent("LOCKSCREEN_AD", params);
+        } else {
+
+            // Nothing cached: start a load and let the configured network show an ad now.
+            loadAd(activity);
+            showLockscreenAd(activity);
+
+        }
+
+
+    }
+
+
+}

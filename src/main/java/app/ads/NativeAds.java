@@ -1,0 +1,215 @@
+package app.ads;
+
+import android.app.Activity;
+import android.support.v4.media.d_2;
+import android.support.v4.media.e_2;
+import android.support.v4.media.f_2;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.applock.fingerprint.password.lockapps.R;
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxError;
+import com.applovin.mediation.nativeAds.MaxNativeAdListener;
+import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
+import com.applovin.mediation.nativeAds.MaxNativeAdView;
+import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder;
+import com.lanmelix.applock.password.AllAds.Constant;
+import com.lanmelix.applock.password.MyApplication;
+
+import java.util.ArrayList;
+
+import primaryads.NativeAdManager;
+
+/**
+ * Native ads: keeps at most one preloaded AppLovin view and puts it into the screen's nativeAd
+ * container, or else hands off to the network managers.
+ */
+public final class NativeAds {
+
+    public static NativeAds instance;
+    public boolean isLoading = false;
+    /**
+     * Static cache holding at most one view: each load replaces the entry, and each show empties
+     * it.
+     */
+    public static ArrayList<MaxNativeAdView> cachedAds = new ArrayList();
+
+    public static NativeAds getInstance() {
+        if (instance == null) {
+            instance = new NativeAds();
+        }
+        return instance;
+    }
+
+    public void showNativeAd(Activity activity, View adView) {
+
+
+
+        // Here the tertiary network is id 2, not the 3 used by the interstitials. Any other value
+        // shows nothing.
+        int selectedAd = MyApplication.adProvider.getAdResponse(activity).getAdNetwork();
+
+        switch (selectedAd) {
+            case 0:
+                NativeAdManager.getInstance().showNativeAd(activity, adView);
+                break;
+
+            case 1:
+                ads.NativeAds.getInstance().showNative(activity, adView);
+                break;
+
+            case 2:
+                tertiaryads.NativeAdManager.getInstance().showBigNativeAd(activity, adView);
+
+
+
+                break;
+
+            default:
+                break;
+        }
+
+
+
+    }
+
+    public void loadAd(Activity activity) {
+
+
+        // The isLoading guard applies only when this check passes.
+        if (d_2.j(MyApplication.adProvider, activity)) {
+            if (isLoading) {
+                return;
+            }
+            isLoading = true;
+        }
+
+        if (f_2.g(MyApplication.adProvider, activity)) {
+            if (MyApplication.adProvider.getAdResponse(activity).isNativeEnabled()) {
+                if (MyApplication.adProvider.getAdResponse(activity).isApplovinNativeEnabled()) {
+                    Constant.logApplovin("Applovin_Native : call to Load ");
+                    String applovin_id = MyApplication.adProvider.getAdResponse(activity).getApplovinNativeId();
+                    MaxNativeAdLoader nativeAdLoader = new MaxNativeAdLoader(applovin_id, activity);
+                    nativeAdLoader.setNativeAdListener(new MaxNativeAdListener() {
+                        @Override
+                        public void onNativeAdLoaded(MaxNativeAdView nativeAdView, MaxAd ad) {
+                            Constant.logApplovin("Applovin_Native : onNativeAdLoaded");
+
+                            // Clearing first keeps only the newest view.
+                            cachedAds.clear();
+                            cachedAds.add(nativeAdView);
+
+                        }
+
+                        @Override
+                        public void onNativeAdLoadFailed(String adUnitId, MaxError error) {
+                            // isLoading resets only on failure. After a success it stays set until
+                            // showNativeAdInto uses the view, which blocks a second load while one
+                            // is cached.
+                            isLoading = false;
+                            Constant.logApplovin(e_2.i("Applovin_Native : onNativeAdLoadFailed : ")
+                                    .append(error.getMessage()).toString());
+                        }
+
+                        @Override
+                        public void onNativeAdClicked(MaxAd ad) {
+                        }
+                    });
+
+
+                    MaxNativeAdViewBinder binder;
+                    MaxNativeAdView nativeAdView1;
+                    // Layout type 1 picks the gnt layout. Both binders map the same ids, so both
+                    // layouts must contain all of those views.
+                    if (MyApplication.adProvider.getAdResponse(activity).getNativeLayoutType() == 1) {
+                        binder = new MaxNativeAdViewBinder.Builder(R.layout.gnt_applovin_native_big)
+                                .setTitleTextViewId(R.id.title_text_view)
+                                .setBodyTextViewId(R.id.body_text_view)
+                                .setAdvertiserTextViewId(R.id.advertiser_textView)
+                                .setIconImageViewId(R.id.icon_image_view)
+                                .setMediaContentViewGroupId(R.id.media_view_container)
+                                .setOptionsContentViewGroupId(R.id.ad_options_view)
+                                .setCallToActionButtonId(R.id.cta_button)
+                                .build();
+                        nativeAdView1 = new MaxNativeAdView(binder, activity);
+
+                    } else {
+                        binder = new MaxNativeAdViewBinder.Builder(R.layout.applovin_native_big)
+                                .setTitleTextViewId(R.id.title_text_view)
+                                .setBodyTextViewId(R.id.body_text_view)
+                                .setAdvertiserTextViewId(R.id.advertiser_textView)
+                                .setIconImageViewId(R.id.icon_image_view)
+                                .setMediaContentViewGroupId(R.id.media_view_container)
+                                .setOptionsContentViewGroupId(R.id.ad_options_view)
+                                .setCallToActionButtonId(R.id.cta_button)
+                                .build();
+                        nativeAdView1 = new MaxNativeAdView(binder, activity);
+
+                    }
+                    // The empty view is passed in to be filled; the listener receives the filled
+                    // view.
+                    nativeAdLoader.loadAd(nativeAdView1);
+
+
+                }
+
+
+            }
+        }
+
+
+    }
+
+    public void showNativeAdInto(Activity activity, View adView) {
+        FrameLayout nativeAd;
+        // With a null adView the container and placeholder are looked up in the activity.
+        if (adView != null) {
+            nativeAd = adView.findViewById(R.id.nativeAd);
+        } else {
+            nativeAd = activity.findViewById(R.id.nativeAd);
+        }
+
+        TextView adSpace = adView != null ? adView.findViewById(R.id.ad_space) : activity.findViewById(R.id.ad_space);
+
+        if (cachedAds.size() > 0) {
+            MaxNativeAdView nativeAdView = cachedAds.get(0);
+            // Emptied before attaching, so a view that fails to attach is never retried.
+            cachedAds.clear();
+            try {
+                // A View can have only one parent, so it is detached from any earlier container
+                // before addView.
+                if (nativeAdView.getParent() != null) {
+                    ((ViewGroup) nativeAdView.getParent()).removeView(nativeAdView);
+
+                }
+                nativeAd.addView(nativeAdView);
+
+            } catch (Exception e) {
+                // If attaching fails, the network manager gets the slot; the placeholder stays
+                // visible.
+                showNativeAd(activity, adView);
+                return;
+            }
+            adSpace.setVisibility(View.GONE);
+            nativeAd.setVisibility(View.VISIBLE);
+            // Reset before loadAd so the guard lets the reload through.
+            isLoading = false;
+
+            loadAd(activity);
+        } else {
+
+            // Nothing cached: start a load and let the network manager fill the slot now.
+            loadAd(activity);
+            showNativeAd(activity, adView);
+
+        }
+
+
+
+
+
+    }
+}

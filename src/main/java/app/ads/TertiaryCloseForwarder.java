@@ -1,0 +1,19 @@
+package app.ads;
+
+import tertiaryads.BackInterstitialManager;
+
+/**
+ * Adapts the tertiary manager's close callback to BackInterstitialAds' listener.
+ */
+public final class TertiaryCloseForwarder implements BackInterstitialManager.BackAdClosedListener {
+    public final BackInterstitialAds.BackAdClosedListener listener;
+
+    public TertiaryCloseForwarder(BackInterstitialAds.BackAdClosedListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onAdClosed() {
+        listener.onAdClosed();
+    }
+}

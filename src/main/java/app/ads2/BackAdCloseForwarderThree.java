@@ -1,0 +1,20 @@
+package app.ads2;
+
+import app.ads3.InterstitialManager;
+
+/**
+ * Adapts the InterstitialManager back-ad close callback to the back-press listener. The listener
+ * must not be null when the ad closes.
+ */
+public final class BackAdCloseForwarderThree implements InterstitialManager.BackAdClosedListener {
+    public final BackInterstitialManager.BackAdClosedListener listener;
+
+    public BackAdCloseForwarderThree(BackInterstitialManager.BackAdClosedListener backAdClosedListener) {
+        this.listener = backAdClosedListener;
+    }
+
+    @Override
+    public final void onAdClosed() {
+        this.listener.onAdClosed();
+    }
+}

@@ -1,0 +1,63 @@
+package app.ads2;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.lanmelix.applock.password.AllAds.Constant;
+import com.lanmelix.applock.password.MyApplication;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
+/**
+ * When a load fails, shows a native ad from the secondary platform in adView and hides the frame
+ * and the status text.
+ */
+public final class NativeAdFallbackListener extends AdListener {
+    public final NativeAdManager adManager;
+    public final Activity activity;
+    public final View adView;
+    public final boolean hideOnFailure = false;
+    public final FrameLayout frame;
+    public final TextView statusText;
+
+    public NativeAdFallbackListener(NativeAdManager nativeAdManager, Activity activity, View view, FrameLayout frameLayout, TextView textView) {
+        this.adManager = nativeAdManager;
+        this.activity = activity;
+        this.adView = view;
+        this.frame = frameLayout;
+        this.statusText = textView;
+    }
+
+    @Override
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
+        StringBuilder sb = android.support.v4.media.e_2.i("call Native failed  AtATIme : ");
+        sb.append(loadAdError.toString());
+        Constant.logAdmob(sb.toString());
+        // Show a native ad from the secondary ad platform instead
+        int platform = MyApplication.instance.getAdResponse(this.activity).getSecondaryAdPlatform();
+        if (platform == 1) {
+            this.adManager.loadNativeAd(this.activity);
+            ads.NativeAds.getInstance().showNativeAd(this.activity, this.adView);
+        } else if (platform == 2) {
+            this.adManager.loadNativeAd(this.activity);
+            app.ads.NativeAds.getInstance().showNativeAd(this.activity, this.adView);
+        } else if (platform == 3) {
+            this.adManager.loadNativeAd(this.activity);
+            app.ads3.NativeAds.getInstance().showNativeAd(this.activity, this.adView);
+        }
+        // This load runs for every platform value, in addition to the load inside the matching
+        // branch.
+        this.adManager.loadNativeAd(this.activity);
+        if (this.hideOnFailure) {
+            this.frame.setVisibility(8);
+            this.statusText.setVisibility(8);
+            return;
+        }
+        // INVISIBLE (4) keeps the frame's space in the layout, while GONE (8) above would collapse
+        // it.
+        this.frame.setVisibility(4);
+        this.statusText.setVisibility(4);
+    }
+}

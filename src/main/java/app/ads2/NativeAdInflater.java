@@ -1,0 +1,68 @@
+package app.ads2;
+
+import android.app.Activity;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import com.applock.fingerprint.password.lockapps.R;
+import com.lanmelix.applock.password.MyApplication;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdView;
+
+/**
+ * Fills a holder with a freshly inflated native ad layout and shows it once an ad arrives, then
+ * asks the manager for the next ad.
+ */
+public final class NativeAdInflater implements NativeAd.OnNativeAdLoadedListener {
+    public final NativeAdManager adManager;
+    public final Activity activity;
+    /**
+     * This is a single-slot holder shared with the caller. Only index 0 is ever written, so the
+     * array needs at least one element.
+     */
+    public final LinearLayout[] inflatedViews;
+    public final FrameLayout container;
+    public final TextView loadingView;
+
+    public NativeAdInflater(NativeAdManager nativeAdManager, Activity activity, LinearLayout[] linearLayoutArr, FrameLayout frameLayout, TextView textView) {
+        this.adManager = nativeAdManager;
+        this.activity = activity;
+        this.inflatedViews = linearLayoutArr;
+        this.container = frameLayout;
+        this.loadingView = textView;
+    }
+
+    @Override
+    public final void onNativeAdLoaded(NativeAd nativeAd) {
+        // Layout type 1 selects the gnt layout and any other value selects the default one. Both
+        // layouts must contain the uadview, cvMain and ad_call_to_action ids.
+        if (MyApplication.instance.getAdResponse(this.activity).getNativeLayoutType().intValue() == 1) {
+            this.inflatedViews[0] = (LinearLayout) this.activity.getLayoutInflater().inflate(R.layout.gnt_ads_native_big, null);
+        } else {
+            this.inflatedViews[0] = (LinearLayout) this.activity.getLayoutInflater().inflate(R.layout.ads_native_big, null);
+        }
+        LinearLayout[] linearLayoutArr = this.inflatedViews;
+        // A malformed colour string or a missing view throws here and is swallowed, so the layout
+        // keeps its own colours.
+        try {
+            CardView cardView = (CardView) linearLayoutArr[0].findViewById(R.id.cvMain);
+            TextView textView = (TextView) this.inflatedViews[0].findViewById(R.id.ad_call_to_action);
+            cardView.setCardBackgroundColor(Color.parseColor(MyApplication.instance.getAdResponse(this.activity).getNativeBackgroundColor()));
+            textView.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(MyApplication.instance.getAdResponse(this.activity).getNativeButtonColor())));
+        } catch (Exception e) {
+            e.toString();
+        }
+        this.adManager.populateNativeAdView(nativeAd, (NativeAdView) this.inflatedViews[0].findViewById(R.id.uadview));
+        this.container.removeAllViews();
+        this.container.addView(this.inflatedViews[0]);
+        this.loadingView.setVisibility(8);
+        this.container.setVisibility(0);
+        // Starts the next load as soon as this ad is on screen.
+        this.adManager.loadNativeAd(this.activity);
+    }
+}

@@ -1,0 +1,92 @@
+package app.ads3;
+
+import android.app.Activity;
+
+import com.lanmelix.applock.password.AllAds.Constant;
+import com.lanmelix.applock.password.MyApplication;
+import com.openmediation.sdk.interstitial.InterstitialAd;
+
+import app.ads.InterstitialAds;
+import config.ConfigHolder;
+import storage.PreferenceStore;
+
+/**
+ * Uses the same counting scheme as BackInterstitialManager, with "App_Interval_count" and
+ * getInterInterval. A negative count also never shows an ad.
+ */
+public final class InterstitialManager {
+    public static InterstitialManager instance;
+    public static AdClosedListener callback;
+
+    public final void showAdByProvider(Activity activity, AdClosedListener listener) {
+        int adType = MyApplication.instance.getAdResponse(activity).getBackupAdPlatform();
+        if (adType == 0) {
+            app.ads2.InterstitialAdManager.getInstance().showInterstitial(activity, new app.ads2.InterstitialAdManager.OnAdClosedListener() {
+                @Override
+                public void onAdClosed() {
+                    listener.onAdClosed();
+                }
+            });
+        } else if (adType == 1) {
+            ads.InterstitialAdManager.getInstance().showIntervalInterstitial(activity, new ads.InterstitialAdManager.AdClosedListener() {
+                @Override
+                public void onAdClosed() {
+                    listener.onAdClosed();
+                }
+            });
+        } else if (adType == 2) {
+
+
+            app.ads.InterstitialAds activityAddListener = new app.ads.InterstitialAds();
+
+            activityAddListener.showInterstitial(activity, new InterstitialAds.AdClosedListener() {
+                @Override
+                public void onAdClosed() {
+                    listener.onAdClosed();
+
+                }
+            });
+        } else {
+            listener.onAdClosed();
+        }
+    }
+
+    public final void showInterstitial(Activity activity, AdClosedListener listener) {
+        if (!android.support.v4.media.f_2.g(MyApplication.instance, activity) || !MyApplication.instance.getAdResponse(activity).isOmsInterEnabled() || !MyApplication.instance.getAdResponse(activity).isInterShowEnabled()) {
+            showAdByProvider(activity, listener);
+            return;
+        }
+        Constant.logOms("OMS showInterAds Method");
+        callback = listener;
+        // With an interval of 2, counts 0, 2 and 4 show. A count of 1 is bumped to 2 and calls
+        // back at once.
+        int time = MyApplication.instance.getAdResponse(activity).getInterInterval();
+        int count = ((PreferenceStore) ConfigHolder.getStore()).getInt("App_Interval_count");
+
+
+        // only every time-th call shows an ad
+        if (time == 0 || !(count % time == 0) || count < 0) {
+            count++;
+            ((PreferenceStore) ConfigHolder.getStore()).putInt("App_Interval_count", count);
+            if (callback != null) {
+                callback.onAdClosed();
+            }
+        } else {
+            callback = listener;
+            if (InterstitialAd.isReady()) {
+                // Setting false lets InterstitialListener call callback when the ad closes.
+                MyApplication.initialized = false;
+                int c = ((PreferenceStore) ConfigHolder.getStore()).getInt("App_Interval_count");
+                ((PreferenceStore) ConfigHolder.getStore()).putInt("App_Interval_count", c + 1);
+                InterstitialAd.showAd();
+            } else {
+                // Unlike the back-press path, no loadAd is started here.
+                showAdByProvider(activity, listener);
+            }
+        }
+    }
+
+    public interface AdClosedListener {
+        void onAdClosed();
+    }
+}

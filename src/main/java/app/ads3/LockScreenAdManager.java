@@ -1,0 +1,217 @@
+package app.ads3;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.applock.fingerprint.password.lockapps.R;
+import com.lanmelix.applock.password.AllAds.Constant;
+import com.lanmelix.applock.password.MyApplication;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.openmediation.sdk.nativead.AdIconView;
+import com.openmediation.sdk.nativead.AdInfo;
+import com.openmediation.sdk.nativead.MediaView;
+import com.openmediation.sdk.nativead.NativeAd;
+import com.openmediation.sdk.nativead.NativeAdListener;
+import com.openmediation.sdk.nativead.NativeAdView;
+import com.openmediation.sdk.utils.error.Error;
+
+import java.util.ArrayList;
+
+/**
+ * Uses the same one-ad cache scheme as NativeAdManager, but loads with the lockscreen placement
+ * id. mAds holds at most one ad.
+ */
+public final class LockScreenAdManager {
+    public static LockScreenAdManager instance;
+    public boolean loading = false;
+    public static ArrayList<AdInfo> mAds = new ArrayList<>();
+    public NativeAdView adView;
+
+    public static LockScreenAdManager getInstance() {
+        if (instance == null) {
+            instance = new LockScreenAdManager();
+        }
+        return instance;
+    }
+
+    /**
+     * A preload for this source starts first, then the primary network shows. A value outside 0 to
+     * 2 tries the backup network, and a backup outside that range shows nothing.
+     */
+    public void showLockscreenAd(Activity context) {
+        int networkIndex = MyApplication.instance.getAdResponse(context).getPrimaryAdNetwork();
+        preloadNativeAd(context);
+        if (networkIndex == 0) {
+            app.ads2.LockscreenNativeAds.getInstance().showLockscreenAds(context);
+        } else if (networkIndex == 1) {
+            ads.LockscreenNativeAds.getInstance().showCachedAd(context);
+        } else if (networkIndex == 2) {
+            app.ads.LockscreenNativeAds.getInstance().showAd(context);
+        } else {
+
+            int backupNetwork = MyApplication.instance.getAdResponse(context).getBackupAdNetwork();
+            // This second preload is held back by the loading flag only when d_2.j passes.
+            preloadNativeAd(context);
+            if (backupNetwork == 0) {
+                app.ads2.LockscreenNativeAds.getInstance().showLockscreenAds(context);
+            } else if (backupNetwork == 1) {
+                ads.LockscreenNativeAds.getInstance().showCachedAd(context);
+            } else if (backupNetwork == 2) {
+                app.ads.LockscreenNativeAds.getInstance().showAd(context);
+            }
+
+        }
+    }
+
+    /**
+     * Unlike NativeAdManager, this method checks no preload setting. Ads being enabled is enough
+     * to start a load.
+     */
+    public void preloadNativeAd(Activity context) {
+        if (android.support.v4.media.d_2.j(MyApplication.instance, context)) {
+            // The flag clears only on failure or impression, so a loaded but unshown ad blocks
+            // further loads.
+            if (loading) {
+                return;
+            }
+            loading = true;
+        }
+        if (android.support.v4.media.f_2.g(MyApplication.instance, context) && MyApplication.instance.getAdResponse(context).isAdsEnabled()) {
+            Constant.logOms("Oms_ADS : call load NativeAds");
+            final String pid = MyApplication.instance.getAdResponse(context).getOmsLockscreenNativeId();
+            NativeAd.addAdListener(pid, new NativeAdListener() {
+                @Override
+                public void onNativeAdLoaded(String s, AdInfo adInfo) {
+                    Constant.logOms("Oms_ADS : onNativeAdLoaded");
+                    // Only the newest ad is kept.
+                    mAds.clear();
+                    mAds.add(adInfo);
+                }
+
+                @Override
+                public void onNativeAdLoadFailed(String s, Error error) {
+                    loading = false;
+                    mAds.clear();
+                    Constant.logOms("Oms_ADS : NativeAds failed" + error.getErrorMessage());
+                }
+
+                @Override
+                public void onNativeAdImpression(String s, AdInfo adInfo) {
+                    loading = false;
+                    Constant.logOms("Oms_ADS : onNativeAdImpression");
+                }
+
+                @Override
+                public void onNativeAdClicked(String s, AdInfo adInfo) {
+
+                }
+            });
+            NativeAd.loadAd(pid);
+        }
+    }
+
+    public void showLockscreenNativeAd(Activity mContext) {
+        FrameLayout frameLayout = mContext.findViewById(R.id.nativeAd);
+        TextView adSpace = mContext.findViewById(R.id.ad_space);
+        if (mAds.size() > 0) {
+            LinearLayout loadedView;
+            if (MyApplication.instance.getAdResponse(mContext).getLockscreenLayoutType().equalsIgnoreCase("1")) {
+                loadedView = (LinearLayout) mContext.getLayoutInflater().inflate(R.layout.gnt_oms_ads_native_big_lockscreen, null);
+            } else {
+                loadedView = (LinearLayout) mContext.getLayoutInflater().inflate(R.layout.oms_ads_native_big_lockscreen, null);
+            }
+
+            // The ad is taken out of the cache before binding so the same ad is never shown twice.
+            AdInfo ads = mAds.get(0);
+            mAds.clear();
+            RelativeLayout loadedView1 = loadedView.findViewById(R.id.uadview);
+            frameLayout.removeAllViews();
+            // leaving this block early skips showing the layout but still reloads and logs below
+            bind:
+            {
+                if (ads.isTemplateRender()) {
+                    RelativeLayout.LayoutParams templeteParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                    templeteParams.addRule(RelativeLayout.END_OF);
+
+                    loadedView1.addView(ads.getView());
+                    frameLayout.removeAllViews();
+                    frameLayout.addView(loadedView1);
+                } else {
+                    String pid = MyApplication.instance.getAdResponse(mContext).getOmsLockscreenNativeId();
+                    TextView ad_title1 = loadedView1.findViewById(R.id.ad_title);
+                    ad_title1.setText(ads.getTitle());
+
+                    TextView ad_body1 = loadedView1.findViewById(R.id.ad_body);
+                    ad_body1.setText(ads.getDesc());
+
+                    TextView ad_cta1 = loadedView1.findViewById(R.id.ad_btn);
+                    ad_cta1.setText(ads.getCallToActionText());
+
+                    MediaView ad_media1 = loadedView1.findViewById(R.id.ad_media);
+
+                    adView = new NativeAdView(mContext);
+
+
+                    AdIconView ad_icon_media1 = loadedView1.findViewById(R.id.ad_icon_media);
+                    try {
+
+                        // If the parent is not a LinearLayout, the cast throws. The ad is then
+                        // dropped and showLockscreenAd asks the networks to show instead.
+                        if (loadedView1.getParent() != null) {
+                            ((LinearLayout) loadedView1.getParent()).removeView(loadedView1);
+                        }
+                    } catch (Exception e) {
+                        showLockscreenAd(mContext);
+                        break bind;
+                    }
+
+                    adView.addView(loadedView1);
+
+                    //bind view
+                    adView.setTitleView(ad_title1);
+                    adView.setDescView(ad_body1);
+                    adView.setAdIconView(ad_icon_media1);
+                    adView.setCallToActionView(ad_cta1);
+                    adView.setMediaView(ad_media1);
+
+                    NativeAd.registerNativeAdView(pid, adView, ads);
+
+                    RelativeLayout.LayoutParams params = null;
+                    // Sizes follow the native layout type, not the lockscreen one. Type 1 is 250
+                    // by 212 sdp, and other types span the full width at 240 sdp high.
+                    if (MyApplication.instance.getAdResponse(mContext).getNativeLayoutType() == 1) {
+                        params = new RelativeLayout.LayoutParams((int) mContext.getResources().getDimension(R.dimen._250sdp), (int) mContext.getResources().getDimension(R.dimen._212sdp));
+
+                    } else {
+                        params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int) mContext.getResources().getDimension(R.dimen._240sdp));
+                    }
+
+                    frameLayout.addView(adView, params);
+                    adSpace.setLayoutParams(params);
+                    ((RelativeLayout) mContext.findViewById(R.id.ad_native)).updateViewLayout(adSpace, params);
+                    adSpace.setText("");
+                }
+                frameLayout.setBackgroundColor(mContext.getResources().getColor(R.color.white));
+                frameLayout.setVisibility(View.VISIBLE);
+            }
+
+            preloadNativeAd(mContext);
+
+            FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(mContext);
+            Bundle params = new Bundle();
+            params.putString("BigNative", "Oms");
+            firebaseAnalytics.logEvent("LOCKSCREEN_AD", params);
+        } else {
+            // With no cached ad, showLockscreenAd starts a preload and lets another network show
+            // this time.
+            showLockscreenAd(mContext);
+        }
+
+
+    }
+}

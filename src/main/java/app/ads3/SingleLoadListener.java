@@ -1,0 +1,174 @@
+package app.ads3;
+
+import android.app.Activity;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import com.applock.fingerprint.password.lockapps.R;
+import com.lanmelix.applock.password.AllAds.Constant;
+import com.lanmelix.applock.password.MyApplication;
+import com.openmediation.sdk.nativead.AdIconView;
+import com.openmediation.sdk.nativead.AdInfo;
+import com.openmediation.sdk.nativead.MediaView;
+import com.openmediation.sdk.nativead.NativeAd;
+import com.openmediation.sdk.nativead.NativeAdListener;
+import com.openmediation.sdk.nativead.NativeAdView;
+import com.openmediation.sdk.utils.error.Error;
+
+/**
+ * Handles a one-shot load. The ad is shown as soon as it arrives, in the view passed to
+ * loadNativeAd, and the next ad is then preloaded.
+ */
+public final class SingleLoadListener implements NativeAdListener {
+    public final NativeAdManager owner;
+    public final Activity activity;
+    public final View view;
+
+    public SingleLoadListener(NativeAdManager owner, Activity activity, View view) {
+        this.owner = owner;
+        this.activity = activity;
+        this.view = view;
+    }
+
+    @Override
+    public void onNativeAdLoaded(String s, AdInfo adInfo) {
+        Constant.logOms("Oms_ADS : onNativeAdLoaded AtATime");
+
+
+        Activity context = activity;
+        NativeAdManager tInstance = owner;
+        View view1 = view;
+        FrameLayout nativeAd = tInstance.findNativeAdLayout(context, view1);
+        TextView adSpace = tInstance.findAdSpaceView(context, view1);
+
+        LinearLayout loadedView;
+        if (MyApplication.instance.getAdResponse(context).getNativeLayoutType() == 1) {
+            loadedView = (LinearLayout) context.getLayoutInflater().inflate(R.layout.gnt_oms_ads_native_big, null);
+        } else {
+            loadedView = (LinearLayout) context.getLayoutInflater().inflate(R.layout.oms_ads_native_big, null);
+        }
+        // A bad or missing colour string is swallowed, and the inflated colours stay.
+        try {
+            CardView cvMain = loadedView.findViewById(R.id.cvMain);
+            TextView vCta = loadedView.findViewById(R.id.ad_btn);
+            String adColor = MyApplication.instance.getAdResponse(context).getNativeCardColor();
+            String btnColor = MyApplication.instance.getAdResponse(context).getNativeButtonColor();
+            cvMain.setCardBackgroundColor(Color.parseColor(adColor));
+            vCta.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(btnColor)));
+        } catch (Exception e) {
+            e.toString();
+        }
+        // Only the uadview part of the inflated layout is shown. The outer LinearLayout is left
+        // behind.
+        RelativeLayout loadedView1 = loadedView.findViewById(R.id.uadview);
+        nativeAd.removeAllViews();
+        if (adInfo.isTemplateRender()) {
+            RelativeLayout.LayoutParams templeteParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            templeteParams.addRule(RelativeLayout.END_OF);
+
+            loadedView1.addView(adInfo.getView());
+            nativeAd.removeAllViews();
+            nativeAd.addView(loadedView1);
+        } else {
+            String pid = MyApplication.instance.getAdResponse(context).getOmsNativeId();
+            TextView ad_title = loadedView1.findViewById(R.id.ad_title);
+            ad_title.setText(adInfo.getTitle());
+
+            TextView ad_body = loadedView1.findViewById(R.id.ad_body);
+            ad_body.setText(adInfo.getDesc());
+
+            TextView ad_cta = loadedView1.findViewById(R.id.ad_btn);
+            ad_cta.setText(adInfo.getCallToActionText());
+
+            MediaView ad_media = loadedView1.findViewById(R.id.ad_media);
+
+            tInstance.adView = new NativeAdView(context);
+
+            AdIconView ad_icon_media = loadedView1.findViewById(R.id.ad_icon_media);
+            try {
+
+                // If the parent cannot be cast to a LinearLayout, this ad is dropped. Only a
+                // preload starts and nothing is shown.
+                if (loadedView1.getParent() != null) {
+                    ((LinearLayout) loadedView1.getParent()).removeView(loadedView1);
+                }
+            } catch (Exception e) {
+                tInstance.preloadNativeAd(context);
+                return;
+            }
+
+            tInstance.adView.addView(loadedView1);
+
+            //bind view
+            tInstance.adView.setTitleView(ad_title);
+            tInstance.adView.setDescView(ad_body);
+            tInstance.adView.setAdIconView(ad_icon_media);
+            tInstance.adView.setCallToActionView(ad_cta);
+            tInstance.adView.setMediaView(ad_media);
+
+            NativeAd.registerNativeAdView(pid, tInstance.adView, adInfo);
+            RelativeLayout.LayoutParams params = null;
+            if (MyApplication.instance.getAdResponse(context).getNativeLayoutType() == 1) {
+                // These sizes differ from NativeAdManager. Type 1 gets 235 by 200 sdp, and other
+                // types span the full width at 240 sdp high.
+                params = new RelativeLayout.LayoutParams((int) context.getResources().getDimension(R.dimen._235sdp), (int) context.getResources().getDimension(R.dimen._200sdp));
+
+            } else {
+                params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int) context.getResources().getDimension(R.dimen._240sdp));
+            }
+            nativeAd.addView(tInstance.adView, params);
+            int pad = (int) context.getResources().getDimension(R.dimen._5sdp);
+            nativeAd.setPadding(pad, pad, pad, pad);
+            adSpace.setLayoutParams(params);
+            ((RelativeLayout) context.findViewById(R.id.ad_native)).updateViewLayout(adSpace, params);
+            adSpace.setText("");
+        }
+        nativeAd.setBackgroundColor(context.getResources().getColor(R.color.white));
+        nativeAd.setVisibility(View.VISIBLE);
+
+        // The shown ad never enters mAds. This preload fills the cache for the next show.
+        tInstance.preloadNativeAd(context);
+    }
+
+    @Override
+    public void onNativeAdLoadFailed(String s, Error error) {
+        owner.preloadNativeAd(activity);
+        Constant.logOms("Oms_ADS : NativeAds failed AtATime" + error.getErrorMessage());
+        Activity context = activity;
+        NativeAdManager tInstance = owner;
+        View view1 = view;
+        // A failed one-shot load falls back to the backup network. A value outside 0 to 2 leaves
+        // the view empty.
+        int networkIndex = MyApplication.instance.getAdResponse(context).getBackupAdNetwork();
+        if (networkIndex == 0) {
+            tInstance.preloadNativeAd(context);
+            app.ads2.NativeAdManager.getInstance().showNativeAd(context, view1);
+            return;
+        } else if (networkIndex == 1) {
+            tInstance.preloadNativeAd(context);
+            ads.NativeAds.getInstance().showNative(context, view1);
+            return;
+        } else if (networkIndex == 2) {
+            tInstance.preloadNativeAd(context);
+            app.ads.NativeAds.getInstance().showNativeAdInto(context, view1);
+            return;
+        }
+    }
+
+    @Override
+    public void onNativeAdImpression(String s, AdInfo adInfo) {
+        Constant.logOms("Oms_ADS : onNativeAdImpression AtATime");
+    }
+
+    @Override
+    public void onNativeAdClicked(String s, AdInfo adInfo) {
+
+    }
+}

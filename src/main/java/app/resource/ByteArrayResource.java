@@ -1,0 +1,35 @@
+package app.resource;
+
+import i3.v_2;
+
+import java.util.Objects;
+
+public final class ByteArrayResource implements v_2<byte[]> {
+    public final byte[] bytes;
+
+    public ByteArrayResource(byte[] bytes) {
+        // Null is refused here, so get and getSize never see null; get returns this same array,
+        // never a copy.
+        this.bytes = Objects.requireNonNull(bytes, "Argument must not be null");
+    }
+
+    @Override
+    public Class<byte[]> c() {
+        return byte[].class;
+    }
+
+    @Override
+    public byte[] get() {
+        return bytes;
+    }
+
+    @Override
+    public int getSize() {
+        return bytes.length;
+    }
+
+    @Override
+    public void a() {
+        // Do nothing.
+    }
+}

@@ -1,0 +1,17 @@
+package app.status;
+
+/**
+ * Shows the empty view (0 is View.VISIBLE) when the folder listing is null or empty.
+ */
+public final class ShowEmptyRunnable implements Runnable {
+    public final StatusVideoFragment fragment;
+
+    public ShowEmptyRunnable(StatusVideoFragment statusVideoFragment) {
+        this.fragment = statusVideoFragment;
+    }
+
+    @Override
+    public final void run() {
+        this.fragment.emptyView.setVisibility(0);
+    }
+}

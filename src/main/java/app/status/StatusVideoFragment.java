@@ -1,0 +1,174 @@
+package app.status;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.provider.DocumentsContract;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.applock.fingerprint.password.lockapps.R;
+import com.lanmelix.applock.password.Mainutils.UserPrefs;
+import com.lanmelix.applock.password.Mainutils.WhatsAppStatusPaths;
+import com.lanmelix.applock.password.StatusSaver.StatusModel;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * Grid of .mp4 statuses, loaded off the main thread by LoadStatusTask. The source is either a
+ * saved document tree URI or, without one, one of two fixed folders.
+ */
+public class StatusVideoFragment extends Fragment {
+    public VideoAdapter adapter;
+    public Context context;
+    public RelativeLayout emptyView;
+    public RecyclerView recyclerView;
+    public View rootView;
+    public SwipeRefreshLayout swipeRefresh;
+
+    public String treeUri;
+    public ArrayList<StatusModel> statusList = new ArrayList<>();
+
+    /**
+     * Runs on the background thread. It clears statusList before checking the listing, so an empty
+     * or unreadable folder leaves no stale entries.
+     */
+    public static void loadStatuses(StatusVideoFragment statusVideoFragment, File file) {
+        File[] listFiles = file.listFiles();
+        statusVideoFragment.statusList.clear();
+        if (listFiles == null || listFiles.length <= 0) {
+            statusVideoFragment.getActivity().runOnUiThread(new ShowEmptyRunnable(statusVideoFragment));
+            return;
+        }
+        // Files sort by path, so the grid order stays the same across refreshes.
+        Arrays.sort(listFiles);
+        for (File file2 : listFiles) {
+            String name;
+            StatusModel statusModel = new StatusModel(Uri.fromFile(file2).toString(), name = file2.getName(), file2.getAbsolutePath());
+            // The suffix test is case-sensitive, so ".MP4" names are skipped.
+            if (name.endsWith(".mp4")) {
+                statusVideoFragment.statusList.add(statusModel);
+            }
+        }
+        // With no .mp4 files, ShowListRunnable shows the empty view.
+        statusVideoFragment.getActivity().runOnUiThread(new ShowListRunnable(statusVideoFragment));
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        this.rootView = layoutInflater.inflate(R.layout.fragment_status_video, viewGroup, false);
+        this.context = this.rootView.getContext();
+        this.emptyView = (RelativeLayout) this.rootView.findViewById(R.id.txtNoStatus);
+        this.recyclerView = (RecyclerView) this.rootView.findViewById(R.id.rv_whatsapp_video);
+        this.recyclerView.setHasFixedSize(true);
+        this.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
+        this.swipeRefresh = (SwipeRefreshLayout) this.rootView.findViewById(R.id.swipeRefreshLayout);
+        // The spinner shows before the first load and is cleared in onPostExecute.
+        this.swipeRefresh.setRefreshing(true);
+        this.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public final void onRefresh() {
+                StatusVideoFragment.this.swipeRefresh.setRefreshing(true);
+                // Each pull starts a new task. execute() queues tasks one after another, and all
+                // of them refill the same statusList.
+                new LoadStatusTask().execute(new String[0]);
+            }
+        });
+        new LoadStatusTask().execute(new String[0]);
+        return this.rootView;
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+    }
+
+    public final class LoadStatusTask extends AsyncTask<String, String, String> {
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+        }
+
+        @Override
+        public String doInBackground(String... strArr) {
+            // Always returned as is, and onPostExecute only passes it to super.
+            String str = "";
+            // A saved tree URI means the statuses folder is read through the document provider.
+            if (UserPrefs.getInstance(getContext()).getUserDetails() != null) {
+                treeUri = UserPrefs.getInstance(getContext()).getUserDetails();
+                // An empty saved value shows the empty view without falling back to the fixed
+                // folders.
+                if (!"".equals(treeUri)) {
+                    Context fragmentContext = getContext();
+                    Uri uri = Uri.parse(treeUri);
+                    // The tree's root document URI is built from the saved tree URI.
+                    u0.a_2[] documentFiles = new u0.c_2((u0.a_2) null, fragmentContext, DocumentsContract.buildDocumentUriUsingTree(uri, DocumentsContract.getTreeDocumentId(uri))).c();
+                    statusList.clear();
+                    // An empty listing posts no UI update, so the view keeps what it showed
+                    // before.
+                    if (documentFiles.length > 0) {
+                        for (u0.a_2 documentFile : documentFiles) {
+                            String name;
+                            StatusModel statusModel = new StatusModel((((u0.c_2) documentFile).b).toString(), name = documentFile.a(), (((u0.c_2) documentFile).b).getPath());
+                            if (name.endsWith(".mp4")) {
+                                statusList.add(statusModel);
+                            }
+                        }
+                        // UpdateListRunnable shows the empty view when no entry ends in .mp4.
+                        getActivity().runOnUiThread(new UpdateListRunnable(StatusVideoFragment.this));
+                    }
+                } else {
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            emptyView.setVisibility(View.VISIBLE);
+                        }
+                    });
+                }
+            } else {
+                // androidStatusesPath is tried first, and statusesPath only when the first does
+                // not exist.
+                File file = new File(WhatsAppStatusPaths.androidStatusesPath);
+                File file2 = new File(WhatsAppStatusPaths.statusesPath);
+                if (file.exists()) {
+                    StatusVideoFragment.loadStatuses(StatusVideoFragment.this, file);
+                } else if (file2.exists()) {
+                    StatusVideoFragment.loadStatuses(StatusVideoFragment.this, file2);
+                } else {
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            // 0 is View.VISIBLE.
+                            StatusVideoFragment.this.emptyView.setVisibility(0);
+                        }
+                    });
+                }
+            }
+            return str;
+        }
+
+        @Override
+        public void onPostExecute(String str) {
+            StatusVideoFragment.this.getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    // onPostExecute already runs on the main thread, so this runs at once. It
+                    // stops the spinner on every path.
+                    StatusVideoFragment.this.swipeRefresh.setRefreshing(false);
+                }
+            });
+            super.onPostExecute(str);
+        }
+    }
+}

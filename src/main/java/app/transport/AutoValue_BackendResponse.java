@@ -1,0 +1,65 @@
+package app.transport;
+
+import android.support.v4.media.e_2;
+import android.support.v4.media.g_2;
+import android.support.v4.media.session.a_2;
+
+import enums.StatusUtils;
+
+public final class AutoValue_BackendResponse extends BackendResponse {
+    public final long nextRequestWaitMillis;
+    public final int status;
+
+    /**
+     * Status 0 counts as absent and is rejected, so every instance holds a nonzero status.
+     */
+    public AutoValue_BackendResponse(int status, long nextRequestWaitMillis) {
+        if (status != 0) {
+            this.status = status;
+            this.nextRequestWaitMillis = nextRequestWaitMillis;
+            return;
+        }
+
+        throw new NullPointerException("Null status");
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof BackendResponse)) {
+            return false;
+        }
+        BackendResponse backendResponse = (BackendResponse) obj;
+        return StatusUtils.statusEquals(this.status, backendResponse.getStatus()) && this.nextRequestWaitMillis == backendResponse.getNextRequestWaitMillis();
+
+    }
+
+    @Override
+    public int hashCode() {
+        int statusHashCode = (StatusUtils.statusHashCode(this.status) ^ 1000003) * 1000003;
+        long waitMillis = this.nextRequestWaitMillis;
+        // Folds the 64-bit wait into 32 bits by XORing its halves; a wait of 1L << 32 contributes
+        // 1 to the low word before the int cast.
+        return (int) (((long) statusHashCode) ^ (waitMillis ^ (waitMillis >>> 32)));
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder builder = e_2.i("BackendResponse{status=");
+        builder.append(g_2.g(this.status));
+        builder.append(", nextRequestWaitMillis=");
+        return a_2.f(builder, this.nextRequestWaitMillis, "}");
+    }
+
+    @Override
+    public long getNextRequestWaitMillis() {
+        return this.nextRequestWaitMillis;
+    }
+
+    @Override
+    public int getStatus() {
+        return this.status;
+    }
+}

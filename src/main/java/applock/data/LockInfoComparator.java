@@ -1,0 +1,56 @@
+package applock.data;
+
+import com.lanmelix.applock.password.Pojo.LockInfo;
+
+import java.util.Comparator;
+
+/**
+ * Raw Comparator: both arguments are cast to LockInfo, so any other type throws
+ * ClassCastException.
+ */
+public final class LockInfoComparator implements Comparator {
+
+    @Override
+    public final int compare(Object object1, Object object2) {
+        LockInfo obj1 = (LockInfo) object1;
+        LockInfo lockInfo2 = (LockInfo) object2;
+        // A second app that is neither favorite nor locked sorts after a first app that is
+        // favorite or locked.
+        if ((obj1.isFaviterApp() && !obj1.isLocked()) && (!lockInfo2.isFaviterApp() && !lockInfo2.isLocked())) {
+            return -1;
+        } else if ((obj1.isFaviterApp() && obj1.isLocked()) && !lockInfo2.isFaviterApp() && !lockInfo2.isLocked()) {
+            return -1;
+        } else if ((!obj1.isFaviterApp() && obj1.isLocked()) && (!lockInfo2.isFaviterApp() && !lockInfo2.isLocked())) {
+            return -1;
+        } else if ((!obj1.isFaviterApp() && !obj1.isLocked()) && (lockInfo2.isFaviterApp() && !lockInfo2.isLocked())) {
+            return 1;
+        } else {
+            if (obj1.isFaviterApp() && !obj1.isLocked() && lockInfo2.isFaviterApp() && !lockInfo2.isLocked()) {
+                // For these same-state pairs the result is 1 when both app infos are present, and
+                // 0 when either is null.
+                return (obj1.getAppInfo() == null || lockInfo2.getAppInfo() == null) ? 0 : 1;
+            } else if (obj1.isFaviterApp() && obj1.isLocked() && lockInfo2.isFaviterApp() && !lockInfo2.isLocked()) {
+                return (obj1.getAppInfo() == null || lockInfo2.getAppInfo() == null) ? 0 : 1;
+            } else if ((!obj1.isFaviterApp() && !obj1.isLocked()) && (!lockInfo2.isFaviterApp() && lockInfo2.isLocked())) {
+                return 1;
+            } else {
+                if ((!obj1.isFaviterApp() && obj1.isLocked()) && (lockInfo2.isFaviterApp() && lockInfo2.isLocked())) {
+                    return 1;
+                } else {
+                    if (!obj1.isFaviterApp() && !obj1.isLocked() && !lockInfo2.isFaviterApp() && !lockInfo2.isLocked()) {
+                        return (obj1.getAppInfo() == null || lockInfo2.getAppInfo() == null) ? 0 : 1;
+                    } else if (obj1.isFaviterApp() && obj1.isLocked() && lockInfo2.isFaviterApp() && lockInfo2.isLocked()) {
+                        return (obj1.getAppInfo() == null || lockInfo2.getAppInfo() == null) ? 0 : 1;
+                    } else {
+                        if ((!obj1.isFaviterApp() && !obj1.isLocked()) && (lockInfo2.isFaviterApp() && lockInfo2.isLocked())) {
+                            return 1;
+                        } else {
+                            // Every pairing not matched above compares as equal.
+                            return 0;
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package applock.listeners;
+
+import android.os.Build;
+import android.provider.Settings;
+
+import app.adapter.AppSelectAdapter;
+
+import com.lanmelix.applock.password.AllActivity.AppsListActivity;
+import com.lanmelix.applock.password.Mainutils.AutoStartHelper;
+import com.lanmelix.applock.password.MyApplication;
+import com.lanmelix.applock.password.Pojo.LockInfo;
+
+public final class AppLockToggleListener implements AppSelectAdapter.AppSelectListener {
+    public final AppsListActivity activity;
+
+    public AppLockToggleListener(final AppsListActivity activity) {
+        this.activity = activity;
+    }
+
+    public final void onLockChanged(final AppSelectAdapter.AppSelectViewHolder appSelectViewHolder, final LockInfo lockInfo, final int n) {
+        if (Build.VERSION.SDK_INT < 23) {
+            if (appSelectViewHolder.checkView.isChecked()) {
+                lockInfo.setLocked(true);
+                this.activity.appAdapter.setUnlocked(lockInfo.getPackageName(), false);
+                this.activity.appAdapter.setLocked(lockInfo.getPackageName(), true);
+            }
+            else {
+                lockInfo.setLocked(false);
+                this.activity.appAdapter.setUnlocked(lockInfo.getPackageName(), true);
+                this.activity.appAdapter.setLocked(lockInfo.getPackageName(), false);
+            }
+            this.activity.listLoader.notifyItemChanged(n, lockInfo);
+        }
+        else if (!Settings.canDrawOverlays(this.activity)) {
+            appSelectViewHolder.checkView.setChecked(false);
+            AppsListActivity.showPermissionDialog(this.activity, 1);
+        }
+        else if (!AppsListActivity.hasUsageStatsAccess(this.activity)) {
+            appSelectViewHolder.checkView.setChecked(false);
+            AppsListActivity.showPermissionDialog(this.activity, 2);
+        }
+        else {
+            if (MyApplication.appConfig.getAdResponse(this.activity).getAutoStartCheck().equalsIgnoreCase("false")) {
+                this.activity.lockHelper.putBoolean("PREF_KEY_APP_AUTO_START", true);
+            }
+            if (!this.activity.lockHelper.getBoolean("PREF_KEY_APP_AUTO_START")) {
+                appSelectViewHolder.checkView.setChecked(false);
+                new AutoStartHelper().show(this.activity, new AutoStartHelper.AutoStartCallback() {
+                    @Override
+                    public final void onGranted() {
+                        AppLockToggleListener.this.activity.lockHelper.putBoolean("PREF_KEY_APP_AUTO_START", true);
+                        AppLockToggleListener.this.activity.requestBatteryExemption();
+                    }
+                });
+            }
+            else {
+                this.activity.requestBatteryExemption();
+                if (appSelectViewHolder.checkView.isChecked()) {
+                    lockInfo.setLocked(true);
+                    this.activity.appAdapter.setUnlocked(lockInfo.getPackageName(), false);
+                    this.activity.appAdapter.setLocked(lockInfo.getPackageName(), true);
+                }
+                else {
+                    lockInfo.setLocked(false);
+                    this.activity.appAdapter.setUnlocked(lockInfo.getPackageName(), true);
+                    this.activity.appAdapter.setLocked(lockInfo.getPackageName(), false);
+                }
+                this.activity.listLoader.notifyItemChanged(n, lockInfo);
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package applock.listeners;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import app.adapter.AppListAdapter;
+import app.adapter.AppSelectAdapter;
+
+import com.lanmelix.applock.password.AllActivity.AppsListActivity;
+
+import java.util.Objects;
+
+public final class AppsSearchWatcher implements TextWatcher {
+    public final AppsListActivity activity;
+
+    public AppsSearchWatcher(AppsListActivity appsListActivity) {
+        this.activity = appsListActivity;
+    }
+
+    public void afterTextChanged(Editable editable) {
+    }
+
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+    }
+
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+        AppSelectAdapter appSelectAdapter = this.activity.listLoader;
+        Objects.requireNonNull(appSelectAdapter);
+        new AppSelectAdapter.AppSelectFilter(appSelectAdapter).filter(charSequence);
+        AppListAdapter appListAdapter = this.activity.appFilter;
+        Objects.requireNonNull(appListAdapter);
+        new AppListAdapter.AppFilter(appListAdapter).filter(charSequence);
+    }
+}

@@ -1,0 +1,53 @@
+package applock.listeners;
+
+import android.hardware.fingerprint.FingerprintManager;
+import android.util.Log;
+
+import com.lanmelix.applock.password.AllActivity.PatternScreenView_Activity;
+import com.lanmelix.applock.password.fingerprintlib.FingerPrintAuthCallback;
+
+public final class FingerprintAuthListener implements FingerPrintAuthCallback {
+    public final PatternScreenView_Activity activity;
+
+    public FingerprintAuthListener(PatternScreenView_Activity patternScreenView_Activity) {
+        this.activity = patternScreenView_Activity;
+    }
+
+    public void onAuthFailed(int i, String str) {
+        if (i != 456) {
+            if (i != 566) {
+                if (i == 843) {
+                    Log.e("Biometric : ", "RECOVERABLE_ERROR");
+                }
+            } else {
+                Log.e("Biometric : ", "NON_RECOVERABLE_ERROR");
+                if (this.activity.prefsHelper.getBoolean("ISPATTREN")) {
+                    this.activity.noteText.setText("Use pattern lock (use fingerprint after 2min)");
+                } else {
+                    this.activity.noteText.setText("Use pin lock (use fingerprint after 2min)");
+                }
+            }
+        } else {
+            Log.e("Biometric : ", "CANNOT_RECOGNIZE_ERROR");
+            PatternScreenView_Activity patternScreenView_Activity = this.activity;
+            PatternScreenView_Activity.shakeAndVibrate(patternScreenView_Activity, patternScreenView_Activity.noteText);
+        }
+    }
+
+    public void onAuthSuccess(FingerprintManager.CryptoObject cryptoObject) {
+        Log.e("Biometric : ", "onAuthSuccess");
+        this.activity.unlockAndLaunch();
+    }
+
+    public void onBelowMarshmallow() {
+        Log.e("Biometric : ", "onBelowMarshmallow");
+    }
+
+    public void onNoFingerPrintHardwareFound() {
+        Log.e("Biometric : ", "onNoFingerPrintHardwareFound");
+    }
+
+    public void onNoFingerPrintRegistered() {
+        Log.e("Biometric : ", "onNoFingerPrintRegistered");
+    }
+}

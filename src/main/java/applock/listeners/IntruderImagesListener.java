@@ -1,0 +1,29 @@
+package applock.listeners;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import adapter.IntruderImageAdapter;
+
+import com.lanmelix.applock.password.AllActivity.IntruderActivity;
+import com.lanmelix.applock.password.Pojo.ImagePojo;
+
+import java.util.ArrayList;
+
+public final class IntruderImagesListener implements IntruderImageAdapter.ImagesListener {
+    public final IntruderActivity activity;
+
+    public IntruderImagesListener(final IntruderActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onImagesLoaded(final ArrayList<ImagePojo> images) {
+        this.activity.selectedImages = images;
+        if (!this.activity.selectedImages.isEmpty()) {
+            ((ImageView)this.activity.binding.actionIcon).setVisibility(View.VISIBLE);
+        }
+        else {
+            ((ImageView)this.activity.binding.actionIcon).setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package applock.listeners;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.lanmelix.applock.password.AllActivity.PatternScreenView_Activity;
+import com.lanmelix.applock.password.Mainutils.CameraHolder;
+import com.lanmelix.applock.password.Mainutils.SharedPrefsHelper;
+import com.lanmelix.applock.password.pinlocklib.IndicatorDots;
+import com.lanmelix.applock.password.pinlocklib.PinLockView;
+
+import pinlock.PinCallback;
+
+public final class PatternPinListener implements PinCallback {
+    public final IndicatorDots dots;
+    public final PatternScreenView_Activity activity;
+    public final PinLockView pinView;
+
+    public PatternPinListener(PatternScreenView_Activity patternScreenView_Activity, PinLockView pinLockView, IndicatorDots indicatorDots) {
+        this.activity = patternScreenView_Activity;
+        this.pinView = pinLockView;
+        this.dots = indicatorDots;
+    }
+
+    public void onPinDeleted() {
+    }
+
+    public void onPinCompleted() {
+    }
+
+    public void onPinEntered(String str) {
+        Log.e("PINCODE==>", "PIN entered");
+        this.pinView.clearPin();
+        if (this.activity.prefsHelper.getString("PIN_PIN").equals(str)) {
+            this.activity.unlockAndLaunch();
+            return;
+        }
+        int i = this.activity.attemptCount;
+        if (i % 3 == 0 && i != 0) {
+            Log.e("SELFIIe", "" + SharedPrefsHelper.getInstance().getBoolean("AutoRecordPic"));
+            if (SharedPrefsHelper.getInstance().getBoolean("AutoRecordPic")) {
+                new CameraHolder(this.activity).capturePhoto();
+                Toast.makeText(this.activity, "Photo saved to Pictures\\iSelfie", 0).show();
+            }
+        }
+        PatternScreenView_Activity patternScreenView_Activity = this.activity;
+        patternScreenView_Activity.attemptCount++;
+        PatternScreenView_Activity.shakeAndVibrate(patternScreenView_Activity, this.dots);
+        this.pinView.clearPin();
+    }
+}

@@ -1,0 +1,92 @@
+package applock.listeners;
+
+import android.content.Intent;
+import android.os.Build;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.activity.ComponentActivity;
+
+import com.lanmelix.applock.password.AllActivity.QSActivity;
+import com.lanmelix.applock.password.AllActivity.ResetPinActivity;
+import com.lanmelix.applock.password.AllActivity.StartActivity;
+import com.lanmelix.applock.password.AppsServices.LockAppService;
+import com.safedk.android.utils.Logger;
+
+import ads.InterstitialAdHelper;
+
+public final class QuestionSubmitListener implements View.OnClickListener {
+    public final QSActivity activity;
+
+    public QuestionSubmitListener(QSActivity qSActivity) {
+        this.activity = qSActivity;
+    }
+
+    public final void onClick(View view) {
+        String answer = this.activity.answerInput.getText().toString();
+        if (this.activity.selectedQuestion.equals("")) {
+            Toast.makeText(this.activity, "Please select valid question !!", 0).show();
+        } else if (answer.length() == 0) {
+            Toast.makeText(this.activity, "Please enter valid answer !!", 0).show();
+        } else if (this.activity.openMode.equalsIgnoreCase("forgotPass")) {
+            if (!this.activity.prefsHelper.getString("KEY_QUESTION").equalsIgnoreCase(this.activity.selectedQuestion)) {
+                Toast.makeText(this.activity, "Wrong Question", 0).show();
+            } else if (!this.activity.prefsHelper.getString("KEY_ANSWER").equalsIgnoreCase(answer)) {
+                Toast.makeText(this.activity, "Wrong Answer", 0).show();
+            } else {
+                this.activity.prefsHelper.putBoolean("PATTENRM_CREATED", true);
+                new ads.InterstitialAdHelper().show(this.activity, new InterstitialAdHelper.AdClosedListener() {
+                    @Override
+                    public void onAdClosed() {
+                        Intent intent = new Intent(QuestionSubmitListener.this.activity, ResetPinActivity.class);
+                        startActivityForResultLogged(QuestionSubmitListener.this.activity, intent, 1000);
+                        QuestionSubmitListener.this.activity.finish();
+                    }
+                });
+            }
+        } else {
+            this.activity.prefsHelper.putBoolean("PATTENRM_CREATED", true);
+            QSActivity qSActivity = this.activity;
+            qSActivity.prefsHelper.putString("KEY_QUESTION", qSActivity.selectedQuestion);
+            this.activity.prefsHelper.putString("KEY_ANSWER", answer);
+            this.activity.prefsHelper.putBoolean("QUE_CREATED", true);
+            com.lanmelix.applock.password.Mainutils.SharedPrefsHelper.getInstance().putBoolean("app_lock_state", true);
+
+            try {
+                if (!this.activity.fingerprintHelper.isHardwareDetected()) {
+                    com.lanmelix.applock.password.Mainutils.SharedPrefsHelper.getInstance().putBoolean("app_finger_print_enabled", false);
+                } else if (!this.activity.fingerprintHelper.hasEnrolledFingerprints()) {
+                    com.lanmelix.applock.password.Mainutils.SharedPrefsHelper.getInstance().putBoolean("app_finger_print_enabled", false);
+                } else if (Build.VERSION.SDK_INT >= 23
+                        && this.activity.checkCallingOrSelfPermission("android.permission.USE_FINGERPRINT") == 0) {
+                    com.lanmelix.applock.password.Mainutils.SharedPrefsHelper.getInstance().putBoolean("app_finger_print_enabled", true);
+                } else {
+                    com.lanmelix.applock.password.Mainutils.SharedPrefsHelper.getInstance().putBoolean("app_finger_print_enabled", false);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            service.ServiceStarter starter = service.ServiceStarter.getInstance();
+            starter.context = this.activity;
+            starter.start(LockAppService.class);
+            new ads.InterstitialAdHelper().show(this.activity, new InterstitialAdHelper.AdClosedListener() {
+                @Override
+                public void onAdClosed() {
+                    Intent intent = new Intent(QuestionSubmitListener.this.activity, StartActivity.class);
+                    startActivityForResultLogged(QuestionSubmitListener.this.activity, intent, 1000);
+                }
+            });
+            this.activity.finish();
+        }
+    }
+
+    // Starts the activity through the SafeDK-logged call; a null intent is ignored.
+    private static void startActivityForResultLogged(ComponentActivity activity, Intent intent, int requestCode) {
+        Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/activity/ComponentActivity;->startActivityForResult(Landroid/content/Intent;I)V");
+        if (intent == null) {
+            return;
+        }
+        activity.startActivityForResult(intent, requestCode);
+    }
+}

@@ -1,0 +1,234 @@
+package com.lanmelix.applock.password.AllActivity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.adapter.BgThemeAdapter;
+
+import ads.AdHelper;
+
+import api.ThemeApiService;
+
+import com.applock.fingerprint.password.lockapps.R;
+import com.bumptech.glide.manager.f_2;
+import com.lanmelix.applock.password.AllAds.Constant;
+import com.lanmelix.applock.password.MyApplication;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import interstitial.AdLoader2;
+
+import model.BgThemeItem;
+import model.BgThemeResponse;
+
+import network.ApiCall;
+import network.ApiCallback;
+import network.ApiResponse;
+
+import java.util.ArrayList;
+
+/**
+ * Lists background themes from the API in a two-column grid, with the built-in default first and
+ * optional full-width native ad rows.
+ */
+public class BgThemeActivity extends AppCompatActivity {
+    public TextView txt_exit, txt_retry, txt_notice;
+    public SwipeRefreshLayout swipeRefresh;
+    public RelativeLayout relative_ad;
+    public RecyclerView recyclerView;
+    public BgThemeAdapter adapter;
+    public CardView card_nointernet;
+    public ArrayList<BgThemeItem> bgThemeItemArrayList = new ArrayList<>();
+    public ArrayList<BgThemeItem> bgThemeItemArrayList2 = new ArrayList<>();
+    /**
+     * This is static, so every instance shares the base URL from the latest successful response.
+     */
+    public static String bgBaseUrl = "";
+    public GridLayoutManager gridLayoutManager;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_bgtheme);
+
+        // Ad type 0 loads ads in onResume instead, so exactly one of these two paths runs per ad
+        // type.
+        if (MyApplication.instance.getAdResponse(this).getAdType() != 0) {
+            AdHelper adHelper = new AdHelper();
+            adHelper.loadAd(BgThemeActivity.this);
+            if (MyApplication.instance.getAdResponse(this).getShowNativeAds().equalsIgnoreCase("false"))
+                new f_2().b(BgThemeActivity.this, null);
+        }
+
+        ((ImageView) findViewById(R.id.img_back)).setOnClickListener(view -> onBackPressed());
+        relative_ad = (RelativeLayout) findViewById(R.id.relative_ad);
+
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setNestedScrollingEnabled(false);
+        // Two columns; the span lookup is installed only when native ads are inlined.
+        gridLayoutManager = new GridLayoutManager(BgThemeActivity.this, 2);
+        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public final void onRefresh() {
+                // The banner container is hidden during refresh; a response in non-native mode
+                // shows it again.
+                relative_ad.setVisibility(View.GONE);
+                loadThemes();
+            }
+        });
+
+        card_nointernet = (CardView) findViewById(R.id.card_nointernet);
+        txt_notice = (TextView) findViewById(R.id.txt_notice);
+        txt_exit = (TextView) findViewById(R.id.txt_exit);
+        txt_retry = (TextView) findViewById(R.id.txt_retry);
+        txt_exit.setOnClickListener(view -> onBackPressed());
+        txt_retry.setOnClickListener(view -> {
+            card_nointernet.setVisibility(View.GONE);
+            loadThemes();
+        });
+        loadThemes();
+    }
+
+    public final void loadThemes() {
+        card_nointernet.setVisibility(View.GONE);
+        swipeRefresh.setRefreshing(true);
+        if (Constant.isNetworkConnected(BgThemeActivity.this)) {
+            ThemeApiService.getService(BgThemeActivity.this).getBgThemes(MyApplication.instance.getAdResponse(BgThemeActivity.this).getBgThemeUrl()).enqueue(new BgListCallback());
+        } else {
+            // The notice card is not touched once the activity is finishing.
+            if (!isFinishing()) {
+                card_nointernet.setVisibility(View.VISIBLE);
+                txt_notice.setText("Please check your internet connection\nOR\nDisable vpn proxy service to use app.");
+            }
+            swipeRefresh.setRefreshing(false);
+        }
+    }
+
+    public final class BgListCallback implements ApiCallback<JsonObject> {
+
+        @Override
+        public final void onResponse(ApiCall<JsonObject> call, ApiResponse<JsonObject> response) {
+            BgThemeResponse themeResponse = new Gson().fromJson(response.body, BgThemeResponse.class);
+            // Status "0" returns without changing the lists, the adapter or the refresh indicator.
+            if (themeResponse.getStatus().equalsIgnoreCase("0")) {
+                return;
+            }
+            // Both lists are cleared first so a pull-to-refresh does not append duplicates.
+            bgThemeItemArrayList.clear();
+            bgThemeItemArrayList2.clear();
+            bgBaseUrl = themeResponse.getBaseUrl();
+            // The first entry is the built-in default background
+            BgThemeItem otherItem = new BgThemeItem();
+            otherItem.setName("bg_other");
+            bgThemeItemArrayList.add(otherItem);
+            bgThemeItemArrayList.addAll(themeResponse.getItems());
+            if (MyApplication.instance.getAdResponse(BgThemeActivity.this).getShowNativeAds().equalsIgnoreCase("true")) {
+                for (int i = 0; i < bgThemeItemArrayList.size(); i++) {
+                    String baseUrl = bgBaseUrl;
+                    int interval = 8;
+                    // && binds tighter than ||, so an ad goes before index 2 and before every
+                    // nonzero multiple of 8. For 10 items: item0, item1, Ad, item2…item7, Ad,
+                    // item8, item9, which is 12 rows.
+                    if (i % interval == 0 && i != 0 || i == 2) {
+                        BgThemeItem adItem = new BgThemeItem();
+                        adItem.setName("Ads");
+                        bgThemeItemArrayList2.add(adItem);
+                    }
+                    bgThemeItemArrayList2.add(bgThemeItemArrayList.get(i));
+                }
+                // Ad rows span the full grid width
+                gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                    @Override
+                    public final int getSpanSize(int position) {
+                        // View type 1 fills both columns. The adapter field is read at layout
+                        // time, so it must be assigned before the RecyclerView lays out.
+                        switch (adapter.getItemViewType(position)) {
+                            case 1:
+                                return 2;
+                            default:
+                                return 1;
+                        }
+                    }
+                });
+                relative_ad.setVisibility(View.GONE);
+            } else {
+                bgThemeItemArrayList2.addAll(bgThemeItemArrayList);
+                relative_ad.setVisibility(View.VISIBLE);
+            }
+
+            // A new adapter over the merged list is built on every successful response.
+            adapter = new BgThemeAdapter(BgThemeActivity.this, bgThemeItemArrayList2, new BgThemeAdapter.OnThemeClickListener() {
+            });
+            recyclerView.setLayoutManager(gridLayoutManager);
+            recyclerView.setAdapter(adapter);
+            swipeRefresh.setRefreshing(false);
+        }
+
+        @Override
+        public final void onFailure(ApiCall<JsonObject> call, Throwable t) {
+            if (!isFinishing()) {
+                card_nointernet.setVisibility(View.VISIBLE);
+                // Any request failure is shown with the time-out text.
+                txt_notice.setText("Api time out error !!");
+            }
+            swipeRefresh.setRefreshing(false);
+        }
+    }
+
+    @Override
+    public final void onBackPressed() {
+        AdLoader2 loader = new AdLoader2();
+        // finish() runs only after the ad loader calls back.
+        loader.showAd(BgThemeActivity.this, () -> {
+            finish();
+        });
+    }
+
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // The adapter stays null until the first successful response, so nothing rebinds before
+        // that.
+        if (recyclerView != null && adapter != null)
+            adapter.notifyDataSetChanged();
+        if (MyApplication.instance.getAdResponse(BgThemeActivity.this).isHideNavigation())
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+
+        if (MyApplication.instance.getAdResponse(this).getAdType() == 0) {
+            AdHelper adHelper = new AdHelper();
+            adHelper.loadAd(BgThemeActivity.this);
+            if (MyApplication.instance.getAdResponse(this).getShowNativeAds().equalsIgnoreCase("false"))
+                new f_2().b(BgThemeActivity.this, null);
+        }
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        boolean shouldLoadAds = false;
+        boolean isUpdateRequest = requestCode == 1000;
+        boolean isUpdateMode = MyApplication.instance.getAdResponse(this).getAdType() == 2;
+        // Both conditions are required: result code 1000 and ad type 2.
+        if (isUpdateRequest & isUpdateMode) shouldLoadAds = true;
+        if (shouldLoadAds) {
+            AdHelper adHelper = new AdHelper();
+            adHelper.loadAd(BgThemeActivity.this);
+            if (MyApplication.instance.getAdResponse(this).getShowNativeAds().equalsIgnoreCase("false"))
+                new f_2().b(BgThemeActivity.this, null);
+        }
+    }
+
+}

@@ -1,0 +1,289 @@
+package com.lanmelix.applock.password.AllActivity;
+
+import android.animation.ObjectAnimator;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.VibrationEffect;
+import android.os.Vibrator;
+import android.text.SpannableString;
+import android.text.style.UnderlineSpan;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.applock.fingerprint.password.lockapps.R;
+import com.bumptech.glide.manager.f_2;
+import com.lanmelix.applock.password.Mainutils.PatternLockView;
+import com.lanmelix.applock.password.Mainutils.PreferenceStore;
+import com.lanmelix.applock.password.Mainutils.SharedPrefsHelper;
+import com.lanmelix.applock.password.MyApplication;
+import com.lanmelix.applock.password.pinlocklib.IndicatorDots;
+import com.lanmelix.applock.password.pinlocklib.PinLockView;
+
+import java.util.ArrayList;
+
+import compat.ContextColors;
+import pinlock.PinLockListener;
+
+public class CreateSecificPattern_Activity extends AppCompatActivity {
+
+    public TextView textView_tag, textView_Reset;
+
+    public String savedSecret = "";
+    public Boolean isFirstEntry = true;
+    public PatternLockView patternLockView;
+    public boolean is_pattern_view = true;
+    public PreferenceStore preferenceStore;
+
+
+    public static void shakeView(CreateSecificPattern_Activity activity, View view) {
+        new ObjectAnimator();
+        ObjectAnimator.ofFloat(view, "translationX", 0, 25, -25, 25, -25, 15, -15, 6, -6, 0).setDuration(1000L).start();
+        Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
+        if (Build.VERSION.SDK_INT >= 26) {
+            vibrator.vibrate(VibrationEffect.createOneShot(500L, VibrationEffect.DEFAULT_AMPLITUDE));
+        } else {
+            vibrator.vibrate(500L);
+        }
+    }
+
+    @Override // androidx.fragment.app.FragmentActivity, androidx.activity.ComponentActivity, androidx.core.app.ComponentActivity, android.app.Activity
+    public final void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        if (i == 1000 & MyApplication.settings.of(this).getAdMode().intValue() == 2) {
+            new f_2().b(this, null);
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_create_pattern);
+
+        if (MyApplication.settings.of(this).getAdMode().intValue() != 0) {
+            new f_2().b(this, null);
+        }
+
+        boolean ISPATTERN = getIntent().getBooleanExtra("ISPATTREN", false);
+        preferenceStore = new PreferenceStore(this);
+
+        final TextView goWithText = findViewById(R.id.txt_go_with);
+        final LinearLayout lnr_pinlock = findViewById(R.id.lnr_pinlock);
+        textView_tag = findViewById(R.id.txt_tag);
+        textView_Reset = findViewById(R.id.txt_reset);
+        patternLockView = findViewById(R.id.patternLockView);
+        textView_Reset.setVisibility(View.INVISIBLE);
+        goWithText.setVisibility(View.GONE);
+
+        if (ISPATTERN) {
+            textView_tag.setText("Create pattern lock");
+            String string = "Go with pin lock";
+            SpannableString content = new SpannableString(string);
+            content.setSpan(new UnderlineSpan(), 0, content.length(), 0);
+            goWithText.setText(content);
+            patternLockView.setVisibility(View.VISIBLE);
+            lnr_pinlock.setVisibility(View.GONE);
+            is_pattern_view = true;
+            isFirstEntry = true;
+            textView_Reset.performClick();
+
+        } else {
+            textView_tag.setText("Create pin lock");
+            String string = "Go with pattern lock";
+            SpannableString content = new SpannableString(string);
+            content.setSpan(new UnderlineSpan(), 0, content.length(), 0);
+            goWithText.setText(content);
+            patternLockView.setVisibility(View.GONE);
+            lnr_pinlock.setVisibility(View.VISIBLE);
+            is_pattern_view = false;
+            isFirstEntry = true;
+            textView_Reset.performClick();
+        }
+
+
+        goWithText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (is_pattern_view) {
+                    textView_tag.setText("Create pin lock");
+                    String string = "Go with pattern lock";
+                    SpannableString content = new SpannableString(string);
+                    content.setSpan(new UnderlineSpan(), 0, content.length(), 0);
+                    goWithText.setText(content);
+                    patternLockView.setVisibility(View.GONE);
+                    lnr_pinlock.setVisibility(View.VISIBLE);
+                    is_pattern_view = false;
+                    isFirstEntry = true;
+                    textView_Reset.performClick();
+                } else {
+                    textView_tag.setText("Create pattern lock");
+                    String string = "Go with pin lock";
+                    SpannableString content = new SpannableString(string);
+                    content.setSpan(new UnderlineSpan(), 0, content.length(), 0);
+                    goWithText.setText(content);
+                    patternLockView.setVisibility(View.VISIBLE);
+                    lnr_pinlock.setVisibility(View.GONE);
+                    is_pattern_view = true;
+                    isFirstEntry = true;
+                    textView_Reset.performClick();
+                }
+            }
+        });
+
+        textView_Reset.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                textView_Reset.setVisibility(View.INVISIBLE);
+                isFirstEntry = true;
+                if (is_pattern_view) {
+                    textView_tag.setText("Create pattern lock");
+                } else {
+                    textView_tag.setText("Create pin lock");
+                }
+                savedSecret = "";
+            }
+        });
+
+
+        PinLockView mPinLockView = findViewById(R.id.pin_lock_view1);
+        IndicatorDots mIndicatorDots = findViewById(R.id.indicator_dots);
+        mPinLockView.setPinLength(4);
+        mIndicatorDots.setIndicatorType(0);
+        mPinLockView.setTextColor(ContextColors.getColor(this, R.color.white));
+
+        mPinLockView.setDeleteButtonColor(ContextColors.getColor(this, R.color.white));
+        mPinLockView.setmButtonBackgroundDrawabled(getResources().getDrawable(R.drawable.circlebutton_pressed));
+        mIndicatorDots.filledBackgroundColor = ColorStateList.valueOf(getResources().getColor(R.color.white));
+        mIndicatorDots.emptyBackgroundColor = ColorStateList.valueOf(getResources().getColor(R.color.gray));
+        mPinLockView.indicatorDots = mIndicatorDots;
+
+        mPinLockView.setPinLockListener(new PinLockListener() {
+            @Override
+            public void onPinEmpty() {
+
+            }
+
+            @Override
+            public void onPinChanged() {
+
+            }
+
+            @Override
+            public void onPinComplete(String str) {
+                Log.e("PINCODE==>", "pin entered");
+                if (isFirstEntry.booleanValue()) {
+                    savedSecret = str;
+                    isFirstEntry = false;
+                    textView_tag.setText("Comform pin lock");
+                    textView_Reset.setVisibility(View.VISIBLE);
+                    mPinLockView.clearPin();
+                } else if (savedSecret.equals(str)) {
+                    Log.e("PATTERN = > ", "Entert PASSWORD_CORRECT ");
+                    preferenceStore.setString("PIN_PIN", str);
+                    preferenceStore.setBoolean("ISPINCREATED", true);
+                    onBackPressed();
+
+                } else {
+                    shakeView(CreateSecificPattern_Activity.this, mIndicatorDots);
+                    mPinLockView.clearPin();
+                    Toast.makeText(CreateSecificPattern_Activity.this, "pin not match", Toast.LENGTH_SHORT).show();
+                    Log.e("PATTERN = > ", "Entert PASSWORD_ERROR ");
+                }
+            }
+        });
+
+
+        patternLockView.setUp(this, SharedPrefsHelper.getInstance().getBooleanWithDefault("pattern_vibration", true));
+        patternLockView.setPatternVisible(SharedPrefsHelper.getInstance().getBooleanWithDefault("lock_is_hide_line", true));
+
+        ArrayList<Integer> patterns = new ArrayList<Integer>();
+        final ArrayList<Integer> patternConform = new ArrayList<Integer>();
+
+
+        textView_tag.setTextColor(Color.parseColor("#FFFFFFFF"));
+        goWithText.setTextColor(Color.parseColor("#FFFFFFFF"));
+        textView_Reset.setTextColor(Color.parseColor("#FFFFFFFF"));
+
+        ImageView imgThemebg;
+        imgThemebg = findViewById(R.id.imgThemebg);
+        imgThemebg.setImageResource(R.drawable.bg_other);
+
+        final float dimension = getResources().getDimension(R.dimen._50sdp);
+        final int parseColor = Color.parseColor("#a2ffffff");
+
+
+        Drawable dotNormal = getResources().getDrawable(R.drawable.ic_theme1_unselected);
+        Drawable dotSelect = getResources().getDrawable(R.drawable.ic_theme1_selected);
+        Drawable dotWrong = getResources().getDrawable(R.drawable.ic_theme1_error);
+        Drawable dotCorrect = getResources().getDrawable(R.drawable.ic_theme1_success);
+
+        patternLockView.setDotStyle(dotNormal, dotSelect, dotWrong, dotCorrect, dimension, parseColor);
+
+        patternLockView.setCallBack(new PatternLockView.CallBack() {
+            @Override
+            public int onPatternEntered(PatternLockView.Pattern pattern) {
+                Log.d("TAG", "password length " + pattern.ids.size());
+                StringBuilder str = new StringBuilder("");
+                for (int j = 0; j < pattern.ids.size(); j++) {
+                    str.append(pattern.ids.get(j));
+                }
+                Log.e("PATTERN = > ", "Entert password ");
+
+                if (isFirstEntry) {
+                    savedSecret = str.toString();
+                    isFirstEntry = false;
+                    textView_tag.setText("Comform pattern lock");
+                    textView_Reset.setVisibility(View.VISIBLE);
+
+
+                } else if (savedSecret.equals(str.toString())) {
+                    Log.e("PATTERN = > ", "Entert PASSWORD_CORRECT ");
+                    preferenceStore.setString("PATTENRM_PIN", str.toString());
+                    preferenceStore.setBoolean("ISPATTERNCREATED", true);
+                    preferenceStore.setBoolean("ISPATTREN", true);
+                    onBackPressed();
+                    return 1;
+
+                } else {
+                    Log.e("PATTERN = > ", "Entert PASSWORD_ERROR ");
+                    return 2;
+                }
+
+
+                return 0;
+            }
+
+        });
+
+
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+
+        if (MyApplication.settings.of(this).isHideNavigation()) {
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+        }
+
+        if (MyApplication.settings.of(this).getAdMode().intValue() == 0) {
+            new f_2().b(this, null);
+        }
+    }
+
+
+    @Override
+    public final void onBackPressed() {
+        super.onBackPressed();
+    }
+}

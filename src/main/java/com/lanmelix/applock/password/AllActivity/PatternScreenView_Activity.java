@@ -1,0 +1,477 @@
+package com.lanmelix.applock.password.AllActivity;
+
+import android.animation.ObjectAnimator;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.VibrationEffect;
+import android.os.Vibrator;
+import android.text.SpannableString;
+import android.text.style.UnderlineSpan;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.applock.fingerprint.password.lockapps.R;
+import com.bumptech.glide.b_2;
+import com.bumptech.glide.k_2;
+import com.bumptech.glide.manager.f_2;
+import com.lanmelix.applock.password.AppsServices.LockAppService;
+import com.lanmelix.applock.password.Mainutils.PatternLockView;
+import com.lanmelix.applock.password.Mainutils.PrefsHelper;
+import com.lanmelix.applock.password.Mainutils.SharedPrefUtil;
+import com.lanmelix.applock.password.Mainutils.ThemeUtilsOnline;
+import com.lanmelix.applock.password.MyApplication;
+import com.lanmelix.applock.password.fingerprintlib.FingerPrintAuthHelper;
+import com.lanmelix.applock.password.pinlocklib.IndicatorDots;
+import com.lanmelix.applock.password.pinlocklib.PinLockView;
+import com.safedk.android.utils.Logger;
+
+import applock.data.AppLockManager;
+import applock.listeners.FingerprintAuthListener;
+import applock.listeners.PatternCallback;
+import applock.listeners.PatternPinListener;
+import applock.listeners.PinEntryListener;
+import applock.reporting.ErrorReporter;
+import applock.service.ServiceStarter;
+import applock.theme.PatternThemeConfig;
+import applock.theme.PinThemeConfig;
+
+import java.util.ArrayList;
+
+public class PatternScreenView_Activity extends Activity {
+    public TextView noteText;
+    public TextView forgotPassText;
+    public ImageView themeBackground;
+    public PatternLockView patternLockView;
+
+    public AppLockManager lockHistory;
+
+    public PackageManager packageManager;
+    public PrefsHelper prefsHelper;
+    public String lockPackageName, lockFrom;
+    public int attemptCount = 0;
+    public boolean resumeHandled = false;
+
+    public int defaultTextColor;
+
+    /**
+     * Shakes the view sideways over 1000 ms with offsets decaying 25, 15, 6 and ending at 0, so
+     * the view settles at its original position. It also vibrates for 300 ms.
+     */
+    public static void shakeAndVibrate(PatternScreenView_Activity activity, View view) {
+        ObjectAnimator objectAnimator = new ObjectAnimator();
+        objectAnimator.ofFloat(view, "translationX", 0.0f, 25.0f, -25.0f, 25.0f, -25.0f, 15.0f, -15.0f, 6.0f,
+                -6.0f, 0.0f).setDuration(1000L).start();
+        Vibrator vibrator = (Vibrator) activity.getSystemService(VIBRATOR_SERVICE);
+        if (Build.VERSION.SDK_INT >= 26) {
+            // -1 is VibrationEffect.DEFAULT_AMPLITUDE. Below API 26 the plain duration call is
+            // used instead.
+            vibrator.vibrate(VibrationEffect.createOneShot(300, -1));
+            return;
+        }
+        vibrator.vibrate(300);
+    }
+
+    // Removes the translucent status bar flag from the window.
+    public static void clearTranslucentStatus(Activity activity) {
+        Window window = activity.getWindow();
+        WindowManager.LayoutParams attributes = window.getAttributes();
+        // Only the translucent-status bit is cleared, and every other window flag is kept.
+        attributes.flags &= ~WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
+        window.setAttributes(attributes);
+    }
+
+    public final void unlockAndLaunch() {
+        // resumeHandled is reset so the once-only onResume work can run again for a later instance
+        // of this state.
+        resumeHandled = false;
+
+        // Unlocking from the app's own main screen turns the lock state on, starts LockAppService
+        // and opens StartActivity. Every other caller takes the path below, which unlocks the
+        // target package.
+        if (lockFrom.equals("lock_from_lock_main_activity")) {
+            SharedPrefUtil.getInstance().putBoolean("app_lock_state", true);
+            ServiceStarter serviceStarter = ServiceStarter.getInstance();
+            serviceStarter.activity = this;
+            // The service is started with this activity attached to ServiceStarter before
+            // StartActivity is opened and this screen finishes.
+            serviceStarter.startService(LockAppService.class);
+
+            startActivitySafely(this, new Intent(PatternScreenView_Activity.this, StartActivity.class));
+            finish();
+            return;
+        }
+
+        // The unlock time and package are stored and also broadcast with UNLOCK_ACTION. Other code
+        // can then read the last unlocked app from either source.
+        SharedPrefUtil.getInstance().putLong("lock_curr_milliseconds", System.currentTimeMillis());
+        SharedPrefUtil.getInstance().putString("last_load_package_name", lockPackageName);
+        Intent intent = new Intent("UNLOCK_ACTION");
+        intent.putExtra("LOCK_SERVICE_LASTTIME", System.currentTimeMillis());
+        intent.putExtra("LOCK_SERVICE_LASTAPP", lockPackageName);
+
+        sendBroadcast(intent);
+        // The package is marked unlocked in lockHistory only after the broadcast has been sent.
+        lockHistory.setLocked(lockPackageName, false);
+
+        // getLaunchIntentForPackage returns null for a package without a launcher entry.
+        // startActivitySafely then starts nothing, but this screen still finishes.
+        startActivitySafely(this, getPackageManager().getLaunchIntentForPackage(lockPackageName));
+        finish();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        int SDK_INT = Build.VERSION.SDK_INT;
+
+        View decorView = getWindow().getDecorView();
+        // These flags let the layout extend under the status bar. The bar itself is made
+        // transparent just below.
+        int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
+
+        decorView.setSystemUiVisibility(uiOptions);
+        clearTranslucentStatus(this);
+        getWindow().setStatusBarColor(Color.TRANSPARENT);
+
+        // Portrait is requested only below API 26. Any exception from the request is logged and
+        // ignored, so setup continues.
+        if (SDK_INT < Build.VERSION_CODES.O) {
+            try {
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            }catch (Exception e){
+                e.printStackTrace();
+            }
+        }
+        setContentView(R.layout.activity_patternscreenveiw);
+        Log.e("LockScreenView : ", "onCreate");
+        prefsHelper = new PrefsHelper(PatternScreenView_Activity.this);
+
+        ArrayList<Integer> arrayList = new ArrayList<>();
+        ArrayList<Integer> arrayList2 = new ArrayList<>();
+
+        try {
+            RelativeLayout nativeView = (RelativeLayout) findViewById(R.id.ad_native);
+            RelativeLayout.LayoutParams fbLayoutpar = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            // The top margin equals the status bar height, because the fullscreen layout flags let
+            // content draw under the bar. If reading it throws, _10sdp is used for the top as
+            // well.
+            try {
+                int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
+                // An id of 0 means the platform dimen was not found. The top margin is then 0
+                // instead of the status bar height.
+                int mTopInset = resourceId > 0 ? getResources().getDimensionPixelSize(resourceId) : 0;
+                fbLayoutpar.setMargins((int) this.getResources().getDimension(R.dimen._10sdp), mTopInset, (int) this.getResources().getDimension(R.dimen._10sdp), 0);
+            } catch (Exception e) {
+                fbLayoutpar.setMargins((int) this.getResources().getDimension(R.dimen._10sdp), (int) this.getResources().getDimension(R.dimen._10sdp), (int) this.getResources().getDimension(R.dimen._10sdp), 0);
+            }
+
+            nativeView.setLayoutParams(fbLayoutpar);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        LinearLayout lnrPinLock = findViewById(R.id.lnr_pinlock);
+        patternLockView = findViewById(R.id.patternLockView);
+        themeBackground = findViewById(R.id.imgThemebg);
+        forgotPassText = findViewById(R.id.txtForgotpass);
+        noteText = findViewById(R.id.txtNotetext);
+
+        // lockFrom chooses the unlock path in unlockAndLaunch. lockPackageName supplies the icon
+        // shown here and the app launched after unlocking.
+        lockPackageName = getIntent().getStringExtra("lock_package_name");
+        lockFrom = getIntent().getStringExtra("lock_from");
+        packageManager = getPackageManager();
+        lockHistory = new AppLockManager(this);
+
+        Log.e("LOCKPATTERNNO==>", "" + prefsHelper.prefs.getInt("THEME_NO", 0));
+        // ISPATTREN selects pattern or PIN input. Exactly one of lnrPinLock and patternLockView is
+        // left visible.
+        if (prefsHelper.getBoolean("ISPATTREN")) {
+            lnrPinLock.setVisibility(View.GONE);
+            patternLockView.setVisibility(View.VISIBLE);
+            patternLockView.setVibration(PatternScreenView_Activity.this, SharedPrefUtil.getInstance().getBoolean("pattern_vibration", true));
+            patternLockView.setPatternVisible(SharedPrefUtil.getInstance().getBoolean("lock_is_hide_line", true));
+            ThemeUtilsOnline themeUtils = new ThemeUtilsOnline();
+            // The theme is read once here only as a probe. If it throws, IS_CUSTOM_PATTERN is
+            // cleared so the custom branch below is skipped and the built-in drawables are used.
+            try {
+                themeUtils.getPatternTheme(PatternScreenView_Activity.this);
+            } catch (Exception e) {
+                e.toString();
+                prefsHelper.setBoolean("IS_CUSTOM_PATTERN",false);
+            }
+
+            if (prefsHelper.getBoolean("IS_CUSTOM_PATTERN")) {
+                Log.e("setPatternLock : ", "IS_CUSTOM_PATTERN");
+                PatternThemeConfig myCodeData = themeUtils.getPatternTheme(PatternScreenView_Activity.this);
+                ((k_2) ((k_2) b_2.c(this).b(this).m(myCodeData.backgroundUrl).b()).i(R.drawable.bg_other))
+                        .B(themeBackground);
+                forgotPassText.setTextColor(Color.parseColor(myCodeData.textColorHex));
+                noteText.setTextColor(Color.parseColor(myCodeData.textColorHex));
+
+                // dimenRes is a resource id from the theme config, resolved here to pixels for the
+                // pattern dot size.
+                float normalSize = getResources().getDimension(myCodeData.dimenRes);
+                int lineColor = Color.parseColor(myCodeData.lineColorHex);
+                Log.e("setPatternLock : ", "getNormalRes : " + myCodeData.normalPath);
+                Drawable drawbleNormal = Drawable.createFromPath(myCodeData.normalPath);
+                Drawable drawbleSelect = Drawable.createFromPath(myCodeData.selectedPath);
+                Drawable drawbleError = Drawable.createFromPath(myCodeData.errorPath);
+                Drawable drawbleSuccess = Drawable.createFromPath(myCodeData.normalPath);
+                patternLockView.setDrawables(drawbleNormal, drawbleSelect, drawbleError, drawbleSuccess, normalSize, lineColor);
+            } else {
+                Log.e("setPatternLock : ", "IS_NOT_CUSTOM");
+                float normalSize = 0;
+                int lineColor = 0;
+                Drawable drawbleNormal = null;
+                Drawable drawbleSelect = null;
+                Drawable drawbleError = null;
+                Drawable drawbleSuccess = null;
+                if(prefsHelper.getBoolean("IS_CUSTOM_BG")){
+                    ((k_2) ((k_2) b_2.c(this).b(this).m(prefsHelper.getString("THEME_BGG")).b()).i(R.drawable.bg_other))
+                            .B(themeBackground);
+                    forgotPassText.setTextColor(Color.parseColor("#FFFFFFFF"));
+                    noteText.setTextColor(Color.parseColor("#FFFFFFFF"));
+
+                    // 0xa2 alpha is 162 of 255, about 64 percent opacity. This translucent white
+                    // also becomes the pattern line color below.
+                    defaultTextColor = Color.parseColor("#a2ffffff");
+                }else {
+                    ((k_2) ((k_2) b_2.c(this).b(this).l(R.drawable.bg_other).b()).i(R.drawable.bg_other))
+                            .B(themeBackground);
+                    forgotPassText.setTextColor(Color.parseColor("#FFFFFFFF"));
+                    noteText.setTextColor(Color.parseColor("#FFFFFFFF"));
+
+                    // This is the same translucent white as the custom-background branch, so the
+                    // line color does not depend on the background choice.
+                    defaultTextColor = Color.parseColor("#a2ffffff");
+                }
+                // Built-in pattern styling uses _50sdp dots and the ic_theme1 drawables for the
+                // normal, selected, error and success states.
+                normalSize = getResources().getDimension(R.dimen._50sdp);
+                lineColor = defaultTextColor;
+                drawbleNormal = getResources().getDrawable(R.drawable.ic_theme1_unselected);
+                drawbleSelect = getResources().getDrawable(R.drawable.ic_theme1_selected);
+                drawbleError = getResources().getDrawable(R.drawable.ic_theme1_error);
+                drawbleSuccess = getResources().getDrawable(R.drawable.ic_theme1_success);
+                patternLockView.setDrawables(drawbleNormal, drawbleSelect, drawbleError, drawbleSuccess, normalSize, lineColor);
+            }
+            patternLockView.setCallBack(new PatternCallback(PatternScreenView_Activity.this));
+        } else {
+            lnrPinLock.setVisibility(View.VISIBLE);
+            patternLockView.setVisibility(View.GONE);
+            PinLockView pinLockView;
+            IndicatorDots pinIndicatorDot;
+            pinLockView = findViewById(R.id.pin_lock_view1);
+            pinIndicatorDot = findViewById(R.id.indicator_dots);
+            ThemeUtilsOnline themeUtils = new ThemeUtilsOnline();
+            // This is the same probe for PIN themes. A failure clears IS_CUSTOM_PIN and the
+            // default PIN styling is used.
+            try {
+                themeUtils.getPinTheme(PatternScreenView_Activity.this);
+            } catch (Exception e) {
+                e.toString();
+                prefsHelper.setBoolean("IS_CUSTOM_PIN",false);
+            }
+            if (prefsHelper.getBoolean("IS_CUSTOM_PIN")) {
+                Log.e("PINCODE==>", "IS_CUSTOM_PIN");
+                PinThemeConfig myCodeData = themeUtils.getPinTheme(PatternScreenView_Activity.this);
+                ((k_2) ((k_2) b_2.c(this).b(this).m(myCodeData.backgroundUrl).b()).i(R.drawable.bg_other))
+                        .B(themeBackground);
+                forgotPassText.setTextColor(Color.parseColor(myCodeData.textColorHex));
+                noteText.setTextColor(Color.parseColor(myCodeData.textColorHex));
+                // Both PIN branches fix the PIN length at 4.
+                pinLockView.setPinLength(4);
+                pinLockView.setTextColor(Color.parseColor(myCodeData.textColorHex));
+                pinLockView.setDeleteButtonColor(Color.parseColor(myCodeData.deleteColorHex));
+                Drawable buttonBackground = Drawable.createFromPath(myCodeData.buttonBackgroundPath);
+                pinLockView.setmButtonBackgroundDrawabled(buttonBackground);
+                pinIndicatorDot.filledColor = ColorStateList.valueOf(Color.parseColor(myCodeData.dotFilledColorHex));
+                pinIndicatorDot.emptyColor = ColorStateList.valueOf(Color.parseColor(myCodeData.dotEmptyColorHex));
+                pinIndicatorDot.setIndicatorType(0);
+                pinLockView.indicatorDots = pinIndicatorDot;
+                // The custom PIN theme uses PatternPinListener, while the default branch uses
+                // PinEntryListener.
+                pinLockView.setPinLockListener(new PatternPinListener(PatternScreenView_Activity.this,pinLockView,pinIndicatorDot));
+            } else {
+                Log.e("PINCODE==>", "DEFULT");
+                if(prefsHelper.getBoolean("IS_CUSTOM_BG")) {
+                    Log.e("PINCODE==>", "DEFULT CUSTOM BG");
+                    ((k_2) ((k_2) b_2.c(this).b(this).m(prefsHelper.getString("THEME_BGG")).b()).i(R.drawable.bg_other))
+                            .B(themeBackground);
+                    forgotPassText.setTextColor(Color.parseColor("#FFFFFFFF"));
+                    noteText.setTextColor(Color.parseColor("#FFFFFFFF"));
+                }else {
+                    Log.e("PINCODE==>","DEFULT BG");
+                    ((k_2) ((k_2) b_2.c(this).b(this).l(R.drawable.bg_other).b()).i(R.drawable.bg_other))
+                            .B(themeBackground);
+                    forgotPassText.setTextColor(Color.parseColor("#FFFFFFFF"));
+                    noteText.setTextColor(Color.parseColor("#FFFFFFFF"));
+                }
+                pinLockView.setPinLength(4);
+                pinLockView.setTextColor(ContextCompat.getColor(this, R.color.white));
+                pinLockView.setDeleteButtonColor(ContextCompat.getColor(this, R.color.white));
+                Drawable buttonBackground = getResources().getDrawable(R.drawable.circlebutton_pressed);
+                pinLockView.setmButtonBackgroundDrawabled(buttonBackground);
+                pinIndicatorDot.filledColor = ColorStateList.valueOf(getResources().getColor(R.color.white));
+                pinIndicatorDot.emptyColor = ColorStateList.valueOf(getResources().getColor(R.color.grey));
+                pinIndicatorDot.setIndicatorType(0);
+                pinLockView.indicatorDots = pinIndicatorDot;
+                pinLockView.setPinLockListener(new PinEntryListener(PatternScreenView_Activity.this,pinLockView,pinIndicatorDot));
+            }
+        }
+        SharedPrefUtil.getInstance().getBoolean("app_pattern_enabled");
+        // With fingerprint enabled, authentication starts right away alongside the pattern or PIN
+        // input. Either one can unlock.
+        if(SharedPrefUtil.getInstance().getBoolean("app_finger_print_enabled")){
+            if (prefsHelper.getBoolean("ISPATTREN")){
+                noteText.setText("Use Fingerprint OR pattern lock");
+            }else {
+                noteText.setText("Use Fingerprint OR pin lock");
+            }
+
+            FingerPrintAuthHelper mFingerPrintAuthHelper;
+            mFingerPrintAuthHelper = FingerPrintAuthHelper.getHelper(PatternScreenView_Activity.this, new FingerprintAuthListener(this));
+                mFingerPrintAuthHelper.startAuth();
+        }else {
+            if (prefsHelper.getBoolean("ISPATTREN")){
+                noteText.setText("Use pattern lock");
+            }else {
+                noteText.setText("Use pin lock");
+            }
+        }
+        // The whole label is underlined, from 0 to its full length.
+        SpannableString content = new SpannableString("Forgot Password ?");
+        content.setSpan(new UnderlineSpan(), 0, content.length(), 0);
+        forgotPassText.setText(content);
+        forgotPassText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // resumeHandled is cleared before leaving for QSActivity with fromWhere set to
+                // forgotPass. This lock screen then finishes.
+                resumeHandled = false;
+                Intent intent = new Intent(PatternScreenView_Activity.this, QSActivity.class);
+                intent.putExtra("fromWhere", "forgotPass");
+                startActivitySafely(PatternScreenView_Activity.this, intent);
+                finish();
+            }
+        });
+
+        ImageView imageView = (ImageView) findViewById(R.id.img_applogo);
+        try {
+            // GET_UNINSTALLED_PACKAGES also lets a package that was removed with its data kept
+            // resolve. If the package is not found, the layout's own logo stays.
+            ApplicationInfo applicationInfo = packageManager.getApplicationInfo(lockPackageName, PackageManager.GET_UNINSTALLED_PACKAGES);
+            if (applicationInfo != null) {
+                imageView.setImageDrawable(packageManager.getApplicationIcon(applicationInfo));
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // The body below runs only once while resumeHandled stays true. unlockAndLaunch and the
+        // forgot-password click clear it before leaving.
+        if (resumeHandled) {
+            return;
+        }
+        resumeHandled = true;
+
+        try {
+            // Ad mode "0" passes false here and any other mode passes true.
+            if (MyApplication.instance.getAdResponse(PatternScreenView_Activity.this).getAdMode().equalsIgnoreCase("0")) {
+                new f_2().g(PatternScreenView_Activity.this, false);
+            } else {
+                new f_2().g(PatternScreenView_Activity.this, true);
+            }
+            // The follow-up step runs 100 ms later on the main thread. It re-reads the ad response
+            // and chooses the call by ad mode and ad flag.
+            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    if (MyApplication.instance.getAdResponse(PatternScreenView_Activity.this).getAdMode().equalsIgnoreCase("0")) {
+                        if (MyApplication.instance.getAdResponse(PatternScreenView_Activity.this).getAdFlag().equalsIgnoreCase("true")) {
+                            new f_2().c(PatternScreenView_Activity.this);
+                        } else {
+                            new f_2().e(PatternScreenView_Activity.this);
+                        }
+                    } else {
+                        new f_2().f(PatternScreenView_Activity.this);
+                    }
+                }
+            }, 100);
+        } catch (Exception exception) {
+            // This repeats the same ad sequence once more. A second failure is only recorded and
+            // sent through ErrorReporter, so onResume never throws from here.
+            try {
+                if (MyApplication.instance.getAdResponse(PatternScreenView_Activity.this).getAdMode().equalsIgnoreCase("0")) {
+                    new f_2().g(PatternScreenView_Activity.this, false);
+                } else {
+                    new f_2().g(PatternScreenView_Activity.this, true);
+                }
+                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (MyApplication.instance.getAdResponse(PatternScreenView_Activity.this).getAdMode().equalsIgnoreCase("0")) {
+                            if (MyApplication.instance.getAdResponse(PatternScreenView_Activity.this).getAdFlag().equalsIgnoreCase("true")) {
+                                new f_2().c(PatternScreenView_Activity.this);
+                            } else {
+                                new f_2().e(PatternScreenView_Activity.this);
+                            }
+                        } else {
+                            new f_2().f(PatternScreenView_Activity.this);
+                        }
+                    }
+                }, 100);
+            } catch (Exception e) {
+                try {
+                    ErrorReporter.getInstance().recordException(e);
+                    ErrorReporter.getInstance().sendReports();
+                } catch (Exception error) {
+                    error.printStackTrace();
+                }
+            }
+        }
+    }
+
+    /**
+     * A null intent is ignored without starting anything or throwing, which lets callers pass
+     * getLaunchIntentForPackage results directly.
+     */
+    public static void startActivitySafely(Context context, Intent intent) {
+        Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
+        if (intent == null) {
+            return;
+        }
+        context.startActivity(intent);
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,391 @@
+package com.lanmelix.applock.password.Hideenvalut.HiddenActivity;
+
+import android.app.ProgressDialog;
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import listeners.SelectionListener;
+import com.applock.fingerprint.password.lockapps.R;
+import com.bumptech.glide.k_2;
+import com.lanmelix.applock.password.MyApplication;
+import ads.AdLoader2;
+import ads.InterstitialAdHelper;
+import gallery.FolderImageAdapter;
+import adhelper.AdHelper;
+import constants.FolderTypeConstants;
+import models.PhotoItem;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.channels.FileChannel;
+import java.util.ArrayList;
+
+/**
+ * Shows one folder's media in a grid and moves the selected files into a hidden directory under
+ * DCIM.
+ */
+public class Folder_PhotoActivity extends AppCompatActivity implements SelectionListener, View.OnClickListener
+{
+    public ImageView thumbImage, imgBack, imgDone;
+    public TextView titleText, folderText, totalText, selectedText;
+    public GridView gridView;
+    public FolderImageAdapter adapter;
+    public int photoIndex;
+    public Intent intent;
+    public ArrayList<PhotoItem> items = new ArrayList<>();
+    public String hiddenPath;
+    public ProgressDialog progressDialog;
+
+
+    // Moves the file into the hidden folder; falls back to copying when rename fails.
+    public final void moveFile(File file, File file1) throws IOException
+    {
+        // The parent is created first because both renameTo and the copy's FileOutputStream need
+        // the target directory to exist.
+        if (!file1.getParentFile().exists())
+        {
+            file1.getParentFile().mkdirs();
+        }
+        // Both stay null when the rename succeeds, so the null checks after the scans only close
+        // channels on the copy path.
+        FileChannel fileChannel = null;
+        FileChannel fileChannel2 = null;
+
+        if (file.renameTo(file1))
+        {
+            Log.e("LOACK==> ", "IF : ");
+
+            // The path is spliced into a quoted selection, and a quote in it would end that
+            // string. Such paths skip the row delete and rely only on the scans below.
+            if (!file.getPath().contains("'")) {
+
+                Log.e("LOACK==> ", "IF2 : ");
+                // copyMode records which route the last file took: false after a rename, true
+                // after a byte copy.
+                FolderTypeConstants.copyMode = false;
+                if (FolderTypeConstants.mediaType == 1) {
+                    Uri contentUri;
+                    // From API 29 the "external" volume URI is used. Older releases use the legacy
+                    // constant.
+                    if (Build.VERSION.SDK_INT >= 29) {
+                        contentUri = MediaStore.Images.Media.getContentUri("external");
+                    } else {
+                        contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+                    }
+                    getContentResolver().delete(contentUri, "_data='" + file.getPath() + "'", null);
+                } else {
+                    Uri contentUri2;
+                    if (Build.VERSION.SDK_INT >= 29) {
+                        contentUri2 = MediaStore.Video.Media.getContentUri("external");
+                    } else {
+                        contentUri2 = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+                    }
+                    getContentResolver().delete(contentUri2, "_data='" + file.getPath() + "'", null);
+                }
+
+            }
+        }
+        else
+        {
+
+            Log.e("LOACK==> ", "else : ");
+            // renameTo can fail, for example across file systems. In that case the bytes are
+            // copied and the source is deleted afterwards.
+            FolderTypeConstants.copyMode = true;
+
+            if (!file1.exists())
+            {
+                file1.createNewFile();
+            }
+            fileChannel = new FileInputStream(file).getChannel();
+            fileChannel2 = new FileOutputStream(file1).getChannel();
+            try {
+                // This copies size() bytes into the target starting at position 0. The source is
+                // deleted only after the transfer returns.
+                fileChannel2.transferFrom(fileChannel, 0, fileChannel.size());
+                fileChannel.close();
+                file.delete();
+                // If the source survived the delete, its MediaStore row is removed by a
+                // parameterised match on the absolute path.
+                if (file.exists()) {
+                    String[] selectionArgs = {file.getAbsolutePath()};
+                    ContentResolver contentResolver = getContentResolver();
+                    Uri contentUri3 = MediaStore.Files.getContentUri("external");
+                    contentResolver.delete(contentUri3, "_data=?", selectionArgs);
+                    if (file.exists()) {
+                        contentResolver.delete(contentUri3, "_data=?", selectionArgs);
+                    }
+                    file.exists();
+                }
+                try {
+                    boolean exists = file.exists();
+                } catch (Exception e) {
+                }
+
+            }
+            catch (Throwable throwable) {
+                String sb = "unused2 : " +
+                        throwable.toString();
+
+                Log.e("LOACK==> ", sb);
+                return;
+            }
+        }
+        // Scanning both paths lets the media index drop the old location and pick up the new one.
+        MediaScannerConnection.scanFile(this, new String[]{file.getPath()}, (String[]) null, new ScanSourceListener());
+        MediaScannerConnection.scanFile(this, new String[]{file1.getPath()}, (String[]) null, new ScanTargetListener());
+
+        if (fileChannel != null) {
+            fileChannel.close();
+        }
+        if (fileChannel2 != null) {
+            fileChannel2.close();
+        }
+        String name = file1.getName();
+        String path = file.getPath();
+
+        Log.e("LOACK==> ", "name : " + name.toString());
+        Log.e("LOACK==> ", "path : " + path.toString());
+
+    }
+
+    @Override
+    public final void setSelectedCount(int count) {
+
+        // This is the SelectionListener callback. The adapter is given this activity as its
+        // listener in onCreate.
+        selectedText.setText(count + " items selected");
+        if (count >= 0) {
+            imgDone.setVisibility(View.VISIBLE);
+        } else {
+            imgDone.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Hides every path in FolderTypeConstants.selectedPaths off the UI thread behind a
+     * non-cancelable progress dialog, then shows an interstitial.
+     */
+    public final class HideFilesTask extends AsyncTask<Void, Void, Void> {
+        HideFilesTask() {
+        }
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            Folder_PhotoActivity.this.progressDialog = new ProgressDialog(Folder_PhotoActivity.this);
+            Folder_PhotoActivity.this.progressDialog.setMessage("Please wait..");
+            Folder_PhotoActivity.this.progressDialog.setCancelable(false);
+            Folder_PhotoActivity.this.progressDialog.show();
+        }
+
+        @Override
+        public Void doInBackground(Void... params) {
+            Log.e("--hidesize", "" + FolderTypeConstants.selectedPaths.size());
+            // Reset before the loop. On API 29+, moveFile overwrites it for each file, so
+            // afterwards it reflects the last file handled.
+            FolderTypeConstants.copyMode = false;
+            int i = 0;
+            while (true) {
+                if (i >= FolderTypeConstants.selectedPaths.size()) {
+                    break;
+                }
+                File file = new File((String) FolderTypeConstants.selectedPaths.get(i));
+                // The hidden copy keeps the source file name. On the pre-29 path, an existing
+                // hidden file with that name is truncated and overwritten.
+                File file2 = new File(Folder_PhotoActivity.this.hiddenPath + "/" + file.getName());
+
+                // Below API 29 the file is streamed in 1024-byte chunks. From 29 on, moveFile
+                // tries a rename before copying.
+                if (Build.VERSION.SDK_INT < 29) {
+                    Log.e("--source", "" + file.toString());
+                    Log.e("HIDEPATH : ", "" + file2.getParentFile());
+                    try {
+                        FileInputStream fileInputStream = new FileInputStream(file);
+                        FileOutputStream fileOutputStream = new FileOutputStream(file2);
+                        byte[] buffer = new byte[1024];
+                        while (true) {
+                            int read = fileInputStream.read(buffer);
+                            if (read != -1) {
+                                fileOutputStream.write(buffer, 0, read);
+                            } else {
+                                fileOutputStream.flush();
+                                fileOutputStream.close();
+                                fileInputStream.close();
+                                // The source is deleted only after the whole copy is flushed and
+                                // both streams are closed. A failed open or read leaves it in
+                                // place.
+                                if (!file.delete()) {
+                                    file.delete();
+                                }
+                                break;
+                            }
+                        }
+                    } catch (FileNotFoundException e) {
+                        e.printStackTrace();
+                    } catch (IOException e2) {
+                        e2.printStackTrace();
+                    }
+                    // 1 selects the image table and 2 the video table. Any other value skips the
+                    // MediaStore cleanup.
+                    int mediaType = FolderTypeConstants.mediaType;
+                    if (mediaType == 1) {
+                        Folder_PhotoActivity.this.removeFromMediaStore(file, "image/*");
+                    } else if (mediaType == 2) {
+                        Folder_PhotoActivity.this.removeFromMediaStore(file, "video/*");
+                    }
+                } else {
+                    try {
+                        Folder_PhotoActivity.this.moveFile(file, file2);
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                i++;
+            }
+            return null;
+        }
+
+        @Override
+        public void onPostExecute(Void result) {
+            super.onPostExecute(result);
+            Folder_PhotoActivity.this.progressDialog.dismiss();
+            InterstitialAdHelper interstitialAdHelper = new InterstitialAdHelper();
+            Folder_PhotoActivity folderPhotoActivity = Folder_PhotoActivity.this;
+            interstitialAdHelper.show(folderPhotoActivity, new AdClosedRedirectListener(this));
+        }
+    }
+
+    public final void removeFromMediaStore(File file, String str) {
+        getApplicationContext().sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file.getAbsoluteFile())));
+        if (str.equals("video/*")) {
+            getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "_data= ?", new String[]{file.getAbsolutePath()});
+        } else {
+            getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_data= ?", new String[]{file.getAbsolutePath()});
+        }
+    }
+
+    @Override
+    public void onActivityResult(int i, int i2, Intent data) {
+        super.onActivityResult(i, i2, data);
+        if (i == 1000 & (MyApplication.instance.getAdResponse(this).getAdType().intValue() == 2)) {
+            new AdHelper().show(this);
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        int id = view.getId();
+        if (id == R.id.imgback) {
+            onBackPressed();
+        } else if (id == R.id.imgdone) {
+            // The adapter's list is assigned by reference, so the task iterates the same list
+            // object the adapter holds.
+            FolderTypeConstants.selectedPaths = this.adapter.selectedPaths;
+            // An empty selection stops here with a toast, so the task never starts with nothing to
+            // hide.
+            if (FolderTypeConstants.selectedPaths.size() == 0) {
+                Toast.makeText(this, "Please select at least one image", 0).show();
+                return;
+            }
+            // Builds DCIM/.Calculator Lock/.files step by step. The dot-prefixed names keep these
+            // directories out of ordinary listings.
+            File file = new File(MyApplication.getDcimPath());
+            if (!file.exists()) {
+                file.mkdir();
+            }
+            File file2 = new File(file.toString() + "/.Calculator Lock/");
+            if (!file2.exists()) {
+                file2.mkdirs();
+            }
+            File file3 = new File(file2.toString() + "/.files/");
+            if (!file3.exists()) {
+                file3.mkdirs();
+            }
+            this.hiddenPath = file3.toString();
+            new HideFilesTask().execute(new Void[0]);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_folderphoto);
+        if (MyApplication.instance.getAdResponse(this).getAdType().intValue() != 0) {
+            new AdHelper().show(this);
+        }
+        this.imgBack = (ImageView) findViewById(R.id.imgback);
+        this.imgDone = (ImageView) findViewById(R.id.imgdone);
+        this.titleText = (TextView) findViewById(R.id.txttitle);
+        this.thumbImage = (ImageView) findViewById(R.id.imgthumb);
+        this.folderText = (TextView) findViewById(R.id.txtfolder);
+        this.totalText = (TextView) findViewById(R.id.txttotal);
+        this.selectedText = (TextView) findViewById(R.id.txtselected);
+        this.gridView = (GridView) findViewById(R.id.gridview);
+        this.intent = getIntent();
+        // Indexes FolderActivity.folders, defaulting to 0 when the extra is missing.
+        this.photoIndex = this.intent.getIntExtra("photovalue", 0);
+        ((k_2) ((k_2) com.bumptech.glide.b_2.c(this).d(this).m("file:///" + FolderActivity.folders.get(this.photoIndex).paths.get(0)).b()).i(R.drawable.placeholder_bg)).B(this.thumbImage);
+        this.folderText.setText(FolderActivity.folders.get(this.photoIndex).folderName);
+        int size = FolderActivity.folders.get(this.photoIndex).paths.size();
+        if (FolderTypeConstants.mediaType == 1) {
+            this.titleText.setText("Photos Gallery");
+            this.totalText.setText(size + " Images");
+        } else if (FolderTypeConstants.mediaType == 2) {
+            this.titleText.setText("Video Gallery");
+            this.totalText.setText(size + " Videos");
+        }
+        this.items.clear();
+        // One PhotoItem per folder path, in the folder's order. The grid shows them through the
+        // adapter built below.
+        for (int i = 0; i < size; i++) {
+            PhotoItem photoItem = new PhotoItem();
+            photoItem.path = FolderActivity.folders.get(this.photoIndex).paths.get(i);
+            this.items.add(photoItem);
+        }
+        FolderImageAdapter photoAdapter = new FolderImageAdapter(this, this.items, this);
+        this.adapter = photoAdapter;
+        this.gridView.setAdapter(photoAdapter);
+        this.imgBack.setOnClickListener(this);
+        this.imgDone.setOnClickListener(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (MyApplication.instance.getAdResponse(this).isFullScreen()) {
+            getWindow().getDecorView().setSystemUiVisibility(4098);
+        }
+        if (MyApplication.instance.getAdResponse(this).getAdType().intValue() == 0) {
+            new AdHelper().show(this);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // The activity finishes only once the back ad reports it was closed.
+        new AdLoader2().show(this, new AdLoader2.BackAdListener() {
+            @Override
+            public final void onAdClosed() {
+                Folder_PhotoActivity.this.finish();
+            }
+        });
+    }
+}

@@ -1,0 +1,67 @@
+package com.lanmelix.applock.password.Hideenvalut.HiddenActivity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.applock.fingerprint.password.lockapps.R;
+import com.lanmelix.applock.password.MyApplication;
+
+import admanager.BackAdLoader;
+
+import ads.AdHelper;
+
+/**
+ * Shows one item full size, with ads on create, on resume and on back.
+ */
+public class PhotoPriviewActivity extends AppCompatActivity {
+    public String videoPath;
+
+    @Override
+    public final void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        // An ad follows returning from request 1000 only in ad mode 2.
+        if (((i == 1000 ? 1 : 0) & (MyApplication.instance.getAdResponse(this).getAdMode().intValue() == 2 ? 1 : 0)) != 0) {
+            new AdHelper().showAd(this);
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_imagepriview);
+        // Modes other than 0 show an ad once here; mode 0 shows one on every resume.
+        if (MyApplication.instance.getAdResponse(this).getAdMode().intValue() != 0) {
+            new AdHelper().showAd(this);
+        }
+        // Null when the launching intent has no "video" extra.
+        this.videoPath = getIntent().getStringExtra("video");
+        ImageView imageView = findViewById(R.id.imgview);
+        com.bumptech.glide.b_2.c(this).d(this).m(this.videoPath).B(imageView);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        if (MyApplication.instance.getAdResponse(this).isFullScreen()) {
+            // 4098 is immersive mode (4096) plus hidden navigation (2).
+            getWindow().getDecorView().setSystemUiVisibility(4098);
+        }
+        if (MyApplication.instance.getAdResponse(this).getAdMode().intValue() == 0) {
+            new AdHelper().showAd(this);
+        }
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // Finishing waits until the back ad closes.
+        new BackAdLoader().showBackAd(this, new BackAdLoader.BackAdListener() {
+            @Override
+            public final void onAdClosed() {
+                PhotoPriviewActivity.this.finish();
+            }
+        });
+    }
+}

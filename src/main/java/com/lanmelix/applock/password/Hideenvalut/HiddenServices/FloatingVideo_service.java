@@ -1,0 +1,279 @@
+package com.lanmelix.applock.password.Hideenvalut.HiddenServices;
+
+import a7.k_2;
+import a7.m_2;
+
+import android.annotation.SuppressLint;
+import android.app.Service;
+import android.content.Intent;
+import android.graphics.PixelFormat;
+import android.net.Uri;
+import android.os.Build;
+import android.os.IBinder;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageButton;
+import android.widget.Toast;
+
+import b7.r_2;
+
+import com.applock.fingerprint.password.lockapps.R;
+import com.lanmelix.applock.password.Hideenvalut.HiddenActivity.VideoPlayerActivity;
+import com.google.android.exoplayer2.ui.PlayerView;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import w5.a0_2;
+import w5.d_2;
+import w5.f_2;
+import w5.v_2;
+
+import y6.a_2;
+import y6.c_2;
+
+/**
+ * Shows a draggable floating player window, playing files from the list passed in the start
+ * intent.
+ */
+public class FloatingVideo_service extends Service {
+
+    public WindowManager windowManager;
+    public View popupView;
+    public int windowType;
+    public int currentPosition;
+    public PlayerView playerView;
+    public a0_2 player;
+
+    @Override
+    public final IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // The popup view is set only by startPopup, so it is null if that never ran or failed
+        // before inflating.
+        if (popupView != null) {
+            windowManager.removeView(popupView);
+        }
+    }
+
+    @Override
+    public final int onStartCommand(Intent intent, int flags, int startId) {
+        // Any failure while building the popup is printed instead of propagated, so onStartCommand
+        // still returns normally.
+        try {
+            startPopup(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return super.onStartCommand(intent, flags, startId);
+    }
+
+    @SuppressLint("WrongConstant")
+    public final void startPopup(Intent intent) {
+
+        popupView = LayoutInflater.from(this).inflate(R.layout.custom_popup_window, null);
+        // The window type depends on the API level. The WrongConstant suppression covers these raw
+        // values.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            windowType = 2038;
+        } else {
+            windowType = 2002;
+        }
+
+        final WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(
+                WindowManager.LayoutParams.WRAP_CONTENT,
+                WindowManager.LayoutParams.WRAP_CONTENT,
+                windowType,
+                WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
+                PixelFormat.TRANSLUCENT
+        );
+        layoutParams.gravity = Gravity.CENTER;
+        // These offsets are measured from the centered position.
+        layoutParams.x = 0;
+        layoutParams.y = 100;
+        windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
+        windowManager.addView(popupView, layoutParams);
+
+        popupView.findViewById(R.id.player_view).setOnTouchListener(new View.OnTouchListener() {
+            public int startX;
+            public int startY;
+            public float startRawX;
+            public float startRawY;
+
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                switch (event.getAction()) {
+                    case MotionEvent.ACTION_DOWN:
+                        // Touch down first switches the PlayerView state by isActivated. It then
+                        // records the window offset and raw pointer position as the drag origin.
+                        if (playerView.isActivated()) {
+                            playerView.c();
+                        } else {
+                            playerView.h(playerView.g());
+                        }
+                        startX = layoutParams.x;
+                        startY = layoutParams.y;
+                        startRawX = event.getRawX();
+                        startRawY = event.getRawY();
+                        return true;
+                    case MotionEvent.ACTION_MOVE:
+                        // Raw screen coordinates are used because the view moves under the finger.
+                        // For example, start x=0 and raw x from 200 to 260 gives
+                        // layoutParams.x=60.
+                        layoutParams.x = startX + (int) (event.getRawX() - startRawX);
+                        layoutParams.y = startY + (int) (event.getRawY() - startRawY);
+                        windowManager.updateViewLayout(popupView, layoutParams);
+                        return true;
+                }
+                // Other actions, such as up, are not consumed.
+                return false;
+            }
+        });
+
+        // The position defaults to 0. The "list" extra must hold that index, or get() below throws
+        // and the error is caught in onStartCommand.
+        currentPosition = intent.getIntExtra("position", 0);
+        Log.e("Selected_Po : ", "" + currentPosition);
+        final ArrayList<File> videoFiles = (ArrayList<File>) intent.getSerializableExtra("list");
+        intent.getLongExtra("current", 0L);
+
+        playerView = (PlayerView) popupView.findViewById(R.id.player_view);
+        k_2 bandwidthMeter = new k_2();
+        a_2.a_3 trackSelectionFactory = new a_2.a_3(bandwidthMeter);
+        c_2 trackSelector = new c_2(trackSelectionFactory);
+        f_2 renderersFactory = new f_2(this);
+        d_2 loadControl = new d_2();
+
+        player = new a0_2(renderersFactory, trackSelector, loadControl);
+
+        String videoPath = videoFiles.get(currentPosition).getAbsolutePath();
+
+        m_2 dataSourceFactory = new m_2(getBaseContext(),
+                r_2.k(
+                        getBaseContext(), getBaseContext().getString(org.litepal.R.string.app_name)));
+
+        a6.c_2 extractorsFactory = new a6.c_2();
+
+        n6.f_2 videoSource = new n6.f_2(Uri.parse(videoPath), dataSourceFactory, extractorsFactory);
+
+        playerView.setPlayer(player);
+        player.t(videoSource);
+        player.i(true);
+        player.v(0L);
+
+
+        ImageButton cancel = (ImageButton) popupView.findViewById(R.id.close);
+        cancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                player.A();
+                // stopSelf leads to onDestroy, which removes the popup window.
+                stopSelf();
+            }
+        });
+
+        ImageButton full = (ImageButton) popupView.findViewById(R.id.full);
+        full.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                player.A();
+                Intent intent = new Intent(FloatingVideo_service.this, VideoPlayerActivity.class);
+                // VideoPlayerActivity gets the file path, the whole list and the current index
+                // under "Po".
+                intent.putExtra("video", String.valueOf(videoFiles.get(currentPosition)));
+                intent.putExtra("fileList", videoFiles);
+                intent.putExtra("Po", currentPosition);
+                intent.setAction(Intent.ACTION_MAIN);
+                // Starting an activity from a service needs NEW_TASK. CLEAR_TASK replaces whatever
+                // task already exists.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                startActivity(intent);
+                stopSelf();
+            }
+        });
+
+        ImageButton prev = (ImageButton) popupView.findViewById(R.id.prev);
+        prev.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Previous stops at index 0. Next and auto-advance stop at size-1, so
+                // currentPosition always stays inside the list.
+                if (currentPosition == 0) {
+                    Toast.makeText(getBaseContext(), "No Previous Video Found !!", Toast.LENGTH_SHORT).show();
+                } else {
+                    currentPosition = currentPosition - 1;
+                    Log.e("VIDEO_LIST : ", "New_Po :" + currentPosition + " video_list : " + videoFiles.size());
+                    player.A();
+                    // Each switch builds a fresh source for the new index, the same way as the
+                    // initial load.
+                    m_2 dataSourceFactory = new m_2(getBaseContext(),
+                            r_2.k(
+                                    getBaseContext(), getBaseContext().getString(org.litepal.R.string.app_name)));
+
+                    a6.c_2 extractorsFactory = new a6.c_2();
+
+                    n6.f_2 videoSource = new n6.f_2(Uri.parse(videoFiles.get(currentPosition).getAbsolutePath()), dataSourceFactory, extractorsFactory);
+                    player.t(videoSource);
+                    player.i(true);
+                }
+            }
+        });
+
+        ImageButton next = (ImageButton) popupView.findViewById(R.id.next);
+        next.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (currentPosition == videoFiles.size() - 1) {
+                    Toast.makeText(getBaseContext(), "No Next Video Found !!", Toast.LENGTH_SHORT).show();
+                } else {
+                    currentPosition = currentPosition + 1;
+                    Log.e("VIDEO_LIST : ", "New_Po :" + currentPosition + " video_list : " + videoFiles.size());
+                    player.A();
+                    m_2 dataSourceFactory = new m_2(getBaseContext(),
+                            r_2.k(
+                                    getBaseContext(), getBaseContext().getString(org.litepal.R.string.app_name)));
+
+                    a6.c_2 extractorsFactory = new a6.c_2();
+
+                    n6.f_2 videoSource = new n6.f_2(Uri.parse(videoFiles.get(currentPosition).getAbsolutePath()), dataSourceFactory, extractorsFactory);
+                    player.t(videoSource);
+                    player.i(true);
+                }
+            }
+        });
+
+        // Moves on to the next video once playback reaches state 4 (ended)
+        player.h(new v_2.a_2() {
+            @Override
+            public void o(int playbackState) {
+                if (playbackState == 4) {
+                    // At the last item it only shows a toast and does not wrap to the first video.
+                    if (currentPosition == videoFiles.size() - 1) {
+                        Toast.makeText(getApplicationContext(), "No Next Video Found !!", Toast.LENGTH_SHORT).show();
+                    } else {
+                        currentPosition = currentPosition + 1;
+                        Log.e("VIDEO_LIST : ", "New_Po :" + currentPosition + " video_list : " + videoFiles.size());
+                        player.A();
+                        m_2 dataSourceFactory = new m_2(getBaseContext(),
+                                r_2.k(
+                                        getBaseContext(), getBaseContext().getString(org.litepal.R.string.app_name)));
+
+                        a6.c_2 extractorsFactory = new a6.c_2();
+
+                        n6.f_2 videoSource = new n6.f_2(Uri.parse(videoFiles.get(currentPosition).getAbsolutePath()), dataSourceFactory, extractorsFactory);
+                        player.t(videoSource);
+                        player.i(true);
+                    }
+                }
+            }
+        });
+    }
+}
