@@ -66,9 +66,9 @@ public final class BackInterstitialListener implements com.facebook.ads.Intersti
                                 }
                                 // Counts the shown ad in the same counter the back interval check
                                 // reads, so the next back ad waits a full interval.
-                                int counts = ((PreferenceStore) ConfigHolder.getPreferences()).getInt("App_Back_Interval_count", 0);
+                                int counts = ((PreferenceStore) ConfigHolder.getStore()).getInt("App_Back_Interval_count", 0);
                                 counts++;
-                                ((PreferenceStore) ConfigHolder.getPreferences()).putInt("App_Back_Interval_count", counts);
+                                ((PreferenceStore) ConfigHolder.getStore()).putInt("App_Back_Interval_count", counts);
                                 this.ad.show();
                                 Constant.logFacebook("FB_Back_InterAds : onAdLoaded At a Time");
 

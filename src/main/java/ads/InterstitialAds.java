@@ -195,10 +195,10 @@ public final class InterstitialAds {
         // increment and continue. Interval 0 never shows an ad.
         InterstitialAds.pendingCallback = callback;
         int adBPerCount = MyApplication.instance.getAdResponse(activity).getBackInterInterval();
-        int adBCount = ((PreferenceStore) ConfigHolder.getPreferences()).getInt("App_Back_Interval_count", 0);
+        int adBCount = ((PreferenceStore) ConfigHolder.getStore()).getInt("App_Back_Interval_count", 0);
         if (adBPerCount == 0 || adBCount % adBPerCount != 0) {
             adBCount = adBCount + 1;
-            ((PreferenceStore) ConfigHolder.getPreferences()).putInt("App_Back_Interval_count", adBCount);
+            ((PreferenceStore) ConfigHolder.getStore()).putInt("App_Back_Interval_count", adBCount);
             if (pendingCallback != null) {
                 pendingCallback.onAdClosed();
             }
@@ -213,9 +213,9 @@ public final class InterstitialAds {
                 loading = false;
                 showInterstitial(activity, callback);
             } else {
-                adBCount = ((PreferenceStore) ConfigHolder.getPreferences()).getInt("App_Back_Interval_count", 0);
+                adBCount = ((PreferenceStore) ConfigHolder.getStore()).getInt("App_Back_Interval_count", 0);
                 adBCount = adBCount + 1;
-                ((PreferenceStore) ConfigHolder.getPreferences()).putInt("App_Back_Interval_count", adBCount);
+                ((PreferenceStore) ConfigHolder.getStore()).putInt("App_Back_Interval_count", adBCount);
                 // Dismissal runs pendingCallback through the preload listener.
                 interstitialAd.show();
             }

@@ -47,9 +47,9 @@ public final class InterstitialLoadListener implements InterstitialAdListener {
             dialog.dismiss();
         }
         // Counts as a shown ad for showWithInterval's interval.
-        int adPerCount = ((PreferenceStore) ConfigHolder.getPreferences()).getInt("App_Back_Interval_count", 0);
+        int adPerCount = ((PreferenceStore) ConfigHolder.getStore()).getInt("App_Back_Interval_count", 0);
         adPerCount = adPerCount + 1;
-        ((PreferenceStore) ConfigHolder.getPreferences()).putInt("App_Back_Interval_count", adPerCount);
+        ((PreferenceStore) ConfigHolder.getStore()).putInt("App_Back_Interval_count", adPerCount);
         interstitialAd.show();
         Constant.logFacebook("FB_Back_InterAds : onAdLoaded At a Time");
     }

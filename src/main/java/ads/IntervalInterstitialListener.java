@@ -66,9 +66,9 @@ public final class IntervalInterstitialListener implements com.facebook.ads.Inte
                                 }
                                 // Counts the shown ad in the same counter the interval check
                                 // reads, so the next ad waits a full interval.
-                                int counts = ((PreferenceStore) ConfigHolder.getPreferences()).getInt("App_Interval_count", 0);
+                                int counts = ((PreferenceStore) ConfigHolder.getStore()).getInt("App_Interval_count", 0);
                                 counts++;
-                                ((PreferenceStore) ConfigHolder.getPreferences()).putInt("App_Interval_count", counts);
+                                ((PreferenceStore) ConfigHolder.getStore()).putInt("App_Interval_count", counts);
                                 this.ad.show();
                                 Constant.logFacebook("FB_InterAds : onAdLoaded At a Time");
 

@@ -77,8 +77,8 @@ public final class LockscreenNativeAds {
                 // Exceptions from the fallback are passed to r9.e_2. If that handling throws too,
                 // the stack trace is printed.
                 try {
-                    r9.e_2.a().b(iEx);
-                    r9.e_2.a().c();
+                    reporting.ErrorReporter.getInstance().logException(iEx);
+                    reporting.ErrorReporter.getInstance().sendReports();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -154,7 +154,7 @@ public final class InterstitialAds {
 
         closeCallback = callback;
         int interval = MyApplication.adProvider.getAdResponse(context).getInterInterval();
-        int currentCount = ((PreferenceStore) ConfigHolder.getStorage()).getInt("App_Interval_count");
+        int currentCount = ((PreferenceStore) ConfigHolder.getStore()).getInt("App_Interval_count");
         // The currentCount >= 0 test matters because Java's % can give 0 for negatives: -3 % 3 ==
         // 0. With interval 4, counts 0, 4 and 8 try to show. An interval of 0 turns ads off.
         if (interval != 0 && currentCount % interval == 0 && currentCount >= 0) {
@@ -164,10 +164,10 @@ public final class InterstitialAds {
                 if (interstitial != null && interstitial.isReady()) {
                     // The count advances only when an AppLovin ad is shown. After a fallback it
                     // stays a multiple, so the next call tries again.
-                    int currentCount1 = ((PreferenceStore) ConfigHolder.getStorage()).getInt("App_Interval_count");
+                    int currentCount1 = ((PreferenceStore) ConfigHolder.getStore()).getInt("App_Interval_count");
                     currentCount1++;
 
-                    ((PreferenceStore) ConfigHolder.getStorage()).putInt("App_Interval_count", currentCount1);
+                    ((PreferenceStore) ConfigHolder.getStore()).putInt("App_Interval_count", currentCount1);
 
                     interstitial.showAd();
                   } else {
@@ -184,7 +184,7 @@ public final class InterstitialAds {
             }
         } else {
             currentCount++;
-            ((PreferenceStore) ConfigHolder.getStorage()).putInt("App_Interval_count", currentCount);
+            ((PreferenceStore) ConfigHolder.getStore()).putInt("App_Interval_count", currentCount);
             // When no ad is due, the listener fires at once so the caller goes on.
             if (closeCallback != null) {
                 closeCallback.onAdClosed();

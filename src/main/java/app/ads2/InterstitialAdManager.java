@@ -13,8 +13,8 @@ import app.ads1.BackInterstitialController;
 import app.ads1.InterstitialAdController;
 import app.ads3.BackInterstitialManager;
 import app.ads3.InterstitialManager;
-import app.prefs.PreferenceStore;
-import app.storage.PreferenceStorage;
+import config.ConfigHolder;
+import storage.PreferenceStore;
 import com.applock.fingerprint.password.lockapps.R;
 import com.lanmelix.applock.password.AllAds.Constant;
 import com.lanmelix.applock.password.MyApplication;
@@ -101,7 +101,7 @@ public final class InterstitialAdManager {
         // Negative counts never show. Example: with interval 3 and a preloaded ad each time,
         // counts 0,1,2,3 show ads on the first and fourth calls.
         int interval = MyApplication.Companion.getAdResponse(context).getInterstitialInterval();
-        int current = ((PreferenceStorage) PreferenceStore.get()).getInt("App_Interval_count");
+        int current = ((PreferenceStore) ConfigHolder.getStore()).getInt("App_Interval_count");
         // Only every interval-th call shows an ad; the others just count up
         if (interval != 0 && current % interval == 0 && current >= 0) {
             Constant.logAdmob("show showInterAds1 Method");
@@ -109,9 +109,9 @@ public final class InterstitialAdManager {
             if (interstitialAd != null) {
                 // Counting the show moves the counter off the boundary, so the next interval-1
                 // calls only count up.
-                int counter = ((PreferenceStorage) PreferenceStore.get()).getInt("App_Interval_count");
+                int counter = ((PreferenceStore) ConfigHolder.getStore()).getInt("App_Interval_count");
                 counter++;
-                ((PreferenceStorage) PreferenceStore.get()).putInt("App_Interval_count", counter);
+                ((PreferenceStore) ConfigHolder.getStore()).putInt("App_Interval_count", counter);
                 SpecialsBridge.interstitialAdShow(interstitialAd, context);
                 Constant.logAdmob("show InterAds show");
             } else {
@@ -167,7 +167,7 @@ public final class InterstitialAdManager {
         } else {
             // When no ad is due, count the call and release the caller immediately.
             current++;
-            ((PreferenceStorage) PreferenceStore.get()).putInt("App_Interval_count", current);
+            ((PreferenceStore) ConfigHolder.getStore()).putInt("App_Interval_count", current);
             if (callback != null) {
                 callback.onAdClosed();
             }
@@ -183,15 +183,15 @@ public final class InterstitialAdManager {
         Constant.logAdmob("show Back InterAds Method");
         callback = listener;
         int interval = MyApplication.Companion.getAdResponse(context).getBackInterstitialInterval();
-        int current = ((PreferenceStorage) PreferenceStore.get()).getInt("App_Back_Interval_count");
+        int current = ((PreferenceStore) ConfigHolder.getStore()).getInt("App_Back_Interval_count");
         // Only every interval-th back press shows an ad; the others just count up
         if (interval != 0 && (current % interval == 0)) {
             callback = listener;
             // The ad preloaded by loadInterstitial is used here too, not a separate back ad.
             if (interstitialAd != null) {
-                int counter = ((PreferenceStorage) PreferenceStore.get()).getInt("App_Back_Interval_count");
+                int counter = ((PreferenceStore) ConfigHolder.getStore()).getInt("App_Back_Interval_count");
                 counter++;
-                ((PreferenceStorage) PreferenceStore.get()).putInt("App_Back_Interval_count", counter);
+                ((PreferenceStore) ConfigHolder.getStore()).putInt("App_Back_Interval_count", counter);
                 SpecialsBridge.interstitialAdShow(interstitialAd, context);
             } else {
                 int currentAdPro = MyApplication.Companion.getAdResponse(context).getCurrentAdProvider();
@@ -251,7 +251,7 @@ public final class InterstitialAdManager {
             }
         } else {
             current++;
-            ((PreferenceStorage) PreferenceStore.get()).putInt("App_Back_Interval_count", current);
+            ((PreferenceStore) ConfigHolder.getStore()).putInt("App_Back_Interval_count", current);
             if (callback != null) {
                 callback.onAdClosed();
             }

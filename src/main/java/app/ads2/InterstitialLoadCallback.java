@@ -10,7 +10,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.safedk.android.internal.special.SpecialsBridge;
 
 import config.ConfigHolder;
-import prefs.PreferenceStore;
+import storage.PreferenceStore;
 
 /**
  * Shows a back interstitial as soon as it loads and passes the caller's close listener on to the

@@ -13,7 +13,7 @@ import com.safedk.android.utils.Logger;
 import java.util.Locale;
 import java.util.Objects;
 
-import crash.ErrorReporter;
+import reporting.ErrorReporter;
 
 public final class OverlayPermissionListener implements View.OnClickListener {
     public final AppsListActivity activity;
@@ -38,8 +38,8 @@ public final class OverlayPermissionListener implements View.OnClickListener {
                     startActivityForResultLogged(appsListActivity, intent, 1030);
                 } catch (Exception e) {
                     try {
-                        ErrorReporter.getInstance().report(e);
-                        ErrorReporter.getInstance().send();
+                        ErrorReporter.getInstance().logException(e);
+                        ErrorReporter.getInstance().sendReports();
                     } catch (Exception e2) {
                         e2.printStackTrace();
                     }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.os.Environment;
 import android.preference.PreferenceManager;
-import android.support.multidex.MultiDex;
+import androidx.multidex.MultiDex;
 import android.support.v4.media.e_2;
 import android.util.Log;
 
@@ -86,8 +86,8 @@ public class MyApplication extends LitePalApplication {
         if (prefsHelper.context == null) {
             prefsHelper.context = app;
         }
-        if (prefsHelper.preferences == null) {
-            prefsHelper.preferences = PreferenceManager.getDefaultSharedPreferences(prefsHelper.context);
+        if (prefsHelper.prefs == null) {
+            prefsHelper.prefs = PreferenceManager.getDefaultSharedPreferences(prefsHelper.context);
         }
         appList = new ArrayList<>();
         HashSet hashSet = MultiDexExtractor.installedApks;

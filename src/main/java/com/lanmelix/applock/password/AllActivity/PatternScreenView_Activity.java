@@ -35,8 +35,8 @@ import com.bumptech.glide.k_2;
 import com.bumptech.glide.manager.f_2;
 import com.lanmelix.applock.password.AppsServices.LockAppService;
 import com.lanmelix.applock.password.Mainutils.PatternLockView;
-import com.lanmelix.applock.password.Mainutils.PrefsHelper;
-import com.lanmelix.applock.password.Mainutils.SharedPrefUtil;
+import com.lanmelix.applock.password.Mainutils.PreferenceStore;
+import com.lanmelix.applock.password.Mainutils.SharedPrefsHelper;
 import com.lanmelix.applock.password.Mainutils.ThemeUtilsOnline;
 import com.lanmelix.applock.password.MyApplication;
 import com.lanmelix.applock.password.fingerprintlib.FingerPrintAuthHelper;
@@ -49,7 +49,7 @@ import applock.listeners.FingerprintAuthListener;
 import applock.listeners.PatternCallback;
 import applock.listeners.PatternPinListener;
 import applock.listeners.PinEntryListener;
-import applock.reporting.ErrorReporter;
+import reporting.ErrorReporter;
 import applock.service.ServiceStarter;
 import applock.theme.PatternThemeConfig;
 import applock.theme.PinThemeConfig;
@@ -65,7 +65,7 @@ public class PatternScreenView_Activity extends Activity {
     public AppLockManager lockHistory;
 
     public PackageManager packageManager;
-    public PrefsHelper prefsHelper;
+    public PreferenceStore prefsHelper;
     public String lockPackageName, lockFrom;
     public int attemptCount = 0;
     public boolean resumeHandled = false;
@@ -108,7 +108,7 @@ public class PatternScreenView_Activity extends Activity {
         // and opens StartActivity. Every other caller takes the path below, which unlocks the
         // target package.
         if (lockFrom.equals("lock_from_lock_main_activity")) {
-            SharedPrefUtil.getInstance().putBoolean("app_lock_state", true);
+            SharedPrefsHelper.getInstance().putBoolean("app_lock_state", true);
             ServiceStarter serviceStarter = ServiceStarter.getInstance();
             serviceStarter.activity = this;
             // The service is started with this activity attached to ServiceStarter before
@@ -122,8 +122,8 @@ public class PatternScreenView_Activity extends Activity {
 
         // The unlock time and package are stored and also broadcast with UNLOCK_ACTION. Other code
         // can then read the last unlocked app from either source.
-        SharedPrefUtil.getInstance().putLong("lock_curr_milliseconds", System.currentTimeMillis());
-        SharedPrefUtil.getInstance().putString("last_load_package_name", lockPackageName);
+        SharedPrefsHelper.getInstance().putLong("lock_curr_milliseconds", System.currentTimeMillis());
+        SharedPrefsHelper.getInstance().putString("last_load_package_name", lockPackageName);
         Intent intent = new Intent("UNLOCK_ACTION");
         intent.putExtra("LOCK_SERVICE_LASTTIME", System.currentTimeMillis());
         intent.putExtra("LOCK_SERVICE_LASTAPP", lockPackageName);
@@ -164,7 +164,7 @@ public class PatternScreenView_Activity extends Activity {
         }
         setContentView(R.layout.activity_patternscreenveiw);
         Log.e("LockScreenView : ", "onCreate");
-        prefsHelper = new PrefsHelper(PatternScreenView_Activity.this);
+        prefsHelper = new PreferenceStore(PatternScreenView_Activity.this);
 
         ArrayList<Integer> arrayList = new ArrayList<>();
         ArrayList<Integer> arrayList2 = new ArrayList<>();
@@ -209,8 +209,8 @@ public class PatternScreenView_Activity extends Activity {
         if (prefsHelper.getBoolean("ISPATTREN")) {
             lnrPinLock.setVisibility(View.GONE);
             patternLockView.setVisibility(View.VISIBLE);
-            patternLockView.setVibration(PatternScreenView_Activity.this, SharedPrefUtil.getInstance().getBoolean("pattern_vibration", true));
-            patternLockView.setPatternVisible(SharedPrefUtil.getInstance().getBoolean("lock_is_hide_line", true));
+            patternLockView.setVibration(PatternScreenView_Activity.this, SharedPrefsHelper.getInstance().getBooleanWithDefault("pattern_vibration", true));
+            patternLockView.setPatternVisible(SharedPrefsHelper.getInstance().getBooleanWithDefault("lock_is_hide_line", true));
             ThemeUtilsOnline themeUtils = new ThemeUtilsOnline();
             // The theme is read once here only as a probe. If it throws, IS_CUSTOM_PATTERN is
             // cleared so the custom branch below is skipped and the built-in drawables are used.
@@ -340,10 +340,10 @@ public class PatternScreenView_Activity extends Activity {
                 pinLockView.setPinLockListener(new PinEntryListener(PatternScreenView_Activity.this,pinLockView,pinIndicatorDot));
             }
         }
-        SharedPrefUtil.getInstance().getBoolean("app_pattern_enabled");
+        SharedPrefsHelper.getInstance().getBoolean("app_pattern_enabled");
         // With fingerprint enabled, authentication starts right away alongside the pattern or PIN
         // input. Either one can unlock.
-        if(SharedPrefUtil.getInstance().getBoolean("app_finger_print_enabled")){
+        if(SharedPrefsHelper.getInstance().getBoolean("app_finger_print_enabled")){
             if (prefsHelper.getBoolean("ISPATTREN")){
                 noteText.setText("Use Fingerprint OR pattern lock");
             }else {
@@ -449,7 +449,7 @@ public class PatternScreenView_Activity extends Activity {
                 }, 100);
             } catch (Exception e) {
                 try {
-                    ErrorReporter.getInstance().recordException(e);
+                    ErrorReporter.getInstance().logException(e);
                     ErrorReporter.getInstance().sendReports();
                 } catch (Exception error) {
                     error.printStackTrace();

@@ -1,0 +1,32 @@
+package android.support.v4.media;
+
+public final class g_2 {
+    /**
+     * An enum's values as ints, from 1.
+     */
+    public static int[] f(int count) {
+        int[] values = new int[count];
+        for (int i = 0; i < count; i++) {
+            values[i] = i + 1;
+        }
+        return values;
+    }
+
+    /**
+     * The name of a BackendResponse status.
+     */
+    public static String g(int status) {
+        switch (status) {
+            case 1:
+                return "OK";
+            case 2:
+                return "TRANSIENT_ERROR";
+            case 3:
+                return "FATAL_ERROR";
+            case 4:
+                return "INVALID_PAYLOAD";
+            default:
+                return "null";
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package api;
+
+/**
+ * The status of a failed theme server request.
+ */
+public final class ApiError {
+}
