@@ -19,8 +19,8 @@ import com.safedk.android.utils.Logger;
 
 import ads.AdHelper;
 
-import interstitial.AdLoader2;
-import interstitial.InterstitialAdHelper;
+import ads.AdLoader2;
+import ads.InterstitialAdHelper;
 
 /**
  * Theme menu with background, pattern and PIN entries. Each one opens only after an interstitial

@@ -43,7 +43,7 @@ import reporting.ErrorReporter;
 
 import ads.AdHelper;
 
-import interstitial.AdLoader2;
+import ads.AdLoader2;
 
 import service.ServiceStarter;
 

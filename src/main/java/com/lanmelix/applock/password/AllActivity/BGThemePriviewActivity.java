@@ -36,7 +36,7 @@ import error.RequestException;
 
 import fileloader.FileLoader;
 
-import interstitial.InterstitialAdHelper;
+import ads.InterstitialAdHelper;
 
 import applock.listeners.RewardAdLoadCallback;
 

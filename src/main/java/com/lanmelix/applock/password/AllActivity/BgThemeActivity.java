@@ -26,7 +26,7 @@ import com.lanmelix.applock.password.MyApplication;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import interstitial.AdLoader2;
+import ads.AdLoader2;
 
 import model.BgThemeItem;
 import model.BgThemeResponse;

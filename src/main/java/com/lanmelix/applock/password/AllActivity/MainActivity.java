@@ -34,10 +34,10 @@ import compat.PermissionCompat;
 
 import fingerprint.FingerprintHelper;
 
-import helpers.AdHelper;
+import ads.AdHelper;
 
-import interstitial.AdLoader2;
-import interstitial.InterstitialAdHelper;
+import ads.AdLoader2;
+import ads.InterstitialAdHelper;
 
 import applock.listeners.DialogCancelListener;
 import listeners.GotoSettingsListener;

@@ -25,7 +25,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.adapter.PatternThemeAdapter;
-import adloader.AdLoader2;
+import ads.AdLoader2;
 import ads.AdHelper;
 import api.ThemeApiService;
 import model.PatternThemeItem;

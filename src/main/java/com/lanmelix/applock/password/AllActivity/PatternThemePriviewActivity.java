@@ -25,7 +25,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.gson.Gson;
 import com.mackhartley.roundedprogressbar.RoundedProgressBar;
 
-import adloader.InterstitialAdHelper;
+import ads.InterstitialAdHelper;
 import callbacks.DownloadCallback;
 import callbacks.ProgressCallback;
 import config.PatternThemeConfig;

@@ -27,12 +27,12 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.adapter.PinThemeAdapter;
-import adsdk.AdHelper;
+import ads.AdHelper;
 import api.ThemeApiService;
 import http.Call;
 import http.Callback;
 import http.Response;
-import interstitial.AdLoader2;
+import ads.AdLoader2;
 import model.PinThemeItem;
 import model.ThemeResponse;
 

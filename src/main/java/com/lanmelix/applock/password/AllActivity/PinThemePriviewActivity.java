@@ -27,7 +27,7 @@ import download.DownloadRequest;
 import downloadlistener.DownloadListener;
 import downloadlistener.ProgressListener;
 import error.RequestException;
-import interstitial.InterstitialAdHelper;
+import ads.InterstitialAdHelper;
 import listeners.RewardedLoadCallback;
 import theme.PinThemeConfig;
 

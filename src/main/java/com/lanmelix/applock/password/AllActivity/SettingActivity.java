@@ -48,7 +48,7 @@ import fingerprint.FingerprintHelper;
 import ads.AdLoader2;
 import ads.InterstitialAdHelper;
 import dialogs.LockTimeDialog;
-import adutils.AdHelper;
+import ads.AdHelper;
 import services.ServiceStarter;
 
 import java.io.IOException;

@@ -18,7 +18,7 @@ import com.lanmelix.applock.password.MyApplication;
 
 import java.io.File;
 
-import adutils.AdHelper;
+import ads.AdHelper;
 
 /**
  * Shows the saved photos and videos from "DCIM/StatusDownloaderNew" in a grid.

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import adloader.BackAdLoader;
+import ads.AdLoader2;
 
 import com.applock.fingerprint.password.lockapps.R;
 import com.lanmelix.applock.password.MyApplication;
@@ -70,7 +70,7 @@ public class SavedFullImageActivity extends AppCompatActivity {
     public final void onBackPressed() {
         // super.onBackPressed runs only from onAdClosed, so the screen stays open until the back
         // ad reports that it has closed.
-        new BackAdLoader().show(SavedFullImageActivity.this,new BackAdLoader.BackAdListener() {
+        new AdLoader2().show(SavedFullImageActivity.this,new AdLoader2.BackAdListener() {
             @Override
             public final void onAdClosed() {
                 SavedFullImageActivity.super.onBackPressed();

@@ -9,7 +9,7 @@ import android.widget.VideoView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import adloader.BackAdLoader;
+import ads.AdLoader2;
 
 import com.applock.fingerprint.password.lockapps.R;
 import com.lanmelix.applock.password.MyApplication;
@@ -109,7 +109,7 @@ public class SavedFullVideoActivity extends AppCompatActivity {
     public final void onBackPressed() {
         // super.onBackPressed runs only from onAdClosed, so leaving the screen waits for the back
         // ad to close.
-        new BackAdLoader().show(SavedFullVideoActivity.this,new BackAdLoader.BackAdListener() {
+        new AdLoader2().show(SavedFullVideoActivity.this,new AdLoader2.BackAdListener() {
             @Override
             public final void onAdClosed() {
                 SavedFullVideoActivity.super.onBackPressed();

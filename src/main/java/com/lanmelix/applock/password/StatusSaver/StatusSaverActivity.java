@@ -33,7 +33,7 @@ import ads.AdLoader2;
 import java.io.File;
 import java.util.ArrayList;
 
-import admanager.AdHelper;
+import ads.AdHelper;
 
 public class StatusSaverActivity extends AppCompatActivity {
 

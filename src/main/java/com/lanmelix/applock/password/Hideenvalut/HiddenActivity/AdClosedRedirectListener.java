@@ -3,7 +3,7 @@ package com.lanmelix.applock.password.Hideenvalut.HiddenActivity;
 import android.content.Intent;
 
 import helpers.FolderTypeConstants;
-import interstitial.InterstitialAdHelper;
+import ads.InterstitialAdHelper;
 
 /**
  * Once the ad closes, this reopens the vault list for FolderTypeConstants.folderType, sets

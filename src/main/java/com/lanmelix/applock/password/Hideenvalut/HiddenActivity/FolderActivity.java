@@ -28,7 +28,7 @@ import callback.FolderClickCallback;
 import ads.AdLoader2;
 import ads.InterstitialAdHelper;
 import gallery.FolderAdapter;
-import adhelper.AdHelper;
+import ads.AdHelper;
 import util.FolderSpacingDecoration;
 import util.FolderTypeConstants;
 import permission.FolderPermissionListener;

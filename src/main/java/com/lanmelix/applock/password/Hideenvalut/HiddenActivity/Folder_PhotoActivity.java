@@ -25,7 +25,7 @@ import com.lanmelix.applock.password.MyApplication;
 import ads.AdLoader2;
 import ads.InterstitialAdHelper;
 import gallery.FolderImageAdapter;
-import adhelper.AdHelper;
+import ads.AdHelper;
 import constants.FolderTypeConstants;
 import models.PhotoItem;
 

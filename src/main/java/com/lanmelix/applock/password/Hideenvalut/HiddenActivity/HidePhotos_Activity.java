@@ -49,7 +49,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import helper.AdHelper;
+import ads.AdHelper;
 
 import gallery.ImageAdapter;
 

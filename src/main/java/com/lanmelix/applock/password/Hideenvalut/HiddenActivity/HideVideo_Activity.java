@@ -52,8 +52,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import admanager.BackAdLoader;
-import admanager.InterstitialAdHelper;
+import ads.AdLoader2;
+import ads.InterstitialAdHelper;
 
 import ads.AdHelper;
 
@@ -439,7 +439,7 @@ public class HideVideo_Activity extends AppCompatActivity implements View.OnClic
     @Override
     public final void onBackPressed() {
         // Finishing waits for the back ad to close.
-        new BackAdLoader().showBackAd(this, new BackAdLoader.BackAdListener() {
+        new AdLoader2().showBackAd(this, new AdLoader2.BackAdListener() {
             @Override
             public final void onAdClosed() {
                 HideVideo_Activity.this.finish();

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.applock.fingerprint.password.lockapps.R;
 import com.lanmelix.applock.password.MyApplication;
 
-import admanager.BackAdLoader;
+import ads.AdLoader2;
 
 import ads.AdHelper;
 
@@ -57,7 +57,7 @@ public class PhotoPriviewActivity extends AppCompatActivity {
     @Override
     public final void onBackPressed() {
         // Finishing waits until the back ad closes.
-        new BackAdLoader().showBackAd(this, new BackAdLoader.BackAdListener() {
+        new AdLoader2().showBackAd(this, new AdLoader2.BackAdListener() {
             @Override
             public final void onAdClosed() {
                 PhotoPriviewActivity.this.finish();

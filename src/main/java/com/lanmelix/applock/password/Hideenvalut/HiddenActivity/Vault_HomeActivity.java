@@ -12,8 +12,8 @@ import com.bumptech.glide.manager.f_2;
 import com.lanmelix.applock.password.MyApplication;
 
 import ads.AdHelper;
-import interstitial.AdLoader2;
-import interstitial.InterstitialAdHelper;
+import ads.AdLoader2;
+import ads.InterstitialAdHelper;
 
 /**
  * Vault entry screen. The photo and video tiles each open their vault screen only after an

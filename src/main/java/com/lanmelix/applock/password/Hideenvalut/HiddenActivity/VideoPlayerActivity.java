@@ -40,7 +40,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import helpers.ScreenUtils;
-import interstitial.AdLoader2;
+import ads.AdLoader2;
 import source.ProgressiveMediaSource;
 import playback.Player;
 import playback.PlayerClock;
