@@ -32,7 +32,7 @@ public class Languages_Activity extends AppCompatActivity {
         setContentView(R.layout.activity_language);
         // The ad show mode decides when f_2().b runs: any nonzero mode runs it here, mode 2 also
         // after request 1000 returns, and mode 0 on every resume.
-        if (MyApplication.instance.getAdResponse(this).getAdShowMode().intValue() != 0) {
+        if (MyApplication.instance.getAdResponse(this).getAdShowPlace().intValue() != 0) {
             new f_2().b(this, null);
         }
         this.lockPrefs = new PreferenceStore(this);
@@ -76,7 +76,7 @@ public class Languages_Activity extends AppCompatActivity {
     public final void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
         // Only results for request code 1000, the code this screen uses for both targets, qualify.
-        if (i == 1000 & MyApplication.instance.getAdResponse(this).getAdShowMode().intValue() == 2) {
+        if (i == 1000 & MyApplication.instance.getAdResponse(this).getAdShowPlace().intValue() == 2) {
             new f_2().b(this, null);
         }
     }
@@ -84,13 +84,13 @@ public class Languages_Activity extends AppCompatActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        if (MyApplication.instance.getAdResponse(this).isImmersiveMode()) {
+        if (MyApplication.instance.getAdResponse(this).getFullScreenOnOff()) {
             // 4098 is SYSTEM_UI_FLAG_IMMERSIVE (4096) plus SYSTEM_UI_FLAG_HIDE_NAVIGATION (2). It
             // is applied on every resume because these flags do not persist once the window is
             // left.
             getWindow().getDecorView().setSystemUiVisibility(4098);
         }
-        if (MyApplication.instance.getAdResponse(this).getAdShowMode().intValue() == 0) {
+        if (MyApplication.instance.getAdResponse(this).getAdShowPlace().intValue() == 0) {
             new f_2().b(this, null);
         }
     }

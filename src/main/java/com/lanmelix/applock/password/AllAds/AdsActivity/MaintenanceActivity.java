@@ -17,7 +17,7 @@ public class MaintenanceActivity extends AppCompatActivity {
     @Override
     public final void onResume() {
         // As elsewhere, immersive flags are set only when the ad response enables them.
-        if (MyApplication.instance.getAdResponse(this).isImmersiveMode()) {
+        if (MyApplication.instance.getAdResponse(this).getFullScreenOnOff()) {
             getWindow().getDecorView().setSystemUiVisibility(4098);
         }
         super.onResume();

@@ -35,7 +35,7 @@ public class Policy_Activity extends AppCompatActivity {
         setContentView(R.layout.activity_policy);
         TextView textView = (TextView) findViewById(R.id.txtTerms);
         String string = getResources().getString(R.string.terms);
-        String policyUrl = MyApplication.instance.getAdResponse(this).getPrivacyPolicyUrl();
+        String policyUrl = MyApplication.instance.getAdResponse(this).getPolicyUrl();
         // Both {privacy} and {terms} link to the same policy URL from the ad response. Any
         // remaining braces then become angle brackets so markup in the string renders as HTML.
         String replace = string.replace("{accept}", "Accept").replace("{privacy}", "<a href=\"" + policyUrl + "\">").replace("{/privacy}", "</a>").replace("{terms}", "<a href=\"" + policyUrl + "\">").replace("{/terms}", "</a>").replace("{", "<").replace("}", ">");

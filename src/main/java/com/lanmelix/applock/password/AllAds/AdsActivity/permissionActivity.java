@@ -19,7 +19,7 @@ public class permissionActivity extends AppCompatActivity {
         setContentView(R.layout.activity_permission);
         TextView textView = (TextView) findViewById(R.id.txtTerms);
         String string = getResources().getString(R.string.terms);
-        String link = MyApplication.instance.getAdResponse(this).getPrivacyUrl();
+        String link = MyApplication.instance.getAdResponse(this).getPolicyUrl();
         // Both the privacy and the terms placeholders link to the same privacy URL. Any braces
         // left after that become angle brackets, so other {tag} placeholders in the string turn
         // into HTML tags.
@@ -43,7 +43,7 @@ public class permissionActivity extends AppCompatActivity {
         super.onResume();
         // This is checked on each resume, so the flag is set again whenever the activity returns
         // to the foreground.
-        if (MyApplication.instance.getAdResponse(this).isHideNavigation()) {
+        if (MyApplication.instance.getAdResponse(this).getFullScreenOnOff()) {
             getWindow().getDecorView().setSystemUiVisibility(4098);
         }
     }

@@ -52,7 +52,7 @@ public class AppOpenSplashManager implements LifecycleObserver, Application.Acti
     public AppOpenSplashManager(MyApplication myApplication, Callback callback2) {
         this.application = myApplication;
         this.application.registerActivityLifecycleCallbacks(this);
-        ProcessLifecycleOwner.k.h.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         this.callback = callback2;
     }
 
@@ -63,7 +63,7 @@ public class AppOpenSplashManager implements LifecycleObserver, Application.Acti
     public final void loadAd(Activity splashActivity) {
         activity = splashActivity;
         if (f_2.g(MyApplication.instance, activity)) {
-            if (MyApplication.instance.getAdResponse(activity).isAdsEnabled() && MyApplication.instance.getAdResponse(activity).isAppOpenEnabled() && !isAdAvailable() && this.adState != 4) {
+            if (MyApplication.instance.getAdResponse(activity).getAllAdsOnOff() && MyApplication.instance.getAdResponse(activity).getAllOpenAdOnOff() && !isAdAvailable() && this.adState != 4) {
                 // The state is marked as in flight before the asynchronous load starts, so
                 // repeated calls do not start a second request.
                 this.adState = 4;
@@ -83,7 +83,7 @@ public class AppOpenSplashManager implements LifecycleObserver, Application.Acti
                     }
                 };
                 AppOpenAd.load(
-                        application, MyApplication.instance.getAdResponse(activity).getAppOpenId(), new AdRequest.Builder().build(),
+                        application, MyApplication.instance.getAdResponse(activity).getAdmobOpenAdId(), new AdRequest.Builder().build(),
                         AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, adCallback);
             }
         }

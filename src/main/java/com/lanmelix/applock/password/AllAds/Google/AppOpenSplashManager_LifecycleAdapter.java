@@ -2,9 +2,8 @@ package com.lanmelix.applock.password.AllAds.Google;
 
 import androidx.lifecycle.GeneratedAdapter;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MethodCallsLogger;
-
-import java.util.Map;
 
 /**
  * Sends lifecycle events to AppOpenSplashManager. Only ON_START is handled, and it maps to
@@ -18,7 +17,7 @@ public class AppOpenSplashManager_LifecycleAdapter implements GeneratedAdapter {
     }
 
     @Override
-    public final void a(Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
+    public final void callMethods(LifecycleOwner source, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
         boolean hasLogger = logger != null;
         // Calls with onAny set are ignored because the receiver has no ON_ANY handler.
         if (onAny) {
@@ -27,11 +26,7 @@ public class AppOpenSplashManager_LifecycleAdapter implements GeneratedAdapter {
         if (event == Lifecycle.Event.ON_START) {
             if (hasLogger) {
                 // The logger records each call type so onStart runs only once per dispatch.
-                Integer calls = (Integer) ((Map) logger.d).get("onStart");
-                int mask = calls != null ? calls : 0;
-                boolean alreadyCalled = (mask & 1) != 0;
-                ((Map) logger.d).put("onStart", mask | 1);
-                if (alreadyCalled) {
+                if (!logger.approveCall("onStart", 1)) {
                     return;
                 }
             }
