@@ -9,9 +9,9 @@ import com.lanmelix.applock.password.Mainutils.SharedPrefsHelper;
 import com.lanmelix.applock.password.pinlocklib.IndicatorDots;
 import com.lanmelix.applock.password.pinlocklib.PinLockView;
 
-import pinlock.PinCallback;
+import pinlock.PinLockListener;
 
-public final class PinEntryListener implements PinCallback {
+public final class PinEntryListener implements PinLockListener {
     public final IndicatorDots dots;
     public final PatternScreenView_Activity activity;
     public final PinLockView pinView;
@@ -22,13 +22,13 @@ public final class PinEntryListener implements PinCallback {
         this.dots = indicatorDots;
     }
 
-    public void onPinDeleted() {
+    public void onPinEmpty() {
     }
 
-    public void onPinCompleted() {
+    public void onPinChanged() {
     }
 
-    public void onPinEntered(String str) {
+    public void onPinComplete(String str) {
         Log.e("PINCODE==>", "PIN entered");
         this.pinView.clearPin();
         if (this.activity.prefsHelper.getString("PIN_PIN").equals(str)) {
