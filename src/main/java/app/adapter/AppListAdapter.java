@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.applock.fingerprint.password.lockapps.R;
 import com.lanmelix.applock.password.Pojo.LockInfo;
 
-import applock.listeners.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import applock.listeners.LockedAppsToggleListener;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public final class AppListAdapter extends AdWrapperAdapter<LockInfo> implements 
 // endregion
 // region Constructor -----------------------------------------
 
-    public AppListAdapter(HostActivity activity, AppClickListener listener) {
+    public AppListAdapter(AppCompatActivity activity, AppClickListener listener) {
         this.packageManager = activity.getPackageManager();
         this.listener = listener;
         activity.getPackageManager();

@@ -16,7 +16,7 @@ import com.applock.fingerprint.password.lockapps.R;
 import com.lanmelix.applock.password.Pojo.LockInfo;
 
 import applock.listeners.AppLockToggleListener;
-import applock.listeners.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -36,7 +36,7 @@ public final class AppSelectAdapter extends AdWrapperAdapter<LockInfo> implement
 // endregion
 // region Methods ---------------------------------------------
 
-    public AppSelectAdapter(HostActivity activity, AppSelectListener listener) {
+    public AppSelectAdapter(AppCompatActivity activity, AppSelectListener listener) {
         this.packageManager = activity.getPackageManager();
         this.listener = listener;
         activity.getPackageManager();

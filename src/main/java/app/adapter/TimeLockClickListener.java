@@ -35,8 +35,8 @@ public final class TimeLockClickListener implements View.OnClickListener {
             return;
 
         if (position == holder.locks.size() - 1)
-            ((AutoTimeHandler) holder.listener).onTimeSelected(lock);
+            ((AutoTimeHandler) holder.listener).onTimeSelected(lock, true);
         else
-            ((AutoTimeHandler) holder.listener).onTimeSelected(lock);
+            ((AutoTimeHandler) holder.listener).onTimeSelected(lock, false);
     }
 }

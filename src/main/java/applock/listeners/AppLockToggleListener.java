@@ -21,12 +21,12 @@ public final class AppLockToggleListener implements AppSelectAdapter.AppSelectLi
         if (Build.VERSION.SDK_INT < 23) {
             if (appSelectViewHolder.checkView.isChecked()) {
                 lockInfo.setLocked(true);
-                this.activity.appAdapter.setUnlocked(lockInfo.getPackageName(), false);
+                this.activity.appAdapter.setUnlockSetting(lockInfo.getPackageName(), false);
                 this.activity.appAdapter.setLocked(lockInfo.getPackageName(), true);
             }
             else {
                 lockInfo.setLocked(false);
-                this.activity.appAdapter.setUnlocked(lockInfo.getPackageName(), true);
+                this.activity.appAdapter.setUnlockSetting(lockInfo.getPackageName(), true);
                 this.activity.appAdapter.setLocked(lockInfo.getPackageName(), false);
             }
             this.activity.listLoader.notifyItemChanged(n, lockInfo);
@@ -40,7 +40,7 @@ public final class AppLockToggleListener implements AppSelectAdapter.AppSelectLi
             AppsListActivity.showPermissionDialog(this.activity, 2);
         }
         else {
-            if (MyApplication.appConfig.getAdResponse(this.activity).getAutoStartCheck().equalsIgnoreCase("false")) {
+            if (MyApplication.instance.getAdResponse(this.activity).getExtarParam13().equalsIgnoreCase("false")) {
                 this.activity.lockHelper.putBoolean("PREF_KEY_APP_AUTO_START", true);
             }
             if (!this.activity.lockHelper.getBoolean("PREF_KEY_APP_AUTO_START")) {
@@ -57,12 +57,12 @@ public final class AppLockToggleListener implements AppSelectAdapter.AppSelectLi
                 this.activity.requestBatteryExemption();
                 if (appSelectViewHolder.checkView.isChecked()) {
                     lockInfo.setLocked(true);
-                    this.activity.appAdapter.setUnlocked(lockInfo.getPackageName(), false);
+                    this.activity.appAdapter.setUnlockSetting(lockInfo.getPackageName(), false);
                     this.activity.appAdapter.setLocked(lockInfo.getPackageName(), true);
                 }
                 else {
                     lockInfo.setLocked(false);
-                    this.activity.appAdapter.setUnlocked(lockInfo.getPackageName(), true);
+                    this.activity.appAdapter.setUnlockSetting(lockInfo.getPackageName(), true);
                     this.activity.appAdapter.setLocked(lockInfo.getPackageName(), false);
                 }
                 this.activity.listLoader.notifyItemChanged(n, lockInfo);

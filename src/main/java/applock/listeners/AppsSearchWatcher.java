@@ -26,9 +26,9 @@ public final class AppsSearchWatcher implements TextWatcher {
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         AppSelectAdapter appSelectAdapter = this.activity.listLoader;
         Objects.requireNonNull(appSelectAdapter);
-        new AppSelectAdapter.AppSelectFilter(appSelectAdapter).filter(charSequence);
+        appSelectAdapter.getFilter().filter(charSequence);
         AppListAdapter appListAdapter = this.activity.appFilter;
         Objects.requireNonNull(appListAdapter);
-        new AppListAdapter.AppFilter(appListAdapter).filter(charSequence);
+        appListAdapter.getFilter().filter(charSequence);
     }
 }

@@ -20,11 +20,11 @@ public final class LockedAppsToggleListener implements AppListAdapter.AppClickLi
         if (Build.VERSION.SDK_INT < 23) {
             if (appViewHolder.checkView.isChecked()) {
                 lockInfo.setLocked(true);
-                this.activity.appAdapter.setUnlocked(lockInfo.getPackageName(), false);
+                this.activity.appAdapter.setUnlockSetting(lockInfo.getPackageName(), false);
                 this.activity.appAdapter.setLocked(lockInfo.getPackageName(), true);
             } else {
                 lockInfo.setLocked(false);
-                this.activity.appAdapter.setUnlocked(lockInfo.getPackageName(), true);
+                this.activity.appAdapter.setUnlockSetting(lockInfo.getPackageName(), true);
                 this.activity.appAdapter.setLocked(lockInfo.getPackageName(), false);
             }
             this.activity.listLoader.notifyItemChanged(position, lockInfo);
@@ -46,11 +46,11 @@ public final class LockedAppsToggleListener implements AppListAdapter.AppClickLi
             this.activity.requestBatteryExemption();
             if (appViewHolder.checkView.isChecked()) {
                 lockInfo.setLocked(true);
-                this.activity.appAdapter.setUnlocked(lockInfo.getPackageName(), false);
+                this.activity.appAdapter.setUnlockSetting(lockInfo.getPackageName(), false);
                 this.activity.appAdapter.setLocked(lockInfo.getPackageName(), true);
             } else {
                 lockInfo.setLocked(false);
-                this.activity.appAdapter.setUnlocked(lockInfo.getPackageName(), true);
+                this.activity.appAdapter.setUnlockSetting(lockInfo.getPackageName(), true);
                 this.activity.appAdapter.setLocked(lockInfo.getPackageName(), false);
             }
             this.activity.listLoader.notifyItemChanged(position, lockInfo);

@@ -7,6 +7,8 @@ import android.view.View;
 
 import androidx.activity.ComponentActivity;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import com.lanmelix.applock.password.AllActivity.AppsListActivity;
 import com.safedk.android.utils.Logger;
 
@@ -17,9 +19,9 @@ import reporting.ErrorReporter;
 
 public final class OverlayPermissionListener implements View.OnClickListener {
     public final AppsListActivity activity;
-    public final com.google.android.material.bottomsheet.a_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public OverlayPermissionListener(AppsListActivity appsListActivity, com.google.android.material.bottomsheet.a_2 sheet) {
+    public OverlayPermissionListener(AppsListActivity appsListActivity, BottomSheetDialog sheet) {
         this.activity = appsListActivity;
         this.dialog = sheet;
     }

@@ -32,7 +32,7 @@ import app.adapter.AppListAdapter;
 import app.adapter.AppSelectAdapter;
 
 import applock.data.AppLockManager;
-import applock.listeners.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import applock.listeners.OverlayPermissionListener;
 import applock.listeners.UsageAccessListener;
 
@@ -55,7 +55,7 @@ import java.util.Objects;
  * Lock-app list screen. It loads installed apps in the background through AppListLoader and makes
  * sure LockAppService is running.
  */
-public class AppsListActivity extends HostActivity implements AppListCallback {
+public class AppsListActivity extends AppCompatActivity implements AppListCallback {
 
 
     public PreferenceStore lockHelper;
@@ -102,7 +102,7 @@ public class AppsListActivity extends HostActivity implements AppListCallback {
 
         // The behavior attaches to the content's parent, which exists only after setContentView.
         BottomSheetBehavior behavior = BottomSheetBehavior.from((View) bottomSheetView.getParent());
-        behavior.D(3);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         bottomSheetDialog.show();
         if (position == 1) {
             pos.setText("1" + "/" + "2");

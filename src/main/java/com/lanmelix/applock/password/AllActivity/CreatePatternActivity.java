@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import androidx.activity.ComponentActivity;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.applock.fingerprint.password.lockapps.R;
 import com.bumptech.glide.manager.f_2;
@@ -37,7 +38,6 @@ import java.util.ArrayList;
 
 import ads.AdLoader2;
 import ads.InterstitialAdHelper;
-import compat.ContextColors;
 import pinlock.PinLockListener;
 import service.ServiceStarter;
 
@@ -75,7 +75,7 @@ public class CreatePatternActivity extends AppCompatActivity {
     @Override // androidx.fragment.app.FragmentActivity, androidx.activity.ComponentActivity, androidx.core.app.ComponentActivity, android.app.Activity
     public final void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        if (i == 1000 & MyApplication.settings.of(this).getAdMode().intValue() == 2) {
+        if (i == 1000 & MyApplication.instance.getAdResponse(this).getAdShowPlace().intValue() == 2) {
             new f_2().b(this, null);
         }
     }
@@ -85,7 +85,7 @@ public class CreatePatternActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_create_pattern);
 
-        if (MyApplication.settings.of(this).getAdMode().intValue() != 0) {
+        if (MyApplication.instance.getAdResponse(this).getAdShowPlace().intValue() != 0) {
             new f_2().b(this, null);
         }
 
@@ -151,8 +151,8 @@ public class CreatePatternActivity extends AppCompatActivity {
         mPinLockView.setPinLength(4);
         mIndicatorDots.setIndicatorType(0);
 
-        mPinLockView.setTextColor(ContextColors.getColor(this, R.color.white));
-        mPinLockView.setDeleteButtonColor(ContextColors.getColor(this, R.color.white));
+        mPinLockView.setTextColor(ContextCompat.getColor(this, R.color.white));
+        mPinLockView.setDeleteButtonColor(ContextCompat.getColor(this, R.color.white));
         mPinLockView.setmButtonBackgroundDrawabled(getResources().getDrawable(R.drawable.circlebutton_pressed));
         mIndicatorDots.filledBackgroundColor = ColorStateList.valueOf(getResources().getColor(R.color.white));
         mIndicatorDots.emptyBackgroundColor = ColorStateList.valueOf(getResources().getColor(R.color.gray));
@@ -289,11 +289,11 @@ public class CreatePatternActivity extends AppCompatActivity {
     public final void onResume() {
         super.onResume();
 
-        if (MyApplication.settings.of(this).isHideNavigation()) {
+        if (MyApplication.instance.getAdResponse(this).getFullScreenOnOff()) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         }
 
-        if (MyApplication.settings.of(this).getAdMode().intValue() == 0) {
+        if (MyApplication.instance.getAdResponse(this).getAdShowPlace().intValue() == 0) {
             new f_2().b(this, null);
         }
     }

@@ -14,13 +14,13 @@ public final class IntruderProgressUpdater implements Runnable {
       IntruderActivity.ProgressTask current = task;
       // The percentage is truncated to an int. For example, 3 of 12 gives 25, and 1 of 3 gives
       // 33.33 and shows 33. An empty list gives 0/0 = NaN, which casts to 0.
-      float percent = Float.parseFloat(String.valueOf(current.this$0.processedCount))
-              / Float.parseFloat(String.valueOf(current.this$0.itemList.size())) * 100.0F;
-      IntruderActivity activity = current.this$0;
+      float percent = Float.parseFloat(String.valueOf(current.activity.processedCount))
+              / Float.parseFloat(String.valueOf(current.activity.itemList.size())) * 100.0F;
+      IntruderActivity activity = current.activity;
       int processed = activity.processedCount;
       activity.itemList.size();
-      ((ProgressBar) current.this$0.binding.progressBar).setProgress((int) percent);
-      ((TextView) current.this$0.binding.progressText).setText(current.this$0.processedCount + " of " + current.this$0.itemList.size());
+      ((ProgressBar) current.activity.binding.progressBar).setProgress((int) percent);
+      ((TextView) current.activity.binding.progressText).setText(current.activity.processedCount + " of " + current.activity.itemList.size());
    }
 
    public IntruderProgressUpdater(IntruderActivity.ProgressTask task) {

@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
 
 import com.applock.fingerprint.password.lockapps.R;
 import com.bumptech.glide.manager.f_2;
@@ -29,8 +30,6 @@ import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
 import ads.NativeAdsLoader;
-
-import compat.PermissionCompat;
 
 import fingerprint.FingerprintHelper;
 
@@ -72,7 +71,7 @@ public class MainActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // The single & evaluates both sides, so the ad response is read on every result, not only
         // for request code 1000. Ads reload here only for ad type 2.
-        if (requestCode == 1000 & MyApplication.instance.getAdResponse(this).getAdType().intValue() == 2) {
+        if (requestCode == 1000 & MyApplication.instance.getAdResponse(this).getAdShowPlace().intValue() == 2) {
             new AdHelper().loadAds(this);
             new f_2().b(this, null);
         }
@@ -85,7 +84,7 @@ public class MainActivity extends AppCompatActivity {
         this.fingerprintHelper = new FingerprintHelper(this);
         // Ad type 0 loads in onResume instead, so it runs on every resume. Any non-zero type loads
         // once here.
-        if (MyApplication.instance.getAdResponse(this).getAdType().intValue() != 0) {
+        if (MyApplication.instance.getAdResponse(this).getAdShowPlace().intValue() != 0) {
             new AdHelper().loadAds(this);
             new f_2().b(this, null);
         }
@@ -126,7 +125,7 @@ public class MainActivity extends AppCompatActivity {
                         // Uncheck first so the box never shows as enabled while the permission is
                         // still pending under request code 1010.
                         MainActivity.this.fingerprintCheckBox.setChecked(false);
-                        PermissionCompat.requestPermissions(MainActivity.this, new String[]{"android.permission.USE_FINGERPRINT"}, 1010);
+                        ActivityCompat.requestPermissions(MainActivity.this, new String[]{"android.permission.USE_FINGERPRINT"}, 1010);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -173,7 +172,7 @@ public class MainActivity extends AppCompatActivity {
                 if (RecyclerNativeAds.instance == null) {
                     RecyclerNativeAds.instance = new RecyclerNativeAds();
                 }
-                RecyclerNativeAds.instance.loadAds(MainActivity.this);
+                RecyclerNativeAds.instance.loadRecyclerAds(MainActivity.this);
 
                 // onSameThread delivers the callbacks on the calling UI thread, which lets them
                 // start activities and show dialogs directly.
@@ -286,12 +285,12 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        if (MyApplication.instance.getAdResponse(this).isFullScreenMode()) {
+        if (MyApplication.instance.getAdResponse(this).getFullScreenOnOff()) {
             // 4098 is SYSTEM_UI_FLAG_HIDE_NAVIGATION (2) plus SYSTEM_UI_FLAG_IMMERSIVE (4096). It
             // is applied on each resume, not once in onCreate.
             getWindow().getDecorView().setSystemUiVisibility(4098);
         }
-        if (MyApplication.instance.getAdResponse(this).getAdType().intValue() == 0) {
+        if (MyApplication.instance.getAdResponse(this).getAdShowPlace().intValue() == 0) {
             new AdHelper().loadAds(this);
             new f_2().b(this, null);
         }

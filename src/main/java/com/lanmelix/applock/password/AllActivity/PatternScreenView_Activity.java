@@ -30,8 +30,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.applock.fingerprint.password.lockapps.R;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.manager.f_2;
 import com.lanmelix.applock.password.AppsServices.LockAppService;
 import com.lanmelix.applock.password.Mainutils.PatternLockView;
@@ -50,7 +49,7 @@ import applock.listeners.PatternCallback;
 import applock.listeners.PatternPinListener;
 import applock.listeners.PinEntryListener;
 import reporting.ErrorReporter;
-import applock.service.ServiceStarter;
+import service.ServiceStarter;
 import applock.theme.PatternThemeConfig;
 import applock.theme.PinThemeConfig;
 
@@ -67,7 +66,7 @@ public class PatternScreenView_Activity extends Activity {
     public PackageManager packageManager;
     public PreferenceStore prefsHelper;
     public String lockPackageName, lockFrom;
-    public int attemptCount = 0;
+    public int attemptCount = 1;
     public boolean resumeHandled = false;
 
     public int defaultTextColor;
@@ -224,8 +223,7 @@ public class PatternScreenView_Activity extends Activity {
             if (prefsHelper.getBoolean("IS_CUSTOM_PATTERN")) {
                 Log.e("setPatternLock : ", "IS_CUSTOM_PATTERN");
                 PatternThemeConfig myCodeData = themeUtils.getPatternTheme(PatternScreenView_Activity.this);
-                ((k_2) ((k_2) b_2.c(this).b(this).m(myCodeData.backgroundUrl).b()).i(R.drawable.bg_other))
-                        .B(themeBackground);
+                Glide.with(this).load(myCodeData.backgroundUrl).centerCrop().error(R.drawable.bg_other).into(themeBackground);
                 forgotPassText.setTextColor(Color.parseColor(myCodeData.textColorHex));
                 noteText.setTextColor(Color.parseColor(myCodeData.textColorHex));
 
@@ -248,8 +246,7 @@ public class PatternScreenView_Activity extends Activity {
                 Drawable drawbleError = null;
                 Drawable drawbleSuccess = null;
                 if(prefsHelper.getBoolean("IS_CUSTOM_BG")){
-                    ((k_2) ((k_2) b_2.c(this).b(this).m(prefsHelper.getString("THEME_BGG")).b()).i(R.drawable.bg_other))
-                            .B(themeBackground);
+                    Glide.with(this).load(prefsHelper.getString("THEME_BGG")).centerCrop().error(R.drawable.bg_other).into(themeBackground);
                     forgotPassText.setTextColor(Color.parseColor("#FFFFFFFF"));
                     noteText.setTextColor(Color.parseColor("#FFFFFFFF"));
 
@@ -257,8 +254,7 @@ public class PatternScreenView_Activity extends Activity {
                     // also becomes the pattern line color below.
                     defaultTextColor = Color.parseColor("#a2ffffff");
                 }else {
-                    ((k_2) ((k_2) b_2.c(this).b(this).l(R.drawable.bg_other).b()).i(R.drawable.bg_other))
-                            .B(themeBackground);
+                    Glide.with(this).load(R.drawable.bg_other).centerCrop().error(R.drawable.bg_other).into(themeBackground);
                     forgotPassText.setTextColor(Color.parseColor("#FFFFFFFF"));
                     noteText.setTextColor(Color.parseColor("#FFFFFFFF"));
 
@@ -296,8 +292,7 @@ public class PatternScreenView_Activity extends Activity {
             if (prefsHelper.getBoolean("IS_CUSTOM_PIN")) {
                 Log.e("PINCODE==>", "IS_CUSTOM_PIN");
                 PinThemeConfig myCodeData = themeUtils.getPinTheme(PatternScreenView_Activity.this);
-                ((k_2) ((k_2) b_2.c(this).b(this).m(myCodeData.backgroundUrl).b()).i(R.drawable.bg_other))
-                        .B(themeBackground);
+                Glide.with(this).load(myCodeData.backgroundUrl).centerCrop().error(R.drawable.bg_other).into(themeBackground);
                 forgotPassText.setTextColor(Color.parseColor(myCodeData.textColorHex));
                 noteText.setTextColor(Color.parseColor(myCodeData.textColorHex));
                 // Both PIN branches fix the PIN length at 4.
@@ -317,14 +312,12 @@ public class PatternScreenView_Activity extends Activity {
                 Log.e("PINCODE==>", "DEFULT");
                 if(prefsHelper.getBoolean("IS_CUSTOM_BG")) {
                     Log.e("PINCODE==>", "DEFULT CUSTOM BG");
-                    ((k_2) ((k_2) b_2.c(this).b(this).m(prefsHelper.getString("THEME_BGG")).b()).i(R.drawable.bg_other))
-                            .B(themeBackground);
+                    Glide.with(this).load(prefsHelper.getString("THEME_BGG")).centerCrop().error(R.drawable.bg_other).into(themeBackground);
                     forgotPassText.setTextColor(Color.parseColor("#FFFFFFFF"));
                     noteText.setTextColor(Color.parseColor("#FFFFFFFF"));
                 }else {
                     Log.e("PINCODE==>","DEFULT BG");
-                    ((k_2) ((k_2) b_2.c(this).b(this).l(R.drawable.bg_other).b()).i(R.drawable.bg_other))
-                            .B(themeBackground);
+                    Glide.with(this).load(R.drawable.bg_other).centerCrop().error(R.drawable.bg_other).into(themeBackground);
                     forgotPassText.setTextColor(Color.parseColor("#FFFFFFFF"));
                     noteText.setTextColor(Color.parseColor("#FFFFFFFF"));
                 }
@@ -403,7 +396,7 @@ public class PatternScreenView_Activity extends Activity {
 
         try {
             // Ad mode "0" passes false here and any other mode passes true.
-            if (MyApplication.instance.getAdResponse(PatternScreenView_Activity.this).getAdMode().equalsIgnoreCase("0")) {
+            if (MyApplication.instance.getAdResponse(PatternScreenView_Activity.this).getExtarParam9().equalsIgnoreCase("0")) {
                 new f_2().g(PatternScreenView_Activity.this, false);
             } else {
                 new f_2().g(PatternScreenView_Activity.this, true);
@@ -413,8 +406,8 @@ public class PatternScreenView_Activity extends Activity {
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (MyApplication.instance.getAdResponse(PatternScreenView_Activity.this).getAdMode().equalsIgnoreCase("0")) {
-                        if (MyApplication.instance.getAdResponse(PatternScreenView_Activity.this).getAdFlag().equalsIgnoreCase("true")) {
+                    if (MyApplication.instance.getAdResponse(PatternScreenView_Activity.this).getExtarParam9().equalsIgnoreCase("0")) {
+                        if (MyApplication.instance.getAdResponse(PatternScreenView_Activity.this).getExtarParam8().equalsIgnoreCase("true")) {
                             new f_2().c(PatternScreenView_Activity.this);
                         } else {
                             new f_2().e(PatternScreenView_Activity.this);
@@ -428,7 +421,7 @@ public class PatternScreenView_Activity extends Activity {
             // This repeats the same ad sequence once more. A second failure is only recorded and
             // sent through ErrorReporter, so onResume never throws from here.
             try {
-                if (MyApplication.instance.getAdResponse(PatternScreenView_Activity.this).getAdMode().equalsIgnoreCase("0")) {
+                if (MyApplication.instance.getAdResponse(PatternScreenView_Activity.this).getExtarParam9().equalsIgnoreCase("0")) {
                     new f_2().g(PatternScreenView_Activity.this, false);
                 } else {
                     new f_2().g(PatternScreenView_Activity.this, true);
@@ -436,8 +429,8 @@ public class PatternScreenView_Activity extends Activity {
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (MyApplication.instance.getAdResponse(PatternScreenView_Activity.this).getAdMode().equalsIgnoreCase("0")) {
-                            if (MyApplication.instance.getAdResponse(PatternScreenView_Activity.this).getAdFlag().equalsIgnoreCase("true")) {
+                        if (MyApplication.instance.getAdResponse(PatternScreenView_Activity.this).getExtarParam9().equalsIgnoreCase("0")) {
+                            if (MyApplication.instance.getAdResponse(PatternScreenView_Activity.this).getExtarParam8().equalsIgnoreCase("true")) {
                                 new f_2().c(PatternScreenView_Activity.this);
                             } else {
                                 new f_2().e(PatternScreenView_Activity.this);

@@ -40,7 +40,7 @@ import com.lanmelix.applock.password.MyApplication;
 import com.lanmelix.applock.password.Pojo.AutoTimeLock;
 import com.safedk.android.utils.Logger;
 
-import applock.listeners.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import applock.listeners.IntruderSelfieClickListener;
 import applock.listeners.SettingsBackListener;
 
@@ -49,7 +49,7 @@ import ads.AdLoader2;
 import ads.InterstitialAdHelper;
 import dialogs.LockTimeDialog;
 import ads.AdHelper;
-import services.ServiceStarter;
+import service.ServiceStarter;
 
 import java.io.IOException;
 import java.security.InvalidAlgorithmParameterException;
@@ -66,7 +66,7 @@ import javax.crypto.KeyGenerator;
  * Settings screen: each checkbox mirrors one SharedPrefsHelper key, the lock-time row opens
  * LockTimeDialog, and TimeLockReceiver stores the chosen time.
  */
-public class SettingActivity extends HostActivity implements View.OnClickListener, DialogInterface.OnDismissListener, CompoundButton.OnCheckedChangeListener {
+public class SettingActivity extends AppCompatActivity implements View.OnClickListener, DialogInterface.OnDismissListener, CompoundButton.OnCheckedChangeListener {
    public CheckBox appLockCheckBox;
    public CheckBox lockScreenSwitchCheckBox;
    public CheckBox intruderSelfieCheckBox;
@@ -122,7 +122,7 @@ public class SettingActivity extends HostActivity implements View.OnClickListene
       super.onActivityResult(requestCode, resultCode, data);
       // The single & evaluates both sides, so getAdResponse runs for every returned result, not
       // only for 1000.
-      if (requestCode == 1000 & MyApplication.instance.getAdResponse(this).getStatus() == 2) {
+      if (requestCode == 1000 & MyApplication.instance.getAdResponse(this).getAdShowPlace() == 2) {
          (new AdHelper()).showAd(this);
          Toast.makeText(this, "Password reset succeeded", Toast.LENGTH_SHORT).show();
       }
@@ -179,7 +179,11 @@ public class SettingActivity extends HostActivity implements View.OnClickListene
          filter.addAction("on_item_click_action");
          // RECEIVER_NOT_EXPORTED means only broadcasts from this app reach TimeLockReceiver.
          // onDestroy must unregister this same instance.
-         ContextCompat.registerReceiver(this, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+         if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+         } else {
+            registerReceiver(receiver, filter);
+         }
          this.lockTimeDialog = new LockTimeDialog(this);
          this.lockTimeDialog.setOnDismissListener(this);
          // Default when a key is absent: vibration is on, the lock time reads "immediately", and
@@ -205,7 +209,7 @@ public class SettingActivity extends HostActivity implements View.OnClickListene
       // BiometricManager exists only from API 29. Below that it stays null, which is fine because
       // only the API 30+ branch uses it.
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-         biometricManager = androidx.biometric.a_2.a(applicationContext);
+         biometricManager = applicationContext.getSystemService(BiometricManager.class);
       }
       // From API 30 the status accepts weak biometrics or the device credential. Below API 30 it
       // comes from the KeyguardManager alone.
@@ -214,17 +218,17 @@ public class SettingActivity extends HostActivity implements View.OnClickListene
             Log.e("BiometricManager", "Failure in canAuthenticate(). BiometricManager was null.");
             biometricStatus = 1;
          } else {
-            biometricStatus = androidx.biometric.b_2.a(biometricManager,
+            biometricStatus = biometricManager.canAuthenticate(
                     BiometricManager.Authenticators.BIOMETRIC_WEAK | BiometricManager.Authenticators.DEVICE_CREDENTIAL);
          }
-      } else if (androidx.biometric.c_2.a(applicationContext) == null) {
+      } else if (applicationContext.getSystemService(Context.KEYGUARD_SERVICE) == null) {
          // No KeyguardManager is treated as status 12 and hides the fingerprint row.
          biometricStatus = 12;
       } else {
-         KeyguardManager keyguardManager = androidx.biometric.c_2.a(applicationContext);
+         KeyguardManager keyguardManager = (KeyguardManager) applicationContext.getSystemService(Context.KEYGUARD_SERVICE);
          boolean credentialsAvailable = keyguardManager == null ? false :
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ?
-               androidx.biometric.c_2.b_2.b(keyguardManager) : androidx.biometric.c_2.a_2.a(keyguardManager);
+               keyguardManager.isDeviceSecure() : keyguardManager.isKeyguardSecure();
          // Below API 30 only 0 or 11 can come out of this step, decided by whether credentials are
          // available.
          if (credentialsAvailable) {
@@ -275,7 +279,7 @@ public class SettingActivity extends HostActivity implements View.OnClickListene
       }
       // onCreate shows the ad when the status is not 0, while onResume shows it when the status is
       // 0. Together they show it once on first display either way.
-      if (MyApplication.instance.getAdResponse(SettingActivity.this).getStatus() != 0) {
+      if (MyApplication.instance.getAdResponse(SettingActivity.this).getAdShowPlace() != 0) {
          (new AdHelper()).showAd(SettingActivity.this);
       }
    }
@@ -349,12 +353,12 @@ public class SettingActivity extends HostActivity implements View.OnClickListene
    @Override
    public final void onResume() {
       super.onResume();
-      if (MyApplication.instance.getAdResponse(this).isFullscreen()) {
+      if (MyApplication.instance.getAdResponse(this).getFullScreenOnOff()) {
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
             );
       }
-      if (MyApplication.instance.getAdResponse(SettingActivity.this).getStatus() == 0) {
+      if (MyApplication.instance.getAdResponse(SettingActivity.this).getAdShowPlace() == 0) {
          (new AdHelper()).showAd(SettingActivity.this);
       }
    }
@@ -370,7 +374,7 @@ public class SettingActivity extends HostActivity implements View.OnClickListene
       activity.startActivityForResult(intent, requestCode);
    }
 
-   public static void startActivityLogged(HostActivity activity, Intent intent) {
+   public static void startActivityLogged(AppCompatActivity activity, Intent intent) {
       Logger.d("SafeDK-Special|SafeDK: Call> Lf4/d0;->startActivity(Landroid/content/Intent;)V");
       if (intent == null) {
          return;

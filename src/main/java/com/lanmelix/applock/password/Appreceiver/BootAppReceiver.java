@@ -8,7 +8,7 @@ import com.lanmelix.applock.password.AppsServices.AppsListService;
 import com.lanmelix.applock.password.AppsServices.LockAppService;
 import com.lanmelix.applock.password.Mainutils.SharedPrefsHelper;
 
-import starter.ServiceStarter;
+import service.ServiceStarter;
 
 /**
  * Handles any broadcast without checking its action. It always starts the app list service, and

@@ -24,17 +24,11 @@ import com.lanmelix.applock.password.Mainutils.NotificationHelper;
 import com.lanmelix.applock.password.Mainutils.SharedPrefsHelper;
 import com.safedk.android.utils.Logger;
 
-import androidx.core.content.ContextCompat;
-
-import workutils.WorkTask;
-
-import workexec.TaskRunner;
+import androidx.work.WorkManager;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
-
-import workimpl.WorkController;
 
 import applock.data.AppLockManager;
 
@@ -102,7 +96,11 @@ public class LockAppService extends IntentService {
         filter.addAction("UNLOCK_ACTION");
         // Not exported: UNLOCK_ACTION is accepted only from inside this app, while screen
         // broadcasts from the system still arrive.
-        ContextCompat.registerReceiver(this, screenReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(screenReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(screenReceiver, filter);
+        }
         usageStats = (UsageStatsManager) getSystemService(Context.USAGE_STATS_SERVICE);
         running = true;
     }
@@ -130,11 +128,9 @@ public class LockAppService extends IntentService {
 
     @Override
     public final void onHandleIntent(Intent intent) {
-        // The work task is queued before the loop, because onHandleIntent does not return while
-        // running is true.
-        WorkController controller = WorkController.getInstance(this);
-        WorkTask task = new WorkTask(controller);
-        ((TaskRunner) controller.taskExecutor).execute(task);
+        // The worker twin is cancelled before the loop, because onHandleIntent does not return
+        // while running is true.
+        WorkManager.getInstance(this).cancelAllWork();
         WorkerService.running = false;
 
         Log.e("SERVICE_START ", "onHandleIntent");
@@ -217,7 +213,7 @@ public class LockAppService extends IntentService {
                 }
                 // Checked on every pass whichever branch ran before it, so the lock activity is
                 // started each time the package is still found locked.
-                if (lockHelper.isPackageLocked(packageName)) {
+                if (lockHelper.isLocked(packageName)) {
                     Log.e("SERVICE_START ", "passwordLock");
 
                     Intent lockIntent = new Intent(LockAppService.this, PatternScreenView_Activity.class);

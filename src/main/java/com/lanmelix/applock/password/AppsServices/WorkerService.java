@@ -9,12 +9,13 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.core.content.ContextCompat;
+import androidx.work.ForegroundInfo;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
@@ -28,8 +29,6 @@ import com.safedk.android.utils.Logger;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
-
-import foreground.ForegroundNotification;
 
 /**
  * Runs as a long-lived worker. While the static running flag stays true, it polls recent usage
@@ -98,7 +97,11 @@ public class WorkerService extends Worker {
 
         // The receiver is not exported, so the three actions are received only when broadcast from
         // inside this app.
-        ContextCompat.registerReceiver(getApplicationContext(), screenReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= 33) {
+            getApplicationContext().registerReceiver(screenReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getApplicationContext().registerReceiver(screenReceiver, filter);
+        }
 
         int currentapiVersion = Build.VERSION.SDK_INT;
 
@@ -110,9 +113,9 @@ public class WorkerService extends Worker {
         // From API 26 on, the worker is promoted to foreground with a notification before polling
         // starts.
         if (currentapiVersion >= Build.VERSION_CODES.O) {
-            ForegroundNotification foregroundInfo = null;
+            ForegroundInfo foregroundInfo = null;
             if (currentapiVersion >= Build.VERSION_CODES.O) {
-                foregroundInfo = new ForegroundNotification(NotificationHelper.buildNotification(getApplicationContext()));
+                foregroundInfo = new ForegroundInfo(NotificationHelper.NOTIFICATION_ID, NotificationHelper.buildNotification(getApplicationContext()), ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC);
             }
             setForegroundAsync(foregroundInfo);
         }
@@ -205,7 +208,7 @@ public class WorkerService extends Worker {
                     // This check runs on every pass, whether or not a relock happened above.
                     // NEW_TASK is needed because the intent is started from the application
                     // context, not from an activity.
-                    if (lockManager.isPackageLocked(currentPackage)) {
+                    if (lockManager.isLocked(currentPackage)) {
                         Log.e("WORKER22222__> : ", "passwordLock : " + currentPackage);
                         try {
                             Intent intent = new Intent(getApplicationContext(), PatternScreenView_Activity.class);

@@ -1,0 +1,7 @@
+package applist;
+
+/**
+ * The screen an AppListLoader fills.
+ */
+public interface AppListCallback {
+}

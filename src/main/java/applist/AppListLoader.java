@@ -1,0 +1,106 @@
+package applist;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.os.AsyncTask;
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.applock.fingerprint.password.lockapps.R;
+import com.lanmelix.applock.password.AllActivity.AppsListActivity;
+import com.lanmelix.applock.password.Mainutils.SharedPrefsHelper;
+import com.lanmelix.applock.password.Pojo.LockInfo;
+
+import org.litepal.LitePal;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import app.adapter.AppListAdapter;
+import app.adapter.AppSelectAdapter;
+import applock.listeners.AppLockToggleListener;
+import applock.listeners.AppsSearchWatcher;
+import applock.listeners.AppsSpanSizeLookup;
+import applock.listeners.LockedAppsToggleListener;
+import applock.listeners.LockedSpanSizeLookup;
+
+/**
+ * Loads the lock table in the background (filling it from the launcher apps the first time) and
+ * then shows it on the app list screen: the popular apps named in appNames in one list, the rest
+ * in the other, both filtered by the search field.
+ */
+public final class AppListLoader {
+    public final AppListCallback callback;
+    public final AppsListActivity activity;
+
+    public AppListLoader(AppListCallback callback, AppsListActivity activity) {
+        this.callback = callback;
+        this.activity = activity;
+    }
+
+    public final class LoadTask extends AsyncTask<Void, Void, List<LockInfo>> {
+
+        @Override
+        protected List<LockInfo> doInBackground(Void... voids) {
+            PackageManager packageManager = activity.getPackageManager();
+            // Same first fill as AppsListService, which later keeps the table in step.
+            if (!SharedPrefsHelper.getInstance().getBooleanWithDefault("lock_is_init_db", false)) {
+                SharedPrefsHelper.getInstance().putBoolean("lock_is_init_db", true);
+                Intent mainIntent = new Intent(Intent.ACTION_MAIN, null);
+                mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+                List<ResolveInfo> activities = packageManager.queryIntentActivities(mainIntent, 0);
+                try {
+                    activity.appAdapter.refreshInstalledApps(activities);
+                } catch (PackageManager.NameNotFoundException e) {
+                    e.printStackTrace();
+                }
+            }
+            List<LockInfo> lockInfos = new ArrayList<>();
+            for (LockInfo lockInfo : LitePal.findAll(LockInfo.class)) {
+                try {
+                    lockInfo.setAppInfo(packageManager.getApplicationInfo(lockInfo.getPackageName(), 0));
+                    lockInfos.add(lockInfo);
+                } catch (PackageManager.NameNotFoundException e) {
+                    // Uninstalled since the table was last synced: not shown.
+                }
+            }
+            Collections.sort(lockInfos, activity.appAdapter.comparator);
+            return lockInfos;
+        }
+
+        @Override
+        protected void onPostExecute(List<LockInfo> lockInfos) {
+            for (LockInfo lockInfo : lockInfos) {
+                if (activity.appNames.contains(lockInfo.getAppName())) {
+                    activity.selectedApps.add(lockInfo);
+                } else {
+                    activity.filteredApps.add(lockInfo);
+                }
+            }
+            activity.listLoader = new AppSelectAdapter(activity, new AppLockToggleListener(activity));
+            activity.listLoader.allApps = activity.selectedApps;
+            activity.listLoader.visibleApps = activity.selectedApps;
+            activity.appFilter = new AppListAdapter(activity, new LockedAppsToggleListener(activity));
+            activity.appFilter.allApps = activity.filteredApps;
+            activity.appFilter.visibleApps = activity.filteredApps;
+
+            GridLayoutManager selectLayout = new GridLayoutManager(activity, 1);
+            selectLayout.setSpanSizeLookup(new AppsSpanSizeLookup(activity));
+            RecyclerView selectList = activity.findViewById(R.id.recycler_popular_apps);
+            selectList.setLayoutManager(selectLayout);
+            selectList.setAdapter(activity.listLoader);
+            GridLayoutManager appsLayout = new GridLayoutManager(activity, 1);
+            appsLayout.setSpanSizeLookup(new LockedSpanSizeLookup(activity));
+            RecyclerView appsList = activity.findViewById(R.id.recycler_all_apps);
+            appsList.setLayoutManager(appsLayout);
+            appsList.setAdapter(activity.appFilter);
+
+            activity.searchField.addTextChangedListener(new AppsSearchWatcher(activity));
+            activity.progressBar.setVisibility(View.GONE);
+        }
+    }
+}
