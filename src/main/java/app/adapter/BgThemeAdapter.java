@@ -9,16 +9,15 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.applock.fingerprint.password.lockapps.R;
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.manager.f_2;
 import com.lanmelix.applock.password.AllActivity.BgThemeActivity;
-import com.lanmelix.applock.password.AllActivity.BgThemeActivity$ThemeList$ItemClick;
 import com.lanmelix.applock.password.AllActivity.BgThemeAdClosedListener;
 import com.lanmelix.applock.password.Mainutils.PreferenceStore;
 import com.lanmelix.applock.password.Mainutils.ThemePaths;
 
 import ads.InterstitialAdHelper;
-import backgrounds.BgThemeItem;
+import model.BgThemeItem;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -74,11 +73,11 @@ public final class BgThemeAdapter extends RecyclerView.Adapter<RecyclerView.View
         // item, then the bundled drawable for "bg_other", otherwise the remote base URL plus the
         // image path.
         if (new File(ThemePaths.bgDir + items.get(position).getName()).exists())
-            b_2.g(context).k(new File(ThemePaths.bgDir + items.get(position).getName())).b().B(((BgThemeAdapter.ThemeViewHolder) holder1).imageView);
+            Glide.with(context).load(new File(ThemePaths.bgDir + items.get(position).getName())).centerCrop().into(((BgThemeAdapter.ThemeViewHolder) holder1).imageView);
         else if (items.get(position).getName().equalsIgnoreCase("bg_other"))
-            b_2.g(context).l(R.drawable.bg_other).b().B(((BgThemeAdapter.ThemeViewHolder) holder1).imageView);
+            Glide.with(context).load(R.drawable.bg_other).centerCrop().into(((BgThemeAdapter.ThemeViewHolder) holder1).imageView);
         else
-            b_2.g(context).m(BgThemeActivity.bgBaseUrl + items.get(position).getImagePath()).b().B(((BgThemeAdapter.ThemeViewHolder) holder1).imageView);
+            Glide.with(context).load(BgThemeActivity.bgBaseUrl + items.get(position).getImagePath()).centerCrop().into(((BgThemeAdapter.ThemeViewHolder) holder1).imageView);
 
 
         // The check mark shows when the stored THEME_BGG value contains this item's name. It is
@@ -92,8 +91,8 @@ public final class BgThemeAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             // listener must be the activity's item-click class. The tapped position is passed on
             // in BgThemeAdClosedListener, which is handed to the interstitial helper.
-            BgThemeActivity$ThemeList$ItemClick itemClick = (BgThemeActivity$ThemeList$ItemClick) listener;
-            new InterstitialAdHelper().show(itemClick.this$1.this$0, new BgThemeAdClosedListener(itemClick, position));
+            BgThemeActivity.ItemClickListener itemClick = (BgThemeActivity.ItemClickListener) listener;
+            new InterstitialAdHelper().show(itemClick.activity, new BgThemeAdClosedListener(itemClick, position));
         });
     }
 
@@ -136,7 +135,7 @@ public final class BgThemeAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public ThemeViewHolder(View itemView) {
             super(itemView);
-            imageView = itemView.findViewById(com.applovin.mediation.adapters.facebook.R.id.imageView);
+            imageView = itemView.findViewById(R.id.imageView);
             checkView = itemView.findViewById(R.id.img_check);
         }
     }

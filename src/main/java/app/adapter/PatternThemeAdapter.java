@@ -12,17 +12,17 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.applock.fingerprint.password.lockapps.R;
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.manager.f_2;
 import com.lanmelix.applock.password.AllActivity.PatternThemeActivity;
-import com.lanmelix.applock.password.AllActivity.PatternThemeActivity$ThemeList$ItemClick;
+import com.lanmelix.applock.password.AllActivity.ThemeItemClickListener;
 import com.lanmelix.applock.password.AllActivity.PatternThemeAdClosedListener;
 import com.lanmelix.applock.password.Mainutils.PreferenceStore;
 import com.lanmelix.applock.password.Mainutils.ThemePaths;
 
 import ads.InterstitialAdHelper;
-import i3.l_2;
-import themes.PatternThemeItem;
+import model.PatternThemeItem;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -82,14 +82,14 @@ public final class PatternThemeAdapter extends RecyclerView.Adapter<RecyclerView
             // remote image.
             if (file.exists()) {
                 Log.e("getFile : ", "Exit");
-                b_2.g(context).k(file).b().e(l_2.a).n().B(((ThemeViewHolder) holder1).imageView);
+                Glide.with(context).load(file).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into(((ThemeViewHolder) holder1).imageView);
             } else if (items.get(position).getName().equalsIgnoreCase("theme_pattern_preview1")) {
                 Log.e("getFile : ", "defult");
-                b_2.g(context).l(R.drawable.theme_pattern_preview1).b().e(l_2.a).n().B(((ThemeViewHolder) holder1).imageView);
+                Glide.with(context).load(R.drawable.theme_pattern_preview1).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into(((ThemeViewHolder) holder1).imageView);
             } else {
 
                 Log.e("getFile : ", "live");
-                b_2.g(context).m(PatternThemeActivity.themeBaseUrl + items.get(position).getImagePath()).b().e(l_2.a).n().B(((PatternThemeAdapter.ThemeViewHolder) holder1).imageView);
+                Glide.with(context).load(PatternThemeActivity.themeBaseUrl + items.get(position).getImagePath()).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into(((PatternThemeAdapter.ThemeViewHolder) holder1).imageView);
             }
 
 
@@ -108,8 +108,8 @@ public final class PatternThemeAdapter extends RecyclerView.Adapter<RecyclerView
             ((PatternThemeAdapter.ThemeViewHolder) holder1).imageView.setOnClickListener(view -> {
                 // listener must be the activity's item-click class. The position travels in
                 // PatternThemeAdClosedListener, which is given to the interstitial helper.
-                PatternThemeActivity$ThemeList$ItemClick itemClick = (PatternThemeActivity$ThemeList$ItemClick) listener;
-                new InterstitialAdHelper().show(itemClick.this$1.this$0, new PatternThemeAdClosedListener(itemClick, position));
+                ThemeItemClickListener itemClick = (ThemeItemClickListener) listener;
+                new InterstitialAdHelper().show(itemClick.callback.owner, new PatternThemeAdClosedListener(itemClick, position));
             });
         }
 
@@ -154,7 +154,7 @@ public final class PatternThemeAdapter extends RecyclerView.Adapter<RecyclerView
 
         public ThemeViewHolder(View itemView) {
             super(itemView);
-            imageView = itemView.findViewById(com.applovin.mediation.adapters.facebook.R.id.imageView);
+            imageView = itemView.findViewById(R.id.imageView);
             checkView = itemView.findViewById(R.id.img_check);
         }
     }

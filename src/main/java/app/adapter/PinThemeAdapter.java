@@ -12,16 +12,15 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.applock.fingerprint.password.lockapps.R;
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.manager.f_2;
 import com.lanmelix.applock.password.AllActivity.PinThemeActivity;
-import com.lanmelix.applock.password.AllActivity.PinThemeActivity$ThemeList$ItemClick;
 import com.lanmelix.applock.password.AllActivity.PinThemeAdClosedListener;
 import com.lanmelix.applock.password.Mainutils.PreferenceStore;
 import com.lanmelix.applock.password.Mainutils.ThemePaths;
 
 import ads.InterstitialAdHelper;
-import themes.PinThemeItem;
+import model.PinThemeItem;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -78,13 +77,13 @@ public final class PinThemeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // plus the image path.
             if (file.exists()) {
                 Log.e("getFile : ", "Exit");
-                b_2.g(context).k(file).b().B(((ThemeViewHolder) holder1).imageView);
+                Glide.with(context).load(file).centerCrop().into(((ThemeViewHolder) holder1).imageView);
             } else if (items.get(position).getName().equalsIgnoreCase("theme_pin_preview1")) {
                 Log.e("getFile : ", "defult");
-                b_2.g(context).l(R.drawable.theme_pin_preview1).b().B(((ThemeViewHolder) holder1).imageView);
+                Glide.with(context).load(R.drawable.theme_pin_preview1).centerCrop().into(((ThemeViewHolder) holder1).imageView);
             } else {
                 Log.e("getFile : ", "live");
-                b_2.g(context).m(PinThemeActivity.baseUrl + items.get(position).getImagePath()).b().B(((PinThemeAdapter.ThemeViewHolder) holder1).imageView);
+                Glide.with(context).load(PinThemeActivity.baseUrl + items.get(position).getImagePath()).centerCrop().into(((PinThemeAdapter.ThemeViewHolder) holder1).imageView);
             }
 
 
@@ -103,8 +102,8 @@ public final class PinThemeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             ((ThemeViewHolder) holder1).imageView.setOnClickListener(view -> {
                 // listener must be the activity's item-click class. The position is passed in
                 // PinThemeAdClosedListener to the interstitial helper.
-                PinThemeActivity$ThemeList$ItemClick itemClick = (PinThemeActivity$ThemeList$ItemClick) listener;
-                new InterstitialAdHelper().show(itemClick.this$1.this$0, new PinThemeAdClosedListener(itemClick, position));
+                PinThemeActivity.ThemeLoadCallback.ThemeItemListener itemClick = (PinThemeActivity.ThemeLoadCallback.ThemeItemListener) listener;
+                new InterstitialAdHelper().show(itemClick.loadCallback.themeActivity, new PinThemeAdClosedListener(itemClick, position));
             });
         }
     }
@@ -147,7 +146,7 @@ public final class PinThemeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public ThemeViewHolder(View itemView) {
             super(itemView);
-            imageView = itemView.findViewById(com.applovin.mediation.adapters.facebook.R.id.imageView);
+            imageView = itemView.findViewById(R.id.imageView);
             checkView = itemView.findViewById(R.id.img_check);
         }
     }

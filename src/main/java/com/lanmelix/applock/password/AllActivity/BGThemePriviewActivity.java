@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.applock.fingerprint.password.lockapps.R;
 import com.bumptech.glide.Glide;
@@ -30,17 +31,15 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.mackhartley.roundedprogressbar.RoundedProgressBar;
 
-import compat.ContextColors;
-
 import error.RequestException;
 
-import fileloader.FileLoader;
+import download.DownloadRequest;
 
 import ads.InterstitialAdHelper;
 
 import applock.listeners.RewardAdLoadCallback;
 
-import loaderlisteners.DownloadListener;
+import downloadlistener.DownloadListener;
 
 import reward.RewardUnlockHelper;
 
@@ -104,14 +103,14 @@ public class BGThemePriviewActivity extends AppCompatActivity {
             applyButton.setText("Apply Now");
             ((RequestBuilder) Glide.with(this).
                     load(new File(ThemePaths.bgDir + themename))
-                    .b())
+                    .centerCrop())
                     .into(imgMain);
         } else {
             if (themename.equalsIgnoreCase("bg_other")) {
                 applyButton.setText("Apply Now");
                 ((RequestBuilder) Glide.with(this).
                         load(R.drawable.bg_other)
-                        .b())
+                        .centerCrop())
                         .into(imgMain);
             } else {
                 applyButton.setText("Download Now");
@@ -121,7 +120,7 @@ public class BGThemePriviewActivity extends AppCompatActivity {
                     premiumBadge.setVisibility(View.VISIBLE);
                 ((RequestBuilder) Glide.with(this)
                         .load(path)
-                        .b())
+                        .centerCrop())
                         .into(imgMain);
             }
         }
@@ -223,8 +222,8 @@ public class BGThemePriviewActivity extends AppCompatActivity {
         patternLock.setThemeDrawables(d1, d2, d3, d4, floatStrokeWidth, firstColor);
         PinLockView pinLockView = findViewById(R.id.pin_lock_view1);
         pinLockView.setmButtonBackgroundDrawabled(getResources().getDrawable(R.drawable.circlebutton_pressed));
-        pinLockView.setTextColor(ContextColors.getColor(this, R.color.white));
-        pinLockView.setDeleteButtonColor(ContextColors.getColor(this, R.color.white));
+        pinLockView.setTextColor(ContextCompat.getColor(this, R.color.white));
+        pinLockView.setDeleteButtonColor(ContextCompat.getColor(this, R.color.white));
         pinLockView.setmButtonBackgroundDrawabled(getResources().getDrawable(R.drawable.circlebutton_pressed));
     }
 
@@ -235,7 +234,7 @@ public class BGThemePriviewActivity extends AppCompatActivity {
      */
     private void rewardAd(RewardUnlockHelper adDialog) {
         AdRequest request = new AdRequest.Builder().build();
-        RewardedAd.load(this, MyApplication.instance.getAdResponse(this).getRewardedAdId(), request, new RewardAdLoadCallback(this, adDialog));
+        RewardedAd.load(this, MyApplication.instance.getAdResponse(this).getAdmobVideoId(), request, new RewardAdLoadCallback(this, adDialog));
     }
 
     /**
@@ -253,7 +252,7 @@ public class BGThemePriviewActivity extends AppCompatActivity {
             Log.e("FileURL : ", "Not mounted");
         }
         // Fall back to internal storage when external storage is missing or unusable
-        if (directory == null || !directory.isDirectory()) {
+        if (directory == null || !directory.isDirectory() || !directory.canWrite()) {
             directory = getFilesDir();
         }
         return directory;
@@ -273,8 +272,8 @@ public class BGThemePriviewActivity extends AppCompatActivity {
         applyButton.setVisibility(View.GONE);
         if (isPremium.equalsIgnoreCase("1")) premiumBadge.setVisibility(View.GONE);
         progressBar.setProgressPercentage(0, true);
-        FileLoader.Builder fileLoaderBuilder = new FileLoader.Builder<>(fileUrl, filePath, fileName);
-        FileLoader fileLoader = new FileLoader<>(fileLoaderBuilder);
+        DownloadRequest.Builder fileLoaderBuilder = new DownloadRequest.Builder<>(fileUrl, filePath, fileName);
+        DownloadRequest fileLoader = new DownloadRequest<>(fileLoaderBuilder);
 
         fileLoader.progressListener = (downloadedBytes, totalBytes) -> {
             // This is a whole percentage, e.g. 512000 of 2048000 bytes gives 25. Values outside

@@ -31,9 +31,9 @@ import ads.AdLoader2;
 import model.BgThemeItem;
 import model.BgThemeResponse;
 
-import network.ApiCall;
-import network.ApiCallback;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 
@@ -63,10 +63,10 @@ public class BgThemeActivity extends AppCompatActivity {
 
         // Ad type 0 loads ads in onResume instead, so exactly one of these two paths runs per ad
         // type.
-        if (MyApplication.instance.getAdResponse(this).getAdType() != 0) {
+        if (MyApplication.instance.getAdResponse(this).getAdShowPlace() != 0) {
             AdHelper adHelper = new AdHelper();
             adHelper.loadAd(BgThemeActivity.this);
-            if (MyApplication.instance.getAdResponse(this).getShowNativeAds().equalsIgnoreCase("false"))
+            if (MyApplication.instance.getAdResponse(this).getExtarParam12().equalsIgnoreCase("false"))
                 new f_2().b(BgThemeActivity.this, null);
         }
 
@@ -105,7 +105,7 @@ public class BgThemeActivity extends AppCompatActivity {
         card_nointernet.setVisibility(View.GONE);
         swipeRefresh.setRefreshing(true);
         if (Constant.isNetworkConnected(BgThemeActivity.this)) {
-            ThemeApiService.getService(BgThemeActivity.this).getBgThemes(MyApplication.instance.getAdResponse(BgThemeActivity.this).getBgThemeUrl()).enqueue(new BgListCallback());
+            ThemeApiService.getService(BgThemeActivity.this).getBgThemes(MyApplication.instance.getAdResponse(BgThemeActivity.this).getBaseUrl()).enqueue(new BgListCallback());
         } else {
             // The notice card is not touched once the activity is finishing.
             if (!isFinishing()) {
@@ -116,11 +116,11 @@ public class BgThemeActivity extends AppCompatActivity {
         }
     }
 
-    public final class BgListCallback implements ApiCallback<JsonObject> {
+    public final class BgListCallback implements Callback<JsonObject> {
 
         @Override
-        public final void onResponse(ApiCall<JsonObject> call, ApiResponse<JsonObject> response) {
-            BgThemeResponse themeResponse = new Gson().fromJson(response.body, BgThemeResponse.class);
+        public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+            BgThemeResponse themeResponse = new Gson().fromJson(response.body(), BgThemeResponse.class);
             // Status "0" returns without changing the lists, the adapter or the refresh indicator.
             if (themeResponse.getStatus().equalsIgnoreCase("0")) {
                 return;
@@ -134,7 +134,7 @@ public class BgThemeActivity extends AppCompatActivity {
             otherItem.setName("bg_other");
             bgThemeItemArrayList.add(otherItem);
             bgThemeItemArrayList.addAll(themeResponse.getItems());
-            if (MyApplication.instance.getAdResponse(BgThemeActivity.this).getShowNativeAds().equalsIgnoreCase("true")) {
+            if (MyApplication.instance.getAdResponse(BgThemeActivity.this).getExtarParam12().equalsIgnoreCase("true")) {
                 for (int i = 0; i < bgThemeItemArrayList.size(); i++) {
                     String baseUrl = bgBaseUrl;
                     int interval = 8;
@@ -169,21 +169,31 @@ public class BgThemeActivity extends AppCompatActivity {
             }
 
             // A new adapter over the merged list is built on every successful response.
-            adapter = new BgThemeAdapter(BgThemeActivity.this, bgThemeItemArrayList2, new BgThemeAdapter.OnThemeClickListener() {
-            });
+            adapter = new BgThemeAdapter(BgThemeActivity.this, bgThemeItemArrayList2, new ItemClickListener(BgThemeActivity.this));
             recyclerView.setLayoutManager(gridLayoutManager);
             recyclerView.setAdapter(adapter);
             swipeRefresh.setRefreshing(false);
         }
 
         @Override
-        public final void onFailure(ApiCall<JsonObject> call, Throwable t) {
+        public final void onFailure(Call<JsonObject> call, Throwable t) {
             if (!isFinishing()) {
                 card_nointernet.setVisibility(View.VISIBLE);
                 // Any request failure is shown with the time-out text.
                 txt_notice.setText("Api time out error !!");
             }
             swipeRefresh.setRefreshing(false);
+        }
+    }
+
+    /**
+     * Keeps the activity, so a tapped tile can open its preview from it.
+     */
+    public static final class ItemClickListener implements BgThemeAdapter.ThemeClickListener {
+        public final BgThemeActivity activity;
+
+        public ItemClickListener(BgThemeActivity activity) {
+            this.activity = activity;
         }
     }
 
@@ -204,13 +214,13 @@ public class BgThemeActivity extends AppCompatActivity {
         // that.
         if (recyclerView != null && adapter != null)
             adapter.notifyDataSetChanged();
-        if (MyApplication.instance.getAdResponse(BgThemeActivity.this).isHideNavigation())
+        if (MyApplication.instance.getAdResponse(BgThemeActivity.this).getFullScreenOnOff())
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 
-        if (MyApplication.instance.getAdResponse(this).getAdType() == 0) {
+        if (MyApplication.instance.getAdResponse(this).getAdShowPlace() == 0) {
             AdHelper adHelper = new AdHelper();
             adHelper.loadAd(BgThemeActivity.this);
-            if (MyApplication.instance.getAdResponse(this).getShowNativeAds().equalsIgnoreCase("false"))
+            if (MyApplication.instance.getAdResponse(this).getExtarParam12().equalsIgnoreCase("false"))
                 new f_2().b(BgThemeActivity.this, null);
         }
     }
@@ -220,13 +230,13 @@ public class BgThemeActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         boolean shouldLoadAds = false;
         boolean isUpdateRequest = requestCode == 1000;
-        boolean isUpdateMode = MyApplication.instance.getAdResponse(this).getAdType() == 2;
+        boolean isUpdateMode = MyApplication.instance.getAdResponse(this).getAdShowPlace() == 2;
         // Both conditions are required: result code 1000 and ad type 2.
         if (isUpdateRequest & isUpdateMode) shouldLoadAds = true;
         if (shouldLoadAds) {
             AdHelper adHelper = new AdHelper();
             adHelper.loadAd(BgThemeActivity.this);
-            if (MyApplication.instance.getAdResponse(this).getShowNativeAds().equalsIgnoreCase("false"))
+            if (MyApplication.instance.getAdResponse(this).getExtarParam12().equalsIgnoreCase("false"))
                 new f_2().b(BgThemeActivity.this, null);
         }
     }

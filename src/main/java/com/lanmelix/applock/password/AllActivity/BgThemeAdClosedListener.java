@@ -13,7 +13,7 @@ import ads.InterstitialAdHelper;
  * request code 1000.
  */
 public final class BgThemeAdClosedListener implements InterstitialAdHelper.AdClosedListener {
-   public final BgThemeActivity.ThemeAdapter.ItemClickListener listener;
+   public final BgThemeActivity.ItemClickListener listener;
    /**
     * The position is captured at click time but read when the ad closes, so displayItems must
     * still hold that index.
@@ -22,16 +22,16 @@ public final class BgThemeAdClosedListener implements InterstitialAdHelper.AdClo
 
    @Override
    public final void onAdClosed() {
-      Intent intent = new Intent(listener.this$1.this$0, BGThemePriviewActivity.class);
+      Intent intent = new Intent(listener.activity, BGThemePriviewActivity.class);
       // The preview URL is plain concatenation, so getPreview must return a path relative to
       // bgBaseUrl.
-      intent.putExtra("priviewurl", BgThemeActivity.bgBaseUrl + listener.this$1.this$0.displayItems.get(position).getPreview());
-      intent.putExtra("name", listener.this$1.this$0.displayItems.get(position).getName());
-      intent.putExtra("isPremium", listener.this$1.this$0.displayItems.get(position).getIsPremium());
-      startActivityForResultLogged(listener.this$1.this$0, intent, 1000);
+      intent.putExtra("priviewurl", BgThemeActivity.bgBaseUrl + listener.activity.bgThemeItemArrayList2.get(position).getPreview());
+      intent.putExtra("name", listener.activity.bgThemeItemArrayList2.get(position).getName());
+      intent.putExtra("isPremium", listener.activity.bgThemeItemArrayList2.get(position).getIsPremium());
+      startActivityForResultLogged(listener.activity, intent, 1000);
    }
 
-   public BgThemeAdClosedListener(BgThemeActivity.ThemeAdapter.ItemClickListener listener, int position) {
+   public BgThemeAdClosedListener(BgThemeActivity.ItemClickListener listener, int position) {
       this.listener = listener;
       this.position = position;
    }

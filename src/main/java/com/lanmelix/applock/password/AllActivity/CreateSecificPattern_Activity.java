@@ -20,6 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.applock.fingerprint.password.lockapps.R;
 import com.bumptech.glide.manager.f_2;
@@ -32,7 +33,6 @@ import com.lanmelix.applock.password.pinlocklib.PinLockView;
 
 import java.util.ArrayList;
 
-import compat.ContextColors;
 import pinlock.PinLockListener;
 
 public class CreateSecificPattern_Activity extends AppCompatActivity {
@@ -60,7 +60,7 @@ public class CreateSecificPattern_Activity extends AppCompatActivity {
     @Override // androidx.fragment.app.FragmentActivity, androidx.activity.ComponentActivity, androidx.core.app.ComponentActivity, android.app.Activity
     public final void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        if (i == 1000 & MyApplication.settings.of(this).getAdMode().intValue() == 2) {
+        if (i == 1000 & MyApplication.instance.getAdResponse(this).getAdShowPlace().intValue() == 2) {
             new f_2().b(this, null);
         }
     }
@@ -70,7 +70,7 @@ public class CreateSecificPattern_Activity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_create_pattern);
 
-        if (MyApplication.settings.of(this).getAdMode().intValue() != 0) {
+        if (MyApplication.instance.getAdResponse(this).getAdShowPlace().intValue() != 0) {
             new f_2().b(this, null);
         }
 
@@ -159,9 +159,9 @@ public class CreateSecificPattern_Activity extends AppCompatActivity {
         IndicatorDots mIndicatorDots = findViewById(R.id.indicator_dots);
         mPinLockView.setPinLength(4);
         mIndicatorDots.setIndicatorType(0);
-        mPinLockView.setTextColor(ContextColors.getColor(this, R.color.white));
+        mPinLockView.setTextColor(ContextCompat.getColor(this, R.color.white));
 
-        mPinLockView.setDeleteButtonColor(ContextColors.getColor(this, R.color.white));
+        mPinLockView.setDeleteButtonColor(ContextCompat.getColor(this, R.color.white));
         mPinLockView.setmButtonBackgroundDrawabled(getResources().getDrawable(R.drawable.circlebutton_pressed));
         mIndicatorDots.filledBackgroundColor = ColorStateList.valueOf(getResources().getColor(R.color.white));
         mIndicatorDots.emptyBackgroundColor = ColorStateList.valueOf(getResources().getColor(R.color.gray));
@@ -272,11 +272,11 @@ public class CreateSecificPattern_Activity extends AppCompatActivity {
     public final void onResume() {
         super.onResume();
 
-        if (MyApplication.settings.of(this).isHideNavigation()) {
+        if (MyApplication.instance.getAdResponse(this).getFullScreenOnOff()) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         }
 
-        if (MyApplication.settings.of(this).getAdMode().intValue() == 0) {
+        if (MyApplication.instance.getAdResponse(this).getAdShowPlace().intValue() == 0) {
             new f_2().b(this, null);
         }
     }

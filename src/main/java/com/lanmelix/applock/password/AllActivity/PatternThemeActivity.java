@@ -60,9 +60,9 @@ public class PatternThemeActivity extends AppCompatActivity {
         setContentView(R.layout.activity_pattern_theme);
 
         // In ad mode 0 the ads load in onResume instead, so here they load only for nonzero modes.
-        if (MyApplication.instance.getAdResponse(this).getAdMode() != 0) {
+        if (MyApplication.instance.getAdResponse(this).getAdShowPlace() != 0) {
             new AdHelper().loadAd(this);
-            if (MyApplication.instance.getAdResponse(PatternThemeActivity.this).getNativeAdFlag().equalsIgnoreCase("false")) {
+            if (MyApplication.instance.getAdResponse(PatternThemeActivity.this).getExtarParam12().equalsIgnoreCase("false")) {
                 new f_2().b(this, null);
             }
         }
@@ -147,17 +147,17 @@ public class PatternThemeActivity extends AppCompatActivity {
 
         // mkdirs can fail without throwing, so isDirectory is checked again before the folder is
         // used.
-        return (directory == null || !directory.isDirectory()) ? getFilesDir() : directory;
+        return (directory == null || !directory.isDirectory() || !directory.canWrite()) ? getFilesDir() : directory;
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         // On return, ads are reloaded only for request code 1000 in ad mode 2.
-        if (requestCode == 1000 & MyApplication.instance.getAdResponse(this).getAdMode() == 2) {
+        if (requestCode == 1000 & MyApplication.instance.getAdResponse(this).getAdShowPlace() == 2) {
             AdHelper adHelper = new AdHelper();
             adHelper.loadAd(PatternThemeActivity.this);
-            if (MyApplication.instance.getAdResponse(PatternThemeActivity.this).getNativeAdFlag().equalsIgnoreCase("false")) {
+            if (MyApplication.instance.getAdResponse(PatternThemeActivity.this).getExtarParam12().equalsIgnoreCase("false")) {
                 new f_2().b(this, null);
             }
         }
@@ -174,15 +174,15 @@ public class PatternThemeActivity extends AppCompatActivity {
                 adapter.notifyDataSetChanged();
             }
         }
-        if (MyApplication.instance.getAdResponse(this).isFullScreen()) {
+        if (MyApplication.instance.getAdResponse(this).getFullScreenOnOff()) {
             // Hide the navigation bar in immersive mode
             View decorView = getWindow().getDecorView();
             decorView.setSystemUiVisibility(4098);
         }
-        if (MyApplication.instance.getAdResponse(this).getAdMode() == 0) {
+        if (MyApplication.instance.getAdResponse(this).getAdShowPlace() == 0) {
             AdHelper adHelper = new AdHelper();
             adHelper.loadAd(PatternThemeActivity.this);
-            if (MyApplication.instance.getAdResponse(PatternThemeActivity.this).getNativeAdFlag().equalsIgnoreCase("false")) {
+            if (MyApplication.instance.getAdResponse(PatternThemeActivity.this).getExtarParam12().equalsIgnoreCase("false")) {
                 new f_2().b(this, null);
             }
         }
@@ -197,7 +197,7 @@ public class PatternThemeActivity extends AppCompatActivity {
         swipeRefreshLayout.setRefreshing(true);
         if (Constant.isNetworkConnected(PatternThemeActivity.this)) {
             // The API key comes from the ad response object.
-            ThemeApiService.create(this).getPatternThemes(MyApplication.instance.getAdResponse(this).getApiKey()).enqueue(new ThemeResponseCallback(this));
+            ThemeApiService.create(this).getPatternThemes(MyApplication.instance.getAdResponse(this).getBaseKey()).enqueue(new ThemeResponseCallback(this));
         } else {
             // The card and text are left alone while the activity is finishing.
             if (!isFinishing()) {

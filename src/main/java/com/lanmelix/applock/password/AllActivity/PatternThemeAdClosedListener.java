@@ -13,7 +13,7 @@ import ads.InterstitialAdHelper;
  * URLs and colors as extras.
  */
 public final class PatternThemeAdClosedListener implements InterstitialAdHelper.AdClosedListener {
-   public final PatternThemeActivity.ThemeAdapter.ThemeItemClickListener listener;
+   public final ThemeItemClickListener listener;
    /**
     * The position is read when the ad closes, so displayList must still hold that index.
     */
@@ -21,19 +21,19 @@ public final class PatternThemeAdClosedListener implements InterstitialAdHelper.
 
    @Override
    public final void onAdClosed() {
-      Intent intent = new Intent(listener.this$1.this$0, PatternThemePriviewActivity.class);
+      Intent intent = new Intent(listener.callback.owner, PatternThemePriviewActivity.class);
       // Both the preview and zip URLs are themeBaseUrl plus the item's relative path. The extra
       // keys, spelling included, must match what PatternThemePriviewActivity reads.
-      intent.putExtra("priviewurl", PatternThemeActivity.themeBaseUrl + listener.this$1.this$0.displayList.get(position).getPreview());
-      intent.putExtra("zippath", PatternThemeActivity.themeBaseUrl + listener.this$1.this$0.displayList.get(position).getZipPath());
-      intent.putExtra("name", listener.this$1.this$0.displayList.get(position).getName());
-      intent.putExtra("isPremium", listener.this$1.this$0.displayList.get(position).getIsPremium());
-      intent.putExtra("textColor", listener.this$1.this$0.displayList.get(position).getTextColor());
-      intent.putExtra("lineColor", listener.this$1.this$0.displayList.get(position).getLineColor());
-      startActivityForResultLogged(listener.this$1.this$0, intent, 1000);
+      intent.putExtra("priviewurl", PatternThemeActivity.themeBaseUrl + listener.callback.owner.displayList.get(position).getPreview());
+      intent.putExtra("zippath", PatternThemeActivity.themeBaseUrl + listener.callback.owner.displayList.get(position).getZipPath());
+      intent.putExtra("name", listener.callback.owner.displayList.get(position).getName());
+      intent.putExtra("isPremium", listener.callback.owner.displayList.get(position).getIsPremium());
+      intent.putExtra("textColor", listener.callback.owner.displayList.get(position).getTextColor());
+      intent.putExtra("lineColor", listener.callback.owner.displayList.get(position).getLineColor());
+      startActivityForResultLogged(listener.callback.owner, intent, 1000);
    }
 
-   public PatternThemeAdClosedListener(PatternThemeActivity.ThemeAdapter.ThemeItemClickListener listener, int position) {
+   public PatternThemeAdClosedListener(ThemeItemClickListener listener, int position) {
       this.listener = listener;
       this.position = position;
    }

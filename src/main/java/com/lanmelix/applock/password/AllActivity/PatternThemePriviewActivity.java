@@ -26,11 +26,11 @@ import com.google.gson.Gson;
 import com.mackhartley.roundedprogressbar.RoundedProgressBar;
 
 import ads.InterstitialAdHelper;
-import callbacks.DownloadCallback;
-import callbacks.ProgressCallback;
-import config.PatternThemeConfig;
-import downloader.FileDownload;
-import errors.DownloadError;
+import applock.theme.PatternThemeConfig;
+import download.DownloadRequest;
+import downloadlistener.DownloadListener;
+import downloadlistener.ProgressListener;
+import error.RequestException;
 import applock.listeners.RewardedAdLoadCallback2;
 import reward.RewardUnlockHelper;
 
@@ -108,13 +108,13 @@ public class PatternThemePriviewActivity extends AppCompatActivity {
         if (themeFile.exists()) {
             applyText.setText("Apply Now");
             RequestBuilder requestBuilder = (RequestBuilder) Glide.with(this)
-                    .load(new File(themeDir + fileName)).b();
+                    .load(new File(themeDir + fileName)).centerCrop();
             requestBuilder.into(bgImg);
         } else {
             if (themeName.equalsIgnoreCase("theme_pattern_preview1")) {
                 applyText.setText("Apply Now");
                 RequestBuilder requestBuilder = (RequestBuilder) Glide.with(this)
-                        .load(R.drawable.theme_pattern_preview1).b();
+                        .load(R.drawable.theme_pattern_preview1).centerCrop();
                 requestBuilder.into(bgImg);
             } else {
                 applyText.setText("Download Now");
@@ -122,7 +122,7 @@ public class PatternThemePriviewActivity extends AppCompatActivity {
                     premiumIcon.setVisibility(View.VISIBLE);
                 }
                 RequestBuilder requestBuilder = (RequestBuilder) Glide.with(this)
-                        .load(priviewUrl).b();
+                        .load(priviewUrl).centerCrop();
                 requestBuilder.into(bgImg);
             }
         }
@@ -157,14 +157,14 @@ public class PatternThemePriviewActivity extends AppCompatActivity {
                             ArrayList<PatternThemeConfig> listItems = new ArrayList<>();
 
                             PatternThemeConfig item = new PatternThemeConfig();
-                            item.a = themeDir + ThemePaths.themeBgFile;
-                            item.b = themeDir + ThemePaths.themeNormalFile;
-                            item.c = themeDir + ThemePaths.themeSelectedFile;
-                            item.d = themeDir + ThemePaths.themeErrorFile;
+                            item.backgroundUrl = themeDir + ThemePaths.themeBgFile;
+                            item.normalPath = themeDir + ThemePaths.themeNormalFile;
+                            item.selectedPath = themeDir + ThemePaths.themeSelectedFile;
+                            item.errorPath = themeDir + ThemePaths.themeErrorFile;
 
-                            item.e = textColor;
-                            item.f = lineColor;
-                            item.g = R.dimen._65sdp;
+                            item.textColorHex = textColor;
+                            item.lineColorHex = lineColor;
+                            item.dimenRes = R.dimen._65sdp;
 
                             listItems.add(item);
 
@@ -226,7 +226,7 @@ public class PatternThemePriviewActivity extends AppCompatActivity {
                                     RewardUnlockHelper helper = rewardAdHelper;
                                     AdRequest adRequest = new AdRequest.Builder().build();
                                     RewardedAd.load(PatternThemePriviewActivity.this,
-                                            MyApplication.instance.getAdResponse(PatternThemePriviewActivity.this).getRewardedAdId(),
+                                            MyApplication.instance.getAdResponse(PatternThemePriviewActivity.this).getAdmobVideoId(),
                                             adRequest, new RewardedAdLoadCallback2(PatternThemePriviewActivity.this, helper));
                                 }
                             });
@@ -258,9 +258,9 @@ public class PatternThemePriviewActivity extends AppCompatActivity {
             }
             // Progress is reset to zero so a retry does not show the previous run's value.
             progressBar.setProgressPercentage(0, true);
-            FileDownload.Builder request = new FileDownload.Builder<>(urlString, destinationPath, fileName);
-            FileDownload downloader = new FileDownload<>(request);
-            downloader.progressListener = new ProgressCallback() {
+            DownloadRequest.Builder request = new DownloadRequest.Builder<>(urlString, destinationPath, fileName);
+            DownloadRequest downloader = new DownloadRequest<>(request);
+            downloader.progressListener = new ProgressListener() {
                 @Override
                 public void onProgress(long downloaded, long total) {
                     // Multiplying before dividing keeps integer precision, e.g. 512 of 2048 bytes
@@ -277,10 +277,10 @@ public class PatternThemePriviewActivity extends AppCompatActivity {
                 }
             };
 
-            downloader.start(new DownloadCallback() {
+            downloader.start(new DownloadListener() {
 
                 @Override
-                public void onError(DownloadError e) {
+                public void onError(RequestException e) {
                     Log.e("FileURL", "onError: Font : " + e.getMessage());
                     Toast.makeText(PatternThemePriviewActivity.this, "Downloading faild, Please try again !!", Toast.LENGTH_SHORT).show();
                     // The zip is removed so the next attempt starts from nothing.

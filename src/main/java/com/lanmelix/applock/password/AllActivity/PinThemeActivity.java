@@ -29,9 +29,9 @@ import java.util.ArrayList;
 import app.adapter.PinThemeAdapter;
 import ads.AdHelper;
 import api.ThemeApiService;
-import http.Call;
-import http.Callback;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import ads.AdLoader2;
 import model.PinThemeItem;
 import model.ThemeResponse;
@@ -60,15 +60,15 @@ public class PinThemeActivity extends AppCompatActivity {
             }
         }
 
-        if (MyApplication.instance.getAdResponse(this).isFullScreen()) {
+        if (MyApplication.instance.getAdResponse(this).getFullScreenOnOff()) {
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         }
 
         // Mode 0 reloads ads on every resume, while other modes load them once in onCreate.
-        if (MyApplication.instance.getAdResponse(this).getAdMode().intValue() == 0) {
+        if (MyApplication.instance.getAdResponse(this).getAdShowPlace().intValue() == 0) {
             new AdHelper().loadAds(this);
-            if (MyApplication.instance.getAdResponse(this).getNativeAdsEnabled().equalsIgnoreCase("false")) {
+            if (MyApplication.instance.getAdResponse(this).getExtarParam12().equalsIgnoreCase("false")) {
                 new f_2().b(this,null);
             }
         }
@@ -87,7 +87,7 @@ public class PinThemeActivity extends AppCompatActivity {
             }
             swipeRefresh.setRefreshing(false);
         } else {
-            Call<JsonObject> response = ThemeApiService.getClient(this).getThemes(MyApplication.instance.getAdResponse(this).getApiUrl());
+            Call<JsonObject> response = ThemeApiService.getClient(this).getThemes(MyApplication.instance.getAdResponse(this).getBaseUrl());
             response.enqueue(new ThemeLoadCallback(this));
         }
     }
@@ -97,7 +97,7 @@ public class PinThemeActivity extends AppCompatActivity {
      * touch its views directly.
      */
     public static final class ThemeLoadCallback implements Callback<JsonObject> {
-        private final PinThemeActivity themeActivity;
+        public final PinThemeActivity themeActivity;
 
         public ThemeLoadCallback(PinThemeActivity activity) {
             this.themeActivity = activity;
@@ -106,7 +106,7 @@ public class PinThemeActivity extends AppCompatActivity {
 
         @Override
         public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-            ThemeResponse themeResponse = new Gson().fromJson(response.body,
+            ThemeResponse themeResponse = new Gson().fromJson(response.body(),
                     ThemeResponse.class);
             // A status of "0" leaves both lists and the adapter as they were.
             if (!themeResponse.getStatus().equalsIgnoreCase("0")) {
@@ -125,7 +125,7 @@ public class PinThemeActivity extends AppCompatActivity {
                 pinThemeItem.getIsPremium();
                 themeActivity.themeList.add(pinThemeItem);
                 themeActivity.themeList.addAll(themeResponse.getThemes());
-                if (MyApplication.instance.getAdResponse(themeActivity).getNativeAdsEnabled().equalsIgnoreCase("true")) {
+                if (MyApplication.instance.getAdResponse(themeActivity).getExtarParam12().equalsIgnoreCase("true")) {
                     for (int i = 0; i < themeActivity.themeList.size(); ++i) {
                         String str = BgThemeActivity.bgBaseUrl;
                         // An ad slot goes before the third item and before every eighth one
@@ -179,7 +179,7 @@ public class PinThemeActivity extends AppCompatActivity {
         }
 
         public static final class ThemeItemListener implements PinThemeAdapter.ThemeClickListener {
-            private final ThemeLoadCallback loadCallback;
+            public final ThemeLoadCallback loadCallback;
 
             public ThemeItemListener(ThemeLoadCallback loadCallback) {
                 this.loadCallback = loadCallback;
@@ -191,9 +191,9 @@ public class PinThemeActivity extends AppCompatActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_pin_theme);
-        if (MyApplication.instance.getAdResponse(this).getAdMode().intValue() != 0) {
+        if (MyApplication.instance.getAdResponse(this).getAdShowPlace().intValue() != 0) {
             new AdHelper().loadAds(this);
-            if (MyApplication.instance.getAdResponse(this).getNativeAdsEnabled().equalsIgnoreCase("false")) {
+            if (MyApplication.instance.getAdResponse(this).getExtarParam12().equalsIgnoreCase("false")) {
                 new f_2().b(this,null);
             }
         }
@@ -283,7 +283,7 @@ public class PinThemeActivity extends AppCompatActivity {
             return getFilesDir();
         }
 
-        return !theme.isDirectory() ? getFilesDir() : theme;
+        return !theme.isDirectory() || !theme.canWrite() ? getFilesDir() : theme;
     }
 
     @Override
@@ -291,9 +291,9 @@ public class PinThemeActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, intent);
         // The single & evaluates both sides every time. Ads load here only for request code 1000
         // in ad mode 2. onCreate covers modes other than 0, and onResume covers mode 0.
-        if (1000 == requestCode & MyApplication.instance.getAdResponse(this).getAdMode()==2) {
+        if (1000 == requestCode & MyApplication.instance.getAdResponse(this).getAdShowPlace()==2) {
             new AdHelper().loadAds(this);
-            if (MyApplication.instance.getAdResponse(this).getNativeAdsEnabled().equalsIgnoreCase("false")) {
+            if (MyApplication.instance.getAdResponse(this).getExtarParam12().equalsIgnoreCase("false")) {
                 new f_2().b(this,null);
             }
         }

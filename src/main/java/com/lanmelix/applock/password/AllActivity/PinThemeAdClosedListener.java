@@ -13,7 +13,7 @@ import ads.InterstitialAdHelper;
  * and the PIN pad colors as extras.
  */
 public final class PinThemeAdClosedListener implements InterstitialAdHelper.AdClosedListener {
-   public final PinThemeActivity.ThemeAdapter.ThemeItemListener listener;
+   public final PinThemeActivity.ThemeLoadCallback.ThemeItemListener listener;
    /**
     * The position is read when the ad closes, so displayList must still hold that index.
     */
@@ -21,23 +21,23 @@ public final class PinThemeAdClosedListener implements InterstitialAdHelper.AdCl
 
    @Override
    public final void onAdClosed() {
-      Intent intent = new Intent(listener.this$1.this$0, PinThemePriviewActivity.class);
+      Intent intent = new Intent(listener.loadCallback.themeActivity, PinThemePriviewActivity.class);
       // The preview and zip URLs are baseUrl plus the item's relative path. The extra keys,
       // spelling included, must match what PinThemePriviewActivity reads.
-      intent.putExtra("priviewurl", PinThemeActivity.baseUrl + listener.this$1.this$0.displayList.get(position).getPreview());
-      intent.putExtra("zippath", PinThemeActivity.baseUrl + listener.this$1.this$0.displayList.get(position).getZipPath());
-      intent.putExtra("name", listener.this$1.this$0.displayList.get(position).getName());
-      intent.putExtra("isPremium", listener.this$1.this$0.displayList.get(position).getIsPremium());
-      intent.putExtra("textColor", listener.this$1.this$0.displayList.get(position).getTextColor());
-      intent.putExtra("deletebtn_Color", listener.this$1.this$0.displayList.get(position).getDeleteBtnColor());
-      intent.putExtra("filldot_color", listener.this$1.this$0.displayList.get(position).getFillDotColor());
-      intent.putExtra("emptydot_color", listener.this$1.this$0.displayList.get(position).getEmptyDotColor());
+      intent.putExtra("priviewurl", PinThemeActivity.baseUrl + listener.loadCallback.themeActivity.displayList.get(position).getPreview());
+      intent.putExtra("zippath", PinThemeActivity.baseUrl + listener.loadCallback.themeActivity.displayList.get(position).getZipPath());
+      intent.putExtra("name", listener.loadCallback.themeActivity.displayList.get(position).getName());
+      intent.putExtra("isPremium", listener.loadCallback.themeActivity.displayList.get(position).getIsPremium());
+      intent.putExtra("textColor", listener.loadCallback.themeActivity.displayList.get(position).getTextColor());
+      intent.putExtra("deletebtn_Color", listener.loadCallback.themeActivity.displayList.get(position).getDeleteBtnColor());
+      intent.putExtra("filldot_color", listener.loadCallback.themeActivity.displayList.get(position).getFillDotColor());
+      intent.putExtra("emptydot_color", listener.loadCallback.themeActivity.displayList.get(position).getEmptyDotColor());
       // Request code 1000 is reused here, so any result handler must tell previews apart by the
       // activity that receives the result.
-      startActivityForResultLogged(listener.this$1.this$0, intent, 1000);
+      startActivityForResultLogged(listener.loadCallback.themeActivity, intent, 1000);
    }
 
-   public PinThemeAdClosedListener(PinThemeActivity.ThemeAdapter.ThemeItemListener listener, int position) {
+   public PinThemeAdClosedListener(PinThemeActivity.ThemeLoadCallback.ThemeItemListener listener, int position) {
       this.listener = listener;
       this.position = position;
    }

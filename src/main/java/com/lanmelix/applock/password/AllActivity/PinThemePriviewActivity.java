@@ -12,6 +12,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.applock.fingerprint.password.lockapps.R;
+import com.bumptech.glide.Glide;
 import com.lanmelix.applock.password.AllAds.Constant;
 import com.lanmelix.applock.password.Mainutils.PreferenceStore;
 import com.lanmelix.applock.password.Mainutils.ThemePaths;
@@ -22,14 +23,14 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.gson.Gson;
 import com.mackhartley.roundedprogressbar.RoundedProgressBar;
 
-import dialog.RewardUnlockHelper;
 import download.DownloadRequest;
 import downloadlistener.DownloadListener;
 import downloadlistener.ProgressListener;
 import error.RequestException;
 import ads.InterstitialAdHelper;
 import listeners.RewardedLoadCallback;
-import theme.PinThemeConfig;
+import applock.theme.PinThemeConfig;
+import reward.RewardUnlockHelper;
 
 import java.io.File;
 import java.io.IOException;
@@ -101,20 +102,20 @@ public class PinThemePriviewActivity extends AppCompatActivity {
 
         if (themeFile.exists()) {
             applyButton.setText("Apply Now");
-            com.bumptech.glide.b_2.c(PinThemePriviewActivity.this).d(PinThemePriviewActivity.this).k(new File(themeDir + themeFileName)).b().B(bgView);
+            Glide.with(PinThemePriviewActivity.this).load(new File(themeDir + themeFileName)).centerCrop().into(bgView);
         } else {
             // The built-in theme needs no download and shows the bundled drawable.
             if (themeName.equalsIgnoreCase("theme_pin_preview1")) {
                 applyButton.setText("Apply Now");
 
-                com.bumptech.glide.b_2.c(PinThemePriviewActivity.this).d(PinThemePriviewActivity.this).l(R.drawable.theme_pin_preview1).b().B(bgView);
+                Glide.with(PinThemePriviewActivity.this).load(R.drawable.theme_pin_preview1).centerCrop().into(bgView);
             } else {
                 applyButton.setText("Download Now");
 
                 if (isPremium.equalsIgnoreCase("1")) {
                     premiumIcon.setVisibility(View.VISIBLE);
                 }
-                com.bumptech.glide.b_2.c(PinThemePriviewActivity.this).d(PinThemePriviewActivity.this).m(priviewUrl).b().B(bgView);
+                Glide.with(PinThemePriviewActivity.this).load(priviewUrl).centerCrop().into(bgView);
             }
         }
 
@@ -140,12 +141,12 @@ public class PinThemePriviewActivity extends AppCompatActivity {
                         if (new File(themeDir + ThemePaths.themeBgFile).exists() & new File(themeDir + ThemePaths.themeNormalFile).exists()) {
                             ArrayList<PinThemeConfig> pinThemeConfigs = new ArrayList<>();
                             PinThemeConfig pinThemeConfig = new PinThemeConfig();
-                            pinThemeConfig.a = themeDir + ThemePaths.themeBgFile;
-                            pinThemeConfig.b = themeDir + ThemePaths.themeNormalFile;
-                            pinThemeConfig.c = textColor;
-                            pinThemeConfig.d = deleteColor;
-                            pinThemeConfig.e = filledDotColor;
-                            pinThemeConfig.f = emptyDotColor;
+                            pinThemeConfig.backgroundUrl = themeDir + ThemePaths.themeBgFile;
+                            pinThemeConfig.buttonBackgroundPath = themeDir + ThemePaths.themeNormalFile;
+                            pinThemeConfig.textColorHex = textColor;
+                            pinThemeConfig.deleteColorHex = deleteColor;
+                            pinThemeConfig.dotFilledColorHex = filledDotColor;
+                            pinThemeConfig.dotEmptyColorHex = emptyDotColor;
                             pinThemeConfigs.add(pinThemeConfig);
                             // The config is stored as a one-element JSON list under
                             // "response_data_pin". Mode 0 is MODE_PRIVATE, and apply writes in the
@@ -198,11 +199,11 @@ public class PinThemePriviewActivity extends AppCompatActivity {
                         // activity and the helper.
                         if (isPremium.equalsIgnoreCase("1")) {
 
-                            rewardedAdHelper = new RewardUnlockHelper(PinThemePriviewActivity.this, new RewardUnlockHelper.UnlockListener() {
+                            rewardedAdHelper = new RewardUnlockHelper(PinThemePriviewActivity.this, new RewardUnlockHelper.WatchAdListener() {
                                 @Override
-                                public final void onUnlockClicked() {
+                                public final void onWatchAd() {
                                     AdRequest adRequest = new AdRequest.Builder().build();
-                                    RewardedAd.load(PinThemePriviewActivity.this, MyApplication.instance.getAdResponse(PinThemePriviewActivity.this).getRewardedAdId(), adRequest, new RewardedLoadCallback(PinThemePriviewActivity.this, rewardedAdHelper));
+                                    RewardedAd.load(PinThemePriviewActivity.this, MyApplication.instance.getAdResponse(PinThemePriviewActivity.this).getAdmobVideoId(), adRequest, new RewardedLoadCallback(PinThemePriviewActivity.this, rewardedAdHelper));
                                 }
                             });
                         } else {
@@ -244,7 +245,7 @@ public class PinThemePriviewActivity extends AppCompatActivity {
             premiumIcon.setVisibility(View.GONE);
         }
 
-        progressBar.t(0.0, true);
+        progressBar.setProgressPercentage(0.0, true);
 
         DownloadRequest.Builder requestBuilder = new DownloadRequest.Builder<>(path, themeDir, fileName);
 
@@ -258,11 +259,11 @@ public class PinThemePriviewActivity extends AppCompatActivity {
                 int progress = (int) ((bytesDownloaded * 100) / totalBytes);
                 Log.e("FileURL", "Font : onProgress " + progress);
                 if (progress <= 0) {
-                    progressBar.t(0.0, true);
+                    progressBar.setProgressPercentage(0.0, true);
                 } else if (progress >= 100) {
-                    progressBar.t(100.0, true);
+                    progressBar.setProgressPercentage(100.0, true);
                 } else {
-                    progressBar.t(progress, true);
+                    progressBar.setProgressPercentage(progress, true);
                 }
             }
         };

@@ -9,15 +9,15 @@ import com.google.gson.JsonObject;
 
 import model.PatternThemeItem;
 import model.ThemeResponse;
-import network.ApiCall;
-import network.ApiCallback;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Fills the theme grid from the API response. A status of "0" leaves the current lists and views
  * unchanged.
  */
-public final class ThemeResponseCallback implements ApiCallback<JsonObject> {
+public final class ThemeResponseCallback implements Callback<JsonObject> {
     public final  PatternThemeActivity owner;
 
     public ThemeResponseCallback(PatternThemeActivity patternThemeActivity) {
@@ -25,8 +25,8 @@ public final class ThemeResponseCallback implements ApiCallback<JsonObject> {
     }
 
     @Override
-    public void onResponse(ApiCall<JsonObject> call, ApiResponse<JsonObject> response) {
-        ThemeResponse themeResponse = new Gson().fromJson(response.body, ThemeResponse.class);
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+        ThemeResponse themeResponse = new Gson().fromJson(response.body(), ThemeResponse.class);
         if (!themeResponse.getStatus().equalsIgnoreCase("0")) {
             // Both lists are cleared first, so a refresh does not duplicate entries.
             owner.themeList.clear();
@@ -39,7 +39,7 @@ public final class ThemeResponseCallback implements ApiCallback<JsonObject> {
             item.applyDefaultPaths();
             owner.themeList.add(item);
             owner.themeList.addAll(themeResponse.getData());
-            if (MyApplication.instance.getAdResponse(owner).getNativeAdFlag().equalsIgnoreCase("true")) {
+            if (MyApplication.instance.getAdResponse(owner).getExtarParam12().equalsIgnoreCase("true")) {
                 // Example: for 10 themes T0..T9, displayList becomes T0 T1 Ad T2 T3 T4 T5 T6 T7 Ad
                 // T8 T9. Index 0 never gets an ad.
                 for (int i = 0; i < owner.themeList.size(); i++) {
@@ -72,7 +72,7 @@ public final class ThemeResponseCallback implements ApiCallback<JsonObject> {
     }
 
     @Override
-    public void onFailure(ApiCall<JsonObject> call, Throwable th) {
+    public void onFailure(Call<JsonObject> call, Throwable th) {
         if (!owner.isFinishing()) {
             owner.noInternetCard.setVisibility(View.VISIBLE);
             owner.noticeText.setText("Api time out error !!");

@@ -1,0 +1,43 @@
+package api;
+
+import android.content.Context;
+
+import com.google.gson.JsonObject;
+
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
+
+/**
+ * The theme server's lists. Each call takes the list's full URL from the ad config, so the base
+ * URL below is never called.
+ */
+public interface ThemeApiService {
+
+    @GET
+    Call<JsonObject> getBgThemes(@Url String url);
+
+    @GET
+    Call<JsonObject> getPatternThemes(@Url String url);
+
+    @GET
+    Call<JsonObject> getThemes(@Url String url);
+
+    static ThemeApiService getService(Context context) {
+        return new Retrofit.Builder()
+                .baseUrl("http://localhost/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .build()
+                .create(ThemeApiService.class);
+    }
+
+    static ThemeApiService create(Context context) {
+        return getService(context);
+    }
+
+    static ThemeApiService getClient(Context context) {
+        return getService(context);
+    }
+}
