@@ -35,6 +35,7 @@ public final class LockedAppsToggleListener implements AppListAdapter.AppClickLi
             appViewHolder.checkView.setChecked(false);
             AppsListActivity.showPermissionDialog(this.activity, 2);
         } else if (!this.activity.lockHelper.getBoolean("PREF_KEY_APP_AUTO_START")) {
+            appViewHolder.checkView.setChecked(false);
             new AutoStartHelper().show(this.activity, new AutoStartHelper.AutoStartCallback() {
                 @Override
                 public void onGranted() {

@@ -13,7 +13,7 @@ public class StartActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        startActivity(new Intent(this, MainActivity.class));
+        startActivity(new Intent().setClassName(this, "com.lanmelix.applock.password.AllActivity.MainActivity"));
         finish();
     }
 }

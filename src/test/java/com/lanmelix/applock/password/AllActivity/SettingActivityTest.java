@@ -1,0 +1,118 @@
+package com.lanmelix.applock.password.AllActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.applock.fingerprint.password.lockapps.R;
+import com.lanmelix.applock.password.AppsServices.LockAppService;
+import com.lanmelix.applock.password.AppsServices.LockAppServiceTest;
+import com.lanmelix.applock.password.Mainutils.PreferenceStore;
+import com.lanmelix.applock.password.Mainutils.SharedPrefsHelper;
+import com.lanmelix.applock.password.TestConfigs;
+import com.lanmelix.applock.password.pinlocklib.PinLockView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingActivityTest {
+    private Application app;
+    private SettingActivity settings;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        TestConfigs.store(app);
+        settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        TestConfigs.reset();
+    }
+
+    @Test
+    public void togglesStoreTheirKeysAndTheLockToggleRunsTheService() {
+        SharedPrefsHelper prefs = SharedPrefsHelper.getInstance();
+        settings.vibrateCheckBox.performClick();
+        settings.lockScreenSwitchCheckBox.performClick();
+        settings.showHidePatternCheckBox.performClick();
+        assertFalse(prefs.getBooleanWithDefault("pattern_vibration", true));
+        assertTrue(prefs.getBoolean("lock_auto_screen"));
+        assertTrue(prefs.getBoolean("lock_is_hide_line"));
+        Shadows.shadowOf(app).grantPermissions("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE");
+        settings.intruderSelfieLabel.performClick();
+        assertTrue(prefs.getBoolean("AutoRecordPic"));
+
+        AlarmManager alarms = app.getSystemService(AlarmManager.class);
+        settings.appLockCheckBox.performClick();
+        assertTrue(prefs.getBoolean("app_lock_state"));
+        assertEquals(LockAppService.class.getName(), Shadows.shadowOf(app).getNextStartedService().getComponent().getClassName());
+        assertEquals(1, Shadows.shadowOf(alarms).getScheduledAlarms().size());
+
+        LockAppServiceTest.initWorkManager(app);
+        settings.appLockCheckBox.performClick();
+        assertFalse(prefs.getBoolean("app_lock_state"));
+        assertEquals(LockAppService.class.getName(), Shadows.shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        assertTrue(Shadows.shadowOf(alarms).getScheduledAlarms().isEmpty());
+    }
+
+    private void pickLockTime(int position) {
+        settings.lockTimeText.performClick();
+        RecyclerView times = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_time);
+        times.scrollToPosition(position);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        times.findViewHolderForAdapterPosition(position).itemView.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aTimedAutoLockStoresItsMillisecondsAndImmediatelyStoresZero() {
+        SharedPrefsHelper prefs = SharedPrefsHelper.getInstance();
+        pickLockTime(0);
+        assertEquals(30000L, prefs.getLong("lock_apart_milliseconds"));
+        assertTrue(prefs.getBoolean("lock_auto_screen_time"));
+        assertEquals("30 seconds", settings.lockTimeText.getText().toString());
+
+        pickLockTime(7);
+        assertEquals(0L, prefs.getLong("lock_apart_milliseconds"));
+        assertFalse(prefs.getBoolean("lock_auto_screen_time"));
+        assertEquals("immediately", prefs.getString("lock_apart_title", ""));
+    }
+
+    @Test
+    public void resetChangesThePasswordTheLockScreenAccepts() {
+        new PreferenceStore(app).setString("PIN_PIN", "1234");
+        settings.changePasswordText.performClick();
+        Intent resetIntent = Shadows.shadowOf(settings).getNextStartedActivity();
+        ResetPinActivity reset = Robolectric.buildActivity(ResetPinActivity.class, resetIntent).setup().get();
+        LockInput.type(reset.pinLockView, "5678");
+        LockInput.type(reset.pinLockView, "5678");
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(reset).getResultCode());
+
+        Intent lockIntent = new Intent(app, PatternScreenView_Activity.class)
+                .putExtra("lock_package_name", "com.example.mail").putExtra("lock_from", "lock_from_finish");
+        PatternScreenView_Activity lock = Robolectric.buildActivity(PatternScreenView_Activity.class, lockIntent).setup().get();
+        PinLockView pad = lock.findViewById(R.id.pin_lock_view1);
+        LockInput.type(pad, "1234");
+        assertFalse(lock.isFinishing());
+        LockInput.type(pad, "5678");
+        assertTrue(lock.isFinishing());
+    }
+}

@@ -1,0 +1,103 @@
+package com.lanmelix.applock.password.AppsServices;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.app.usage.UsageEvents;
+import android.app.usage.UsageStatsManager;
+import android.content.Intent;
+
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+
+import com.lanmelix.applock.password.AllActivity.AppsListActivityTest;
+import com.lanmelix.applock.password.AllActivity.PatternScreenView_Activity;
+import com.lanmelix.applock.password.Appreceiver.BootAppReceiver;
+import com.lanmelix.applock.password.Mainutils.SharedPrefsHelper;
+import com.lanmelix.applock.password.Pojo.LockInfo;
+import com.lanmelix.applock.password.TestConfigs;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.LitePal;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.util.Collections;
+
+import applock.data.AppLockManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class LockAppServiceTest {
+
+    @After
+    public void tearDown() {
+        TestConfigs.reset();
+    }
+
+    /** What the manifest's startup provider does on a device; once per test JVM. */
+    public static void initWorkManager(Application app) {
+        try {
+            WorkManager.initialize(app, new Configuration.Builder().build());
+        } catch (IllegalStateException alreadyInitialized) {
+            // initialized by an earlier test
+        }
+    }
+
+    private static void poll(LockAppService service) throws InterruptedException {
+        service.running = true;
+        Thread loop = new Thread(() -> service.onHandleIntent(null));
+        loop.start();
+        Thread.sleep(400);
+        service.running = false;
+        loop.join();
+    }
+
+    @Test
+    public void opensTheLockScreenForALockedForegroundAppAndRelocksItAtHome() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SharedPrefsHelper.getInstance().putBoolean("app_lock_state", true);
+        LockInfo mail = new LockInfo("com.example.mail", false, false);
+        LitePal.saveAll(Collections.singletonList(mail));
+        SharedPrefsHelper.getInstance().putString("last_load_package_name", "com.example.mail");
+        long now = System.currentTimeMillis();
+        UsageStatsManager usage = app.getSystemService(UsageStatsManager.class);
+        Shadows.shadowOf(usage).addEvent("com.example.mail", now - 3000, UsageEvents.Event.MOVE_TO_FOREGROUND);
+        Shadows.shadowOf(usage).addEvent("com.example.launcher", now - 2000, UsageEvents.Event.MOVE_TO_FOREGROUND);
+
+        initWorkManager(app);
+        LockAppService service = Robolectric.buildService(LockAppService.class).create().get();
+        poll(service);
+        assertTrue(new AppLockManager(app).isLocked("com.example.mail"));
+        assertNull(Shadows.shadowOf(app).getNextStartedActivity());
+
+        Shadows.shadowOf(usage).addEvent("com.example.mail", System.currentTimeMillis() - 1000, UsageEvents.Event.MOVE_TO_FOREGROUND);
+        poll(service);
+        Intent lock = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(PatternScreenView_Activity.class.getName(), lock.getComponent().getClassName());
+        assertEquals("com.example.mail", lock.getStringExtra("lock_package_name"));
+        assertEquals("lock_from_finish", lock.getStringExtra("lock_from"));
+    }
+
+    @Test
+    public void bootStartsTheLockServiceOnlyWhenTheLockIsOn() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowApplication shadow = Shadows.shadowOf(app);
+        new BootAppReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
+        assertEquals(AppsListService.class.getName(), shadow.getNextStartedService().getComponent().getClassName());
+        assertNull(shadow.getNextStartedService());
+
+        SharedPrefsHelper.getInstance().putBoolean("app_lock_state", true);
+        new BootAppReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
+        assertEquals(AppsListService.class.getName(), shadow.getNextStartedService().getComponent().getClassName());
+        assertEquals(LockAppService.class.getName(), shadow.getNextStartedService().getComponent().getClassName());
+        assertFalse(Shadows.shadowOf(app.getSystemService(android.app.AlarmManager.class)).getScheduledAlarms().isEmpty());
+    }
+}
