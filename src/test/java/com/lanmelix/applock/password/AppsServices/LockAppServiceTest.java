@@ -87,6 +87,22 @@ public class LockAppServiceTest {
     }
 
     @Test
+    public void listServiceFillsTheLockTableThenDropsUninstalledApps() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppsListActivityTest.installLauncherApp(app, "com.example.mail", "Mail");
+        AppsListActivityTest.installLauncherApp(app, "com.example.chat", "Chat");
+        AppsListService service = Robolectric.buildService(AppsListService.class).create().get();
+        service.onHandleIntent(null);
+        assertEquals(2, LitePal.findAll(LockInfo.class).size());
+
+        Shadows.shadowOf(app.getPackageManager()).removeResolveInfosForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), "com.example.chat");
+        service.onHandleIntent(null);
+        assertEquals("com.example.mail", LitePal.findAll(LockInfo.class).get(0).getPackageName());
+        assertEquals(1, LitePal.findAll(LockInfo.class).size());
+    }
+
+    @Test
     public void bootStartsTheLockServiceOnlyWhenTheLockIsOn() {
         Application app = RuntimeEnvironment.getApplication();
         ShadowApplication shadow = Shadows.shadowOf(app);
