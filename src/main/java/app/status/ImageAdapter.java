@@ -40,9 +40,9 @@ public final class ImageAdapter extends RecyclerView.Adapter {
         } else {
             imageViewHolder.videoIcon.setVisibility(View.VISIBLE);
         }
-        ((RequestBuilder) Glide.with(this.activity).load(this.files[position]).b()).into(imageViewHolder.image);
+        ((RequestBuilder) Glide.with(this.activity).load(this.files[position]).centerCrop()).into(imageViewHolder.image);
         // The listener is rebuilt on every bind so it carries this holder's current position.
-        imageViewHolder.image.setOnClickListener(new ImageClickListener(this, position));
+        imageViewHolder.image.setOnClickListener(new OpenStatusListener(this, position));
 
     }
 

@@ -37,7 +37,7 @@ public final class StatusImagesAdapter extends RecyclerView.Adapter {
         ImageViewHolder imageHolder = (ImageViewHolder) holder;
         // Glide loads from filePath, which holds a file or content URI string.
         StatusModel status = this.statuses.get(position);
-        ((RequestBuilder) Glide.with(this.activity).load(status.filePath).b()).into(imageHolder.imageView);
+        ((RequestBuilder) Glide.with(this.activity).load(status.filePath).centerCrop()).into(imageHolder.imageView);
         // A new listener on every bind, so a recycled view opens the status now bound to it.
         imageHolder.imageView.setOnClickListener(new ImageClickListener(this, status));
     }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.provider.DocumentsContract;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,8 +23,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import app.docs.DocumentEntry;
-import app.docs.TreeDocumentEntry;
+import androidx.documentfile.provider.DocumentFile;
 
 /**
  * Lists .jpg statuses from either a saved document tree or a fixed folder, loading in the
@@ -51,13 +49,11 @@ public class StatusImagesFragment extends Fragment {
             // scanned.
             if (UserPrefs.getInstance(getContext()).getUserDetails() != null) {
                 treeUri = UserPrefs.getInstance(getContext()).getUserDetails();
-                if (treeUri != "") {
+                if (!"".equals(treeUri)) {
                     Context context = getContext();
                     // The tree's document id gives the root document whose children are listed.
                     Uri treeUri1 = Uri.parse(treeUri);
-                    DocumentEntry[] files =
-                            new TreeDocumentEntry(null, context, DocumentsContract.buildDocumentUriUsingTree(treeUri1,
-                                    DocumentsContract.getTreeDocumentId(treeUri1))).listFiles();
+                    DocumentFile[] files = DocumentFile.fromTreeUri(context, treeUri1).listFiles();
                     // Cleared on the background thread before refilling; the current adapter holds
                     // this same list.
                     StatusImagesFragment.this.statuses.clear();
@@ -66,12 +62,12 @@ public class StatusImagesFragment extends Fragment {
                         StatusImagesFragment.this.getActivity().runOnUiThread(
                                 new ShowEmptyViewLaterRunnable(StatusImagesFragment.this));
                     } else {
-                        for (DocumentEntry f : files) {
+                        for (DocumentFile f : files) {
                             // The model holds the document URI string, the name and the URI path.
                             String name;
                             StatusModel status =
-                                    new StatusModel(((TreeDocumentEntry) f).uri.toString(), name = f.getName(),
-                                            ((TreeDocumentEntry) f).uri.getPath());
+                                    new StatusModel(f.getUri().toString(), name = f.getName(),
+                                            f.getUri().getPath());
 
                             // Only names ending in .jpg, case-sensitive, are kept; other files are
                             // skipped.

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.provider.DocumentsContract;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import androidx.documentfile.provider.DocumentFile;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -113,14 +113,14 @@ public class StatusVideoFragment extends Fragment {
                     Context fragmentContext = getContext();
                     Uri uri = Uri.parse(treeUri);
                     // The tree's root document URI is built from the saved tree URI.
-                    u0.a_2[] documentFiles = new u0.c_2((u0.a_2) null, fragmentContext, DocumentsContract.buildDocumentUriUsingTree(uri, DocumentsContract.getTreeDocumentId(uri))).c();
+                    DocumentFile[] documentFiles = DocumentFile.fromTreeUri(fragmentContext, uri).listFiles();
                     statusList.clear();
                     // An empty listing posts no UI update, so the view keeps what it showed
                     // before.
                     if (documentFiles.length > 0) {
-                        for (u0.a_2 documentFile : documentFiles) {
+                        for (DocumentFile documentFile : documentFiles) {
                             String name;
-                            StatusModel statusModel = new StatusModel((((u0.c_2) documentFile).b).toString(), name = documentFile.a(), (((u0.c_2) documentFile).b).getPath());
+                            StatusModel statusModel = new StatusModel(documentFile.getUri().toString(), name = documentFile.getName(), documentFile.getUri().getPath());
                             if (name.endsWith(".mp4")) {
                                 statusList.add(statusModel);
                             }

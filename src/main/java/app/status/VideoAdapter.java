@@ -37,7 +37,7 @@ public final class VideoAdapter extends RecyclerView.Adapter {
         StatusModel statusModel = this.statuses.get(position);
         RequestManager requestManager = Glide.with(this.context);
         // Loads the video thumbnail as a bitmap.
-        new RequestBuilder<>(requestManager.c, requestManager, Bitmap.class, requestManager.d).a(RequestManager.m).C(statusModel.filePath).into(videoViewHolder.thumb);
+        requestManager.asBitmap().load(statusModel.filePath).into(videoViewHolder.thumb);
         // The listener captures the model, not the position, so it stays correct even if the
         // holder is rebound.
         videoViewHolder.thumb.setOnClickListener(new VideoClickListener(statusModel));

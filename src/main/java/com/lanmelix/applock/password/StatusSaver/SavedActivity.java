@@ -41,7 +41,7 @@ public class SavedActivity extends AppCompatActivity {
 
         // Ads load here only when the ad type is not 0. Type 0 loads in onResume instead, so it
         // reloads every time the screen returns to the foreground.
-        if (MyApplication.appHelper.getAdResponse(SavedActivity.this).getAdType() != 0) {
+        if (MyApplication.instance.getAdResponse(SavedActivity.this).getAdShowPlace() != 0) {
             new f_2().b(this, null);
             new AdHelper().loadAds(SavedActivity.this);
         }
@@ -69,13 +69,13 @@ public class SavedActivity extends AppCompatActivity {
     public final void onResume() {
         super.onResume();
         // Hide the navigation bar when enabled
-        if (MyApplication.appHelper.getAdResponse(SavedActivity.this).isHideNavigation()) {
+        if (MyApplication.instance.getAdResponse(SavedActivity.this).getFullScreenOnOff()) {
             // Set in onResume so the navigation bar is hidden again each time the screen comes
             // back.
             this.getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
-        if (MyApplication.appHelper.getAdResponse(SavedActivity.this).getAdType() == 0) {
+        if (MyApplication.instance.getAdResponse(SavedActivity.this).getAdShowPlace() == 0) {
             new f_2().b(SavedActivity.this, null);
             new AdHelper().loadAds(SavedActivity.this);
         }
@@ -87,7 +87,7 @@ public class SavedActivity extends AppCompatActivity {
         // Request code 1000 counts as a return from the file manager. Ads reload then only for ad
         // type 2.
         boolean isFromFileManager = requestCode == 1000;
-        if (isFromFileManager & (MyApplication.appHelper.getAdResponse(SavedActivity.this).getAdType() == 2)){
+        if (isFromFileManager & (MyApplication.instance.getAdResponse(SavedActivity.this).getAdShowPlace() == 2)){
             new f_2().b(SavedActivity.this, null);
             new AdHelper().loadAds(SavedActivity.this);
         }

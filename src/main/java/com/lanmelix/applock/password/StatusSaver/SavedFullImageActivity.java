@@ -60,7 +60,7 @@ public class SavedFullImageActivity extends AppCompatActivity {
     public final void onResume() {
         super.onResume();
         // Hide the navigation bar when enabled
-        if (MyApplication.appHelper.getAdResponse(SavedFullImageActivity.this).isHideNavigation()) {
+        if (MyApplication.instance.getAdResponse(SavedFullImageActivity.this).getFullScreenOnOff()) {
             this.getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }

@@ -92,7 +92,7 @@ public class SavedFullVideoActivity extends AppCompatActivity {
     public final void onResume() {
         super.onResume();
         // Hide the navigation bar when enabled
-        if (MyApplication.appHelper.getAdResponse(SavedFullVideoActivity.this).isHideNavigation()) {
+        if (MyApplication.instance.getAdResponse(SavedFullVideoActivity.this).getFullScreenOnOff()) {
             this.getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }

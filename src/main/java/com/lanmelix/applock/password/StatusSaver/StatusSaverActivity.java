@@ -16,7 +16,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.status.StatusImagesFragment;
@@ -125,7 +125,7 @@ public class StatusSaverActivity extends AppCompatActivity {
 
         // 1000 is the request code used to open SavedActivity, so this shows an ad on return from
         // it in ad mode 2.
-        if (1000 == requestCode & MyApplication.instance.getAdResponse(this).getAdMode() == 2) {
+        if (1000 == requestCode & MyApplication.instance.getAdResponse(this).getAdShowPlace() == 2) {
             new AdHelper().showAd(this);
         }
         if (requestCode == this.requestCode && resultCode == RESULT_OK) {
@@ -162,7 +162,7 @@ public class StatusSaverActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_status_saver);
         // Any ad mode other than 0 shows here on create; mode 0 shows in onResume instead.
-        if (MyApplication.instance.getAdResponse(this).getAdMode() != 0) {
+        if (MyApplication.instance.getAdResponse(this).getAdShowPlace() != 0) {
             new AdHelper().showAd(this);
         }
         tabLayout = findViewById(R.id.tab_layout);
@@ -202,7 +202,7 @@ public class StatusSaverActivity extends AppCompatActivity {
     /**
      * getItem and getCount read only the fragments list.
      */
-    public final class StatusPagerAdapter extends z_2 {
+    public final class StatusPagerAdapter extends FragmentPagerAdapter {
 
         public ArrayList<Fragment> fragments = new ArrayList<>();
         public ArrayList<String> titles = new ArrayList<>();
@@ -227,10 +227,10 @@ public class StatusSaverActivity extends AppCompatActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        if (MyApplication.instance.getAdResponse(this).isImmersiveMode())
+        if (MyApplication.instance.getAdResponse(this).getFullScreenOnOff())
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 
-        if (MyApplication.instance.getAdResponse(this).getAdMode() == 0) {
+        if (MyApplication.instance.getAdResponse(this).getAdShowPlace() == 0) {
             new AdHelper().showAd(this);
         }
     }

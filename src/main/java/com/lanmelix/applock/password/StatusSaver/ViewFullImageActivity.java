@@ -78,7 +78,7 @@ public class ViewFullImageActivity extends AppCompatActivity {
                 public void onClick(View v) {
                     if (statusModel != null) {
                         try {
-                            Log.d("TAGpath", "onClick: " + UriPathResolver.getPath(ViewFullImageActivity.this, Uri.parse(statusModel.filePath)));
+                            Log.d("TAGpath", "onClick: " + UriPathResolver.resolvePath(ViewFullImageActivity.this, Uri.parse(statusModel.filePath)));
                             Bitmap bitmap = null;
                             bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), Uri.parse(statusModel.filePath));
                             // A millisecond timestamp as the name makes every save a new file
@@ -176,7 +176,7 @@ public class ViewFullImageActivity extends AppCompatActivity {
         super.onResume();
         // When immersive mode is configured, navigation stays hidden and reappears only briefly on
         // a swipe.
-        if (MyApplication.instance.getAdResponse(this).isImmersiveMode())
+        if (MyApplication.instance.getAdResponse(this).getFullScreenOnOff())
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
     }
 
