@@ -42,15 +42,15 @@ public final class FolderAdapter extends RecyclerView.Adapter {
         FolderInfo root = folders.get(position);
         // get(0) throws for a folder with an empty mediaList, so every folder passed in must hold
         // at least one entry. The placeholder shows while loading.
-        RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(this.context).m(folders.get(position).mediaList.get(0)).b()).i(R.drawable.placeholder_bg);
+        RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(folders.get(position).paths.get(0)).centerCrop()).placeholder(R.drawable.placeholder_bg);
         request.into(holder1.thumbnail);
 
-        holder1.titleText.setText(root.name);
-        // mediaType 1 labels the count as images; any other value labels it as videos.
-        if (FolderTypeConstants.mediaType == 1) {
-            holder1.countText.setText(root.mediaList.size() + " Image(s)");
+        holder1.titleText.setText(root.bucketName);
+        // folderType 1 labels the count as images; any other value labels it as videos.
+        if (FolderTypeConstants.folderType == 1) {
+            holder1.countText.setText(root.paths.size() + " Image(s)");
         } else {
-            holder1.countText.setText(root.mediaList.size() + " Video(s)");
+            holder1.countText.setText(root.paths.size() + " Video(s)");
         }
         // A new listener is set on each bind, so a recycled row reports the position it is bound
         // to now.

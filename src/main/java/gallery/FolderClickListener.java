@@ -19,6 +19,6 @@ public final class FolderClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         FolderAdapter adapter = this.adapter;
         int position = this.position;
-        adapter.listener.onFolderClick(position);
+        adapter.listener.onFolderClicked(position);
     }
 }

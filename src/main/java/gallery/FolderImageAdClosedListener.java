@@ -25,9 +25,9 @@ public final class FolderImageAdClosedListener implements InterstitialAdHelper.A
 
     @Override
     public final void onAdClosed() {
-        // mediaType 1 opens the photo preview; any other value opens the video player. Both pass
+        // folderType 1 opens the photo preview; any other value opens the video player. Both pass
         // the path under "video" and use request code 1000.
-        if (FolderTypeConstants.mediaType == 1) {
+        if (FolderTypeConstants.folderType == 1) {
             Intent i = new Intent(clickListener.adapter.context, PhotoPriviewActivity.class);
             i.putExtra("video", clickListener.adapter.items.get(clickListener.position).path);
             ((Activity) clickListener.adapter.context).startActivityForResult(i, 1000);

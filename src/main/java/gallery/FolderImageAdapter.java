@@ -21,7 +21,7 @@ import model.PhotoItem;
 
 /**
  * BaseAdapter form of the same multi-select grid. The listener must be a Folder_PhotoActivity,
- * since both selection paths cast it to call updateSelectedCount.
+ * since both selection paths cast it to call setSelectedCount.
  */
 public final class FolderImageAdapter extends BaseAdapter {
 
@@ -95,11 +95,11 @@ public final class FolderImageAdapter extends BaseAdapter {
             holder = (MediaHolder) convertView.getTag();
         }
 
-        RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(this.context).m("file:///" + this.items.get(position).path).b())
-                .i(R.drawable.placeholder_bg);
+        RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(this.context).load("file:///" + this.items.get(position).path).centerCrop())
+                .placeholder(R.drawable.placeholder_bg);
         request.into(holder.imageButton);
 
-        if (FolderTypeConstants.mediaType == 2) {
+        if (FolderTypeConstants.folderType == 2) {
             holder.videoImage.setVisibility(View.VISIBLE);
         }
 
@@ -133,7 +133,7 @@ public final class FolderImageAdapter extends BaseAdapter {
                     selectedPaths.add(items.get(position).path);
                 }
                 // the listener is the hosting activity
-                ((Folder_PhotoActivity) listener).updateSelectedCount(selectedPaths.size());
+                ((Folder_PhotoActivity) listener).setSelectedCount(selectedPaths.size());
 
                 return true;
             }

@@ -42,7 +42,7 @@ public final class FolderImageClickListener implements View.OnClickListener {
                 holder.imageButton.setColorFilter(Color.argb(65, 64, 66, 1));
                 adapter.selectedPaths.add(adapter.items.get(position).path);
             }
-            ((Folder_PhotoActivity) adapter.listener).updateSelectedCount(adapter.selectedPaths.size());
+            ((Folder_PhotoActivity) adapter.listener).setSelectedCount(adapter.selectedPaths.size());
         } else { /// view
             // The context must be an Activity, both for the ad and for starting the viewer
             // afterwards.

@@ -68,12 +68,12 @@ public final class ImageAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ImageViewHolder holder = (ImageViewHolder) viewHolder;
 
-        RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(this.context).m("file:///" + this.items.get(position).path).b())
-                .i(R.drawable.placeholder_bg);
+        RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(this.context).load("file:///" + this.items.get(position).path).centerCrop())
+                .placeholder(R.drawable.placeholder_bg);
         request.into(holder.thumbnail);
 
         // Shown for videos only; the holder constructor hides it by default.
-        if (FolderTypeConstants.mediaType == 2) {
+        if (FolderTypeConstants.folderType == 2) {
             holder.videoIcon.setVisibility(View.VISIBLE);
         }
 

@@ -38,9 +38,9 @@ public final class ImageClickListener implements View.OnClickListener {
             new InterstitialAdHelper().showAd((Activity) adapter.context, new InterstitialAdHelper.AdClosedListener() {
                 @Override
                 public void onAdClosed() {
-                    // mediaType 1 opens the photo preview; any other value opens the video player.
+                    // folderType 1 opens the photo preview; any other value opens the video player.
                     // Both pass the path under "video" and use request code 1000.
-                    if (FolderTypeConstants.mediaType == 1) {
+                    if (FolderTypeConstants.folderType == 1) {
                         Intent i = new Intent(adapter.context, PhotoPriviewActivity.class);
                         i.putExtra("video", adapter.items.get(position).path);
                         ((Activity) adapter.context).startActivityForResult(i, 1000);

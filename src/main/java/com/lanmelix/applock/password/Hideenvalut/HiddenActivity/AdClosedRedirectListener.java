@@ -2,7 +2,7 @@ package com.lanmelix.applock.password.Hideenvalut.HiddenActivity;
 
 import android.content.Intent;
 
-import helpers.FolderTypeConstants;
+import constants.FolderTypeConstants;
 import ads.InterstitialAdHelper;
 
 /**
@@ -32,7 +32,7 @@ public final class AdClosedRedirectListener implements InterstitialAdHelper.AdCl
             Intent intent = new Intent(callbackHost.folderActivity, HideVideo_Activity.class);
             FolderTypeConstants.needsRefresh = true;
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            callbackHost.folderActivity.startActivityForResult(callbackHost.folderActivity.intent, 1000);
+            callbackHost.folderActivity.startActivityForResult(intent, 1000);
             callbackHost.folderActivity.finish();
         }
     }

@@ -1,40 +1,13 @@
 package com.lanmelix.applock.password.Hideenvalut.HiddenActivity;
 
-import playback.Player;
+import com.google.android.exoplayer2.Player;
 
 /**
- * Every Player.EventListener callback is a no-op, so registering this never changes playback.
+ * Every Player.Listener callback is a no-op, so registering this never changes playback.
  */
-public final class EmptyPlayerListener implements Player.EventListener {
+public final class EmptyPlayerListener implements Player.Listener {
 
     @Override
     public void onPlaybackStateChanged(int playbackState) {}
-
-    @Override
-    public void onTracksUpdated() {}
-
-    @Override
-    public void onRepeatModeUpdated() {}
-
-    @Override
-    public void onLoadingUpdated() {}
-
-    @Override
-    public void onShuffleModeUpdated() {}
-
-    @Override
-    public void onTimelineUpdated() {}
-
-    @Override
-    public void onParametersUpdated() {}
-
-    @Override
-    public void onPlayerErrorOccurred() {}
-
-    @Override
-    public void onPositionJumped() {}
-
-    @Override
-    public void onSeekFinished() {}
 
 }

@@ -30,7 +30,7 @@ import ads.InterstitialAdHelper;
 import gallery.FolderAdapter;
 import ads.AdHelper;
 import util.FolderSpacingDecoration;
-import util.FolderTypeConstants;
+import constants.FolderTypeConstants;
 import permission.FolderPermissionListener;
 import model.FolderInfo;
 
@@ -64,7 +64,7 @@ public class FolderActivity extends AppCompatActivity implements View.OnClickLis
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1000 & MyApplication.instance.getAdResponse(FolderActivity.this).getAdNetwork() == 2){
+        if (requestCode == 1000 & MyApplication.instance.getAdResponse(FolderActivity.this).getAdShowPlace() == 2){
             new AdHelper().show(this);
         }
     }
@@ -81,8 +81,8 @@ public class FolderActivity extends AppCompatActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_folders);
 
-        // A non-zero ad network shows an ad on create. Network 0 shows one on each resume instead.
-        if (MyApplication.instance.getAdResponse(FolderActivity.this).getAdNetwork()!=0){
+        // A non-zero ad place shows an ad on create. Place 0 shows one on each resume instead.
+        if (MyApplication.instance.getAdResponse(FolderActivity.this).getAdShowPlace()!=0){
             new AdHelper().show(this);
         }
 
@@ -122,10 +122,10 @@ public class FolderActivity extends AppCompatActivity implements View.OnClickLis
     public final void onResume() {
         super.onResume();
         // Sticky immersive mode hides the navigation bar until the user swipes it back.
-        if (MyApplication.instance.getAdResponse(FolderActivity.this).isFullScreen()){
+        if (MyApplication.instance.getAdResponse(FolderActivity.this).getFullScreenOnOff()){
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
-        if (MyApplication.instance.getAdResponse(FolderActivity.this).getAdNetwork() == 0) {
+        if (MyApplication.instance.getAdResponse(FolderActivity.this).getAdShowPlace() == 0) {
             new AdHelper().show(this);
         }
     }

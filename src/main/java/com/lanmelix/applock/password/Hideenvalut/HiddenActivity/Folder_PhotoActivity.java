@@ -18,16 +18,16 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import listeners.SelectionListener;
+import callback.SelectionListener;
 import com.applock.fingerprint.password.lockapps.R;
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.Glide;
 import com.lanmelix.applock.password.MyApplication;
 import ads.AdLoader2;
 import ads.InterstitialAdHelper;
 import gallery.FolderImageAdapter;
 import ads.AdHelper;
 import constants.FolderTypeConstants;
-import models.PhotoItem;
+import model.PhotoItem;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -80,7 +80,7 @@ public class Folder_PhotoActivity extends AppCompatActivity implements Selection
                 // copyMode records which route the last file took: false after a rename, true
                 // after a byte copy.
                 FolderTypeConstants.copyMode = false;
-                if (FolderTypeConstants.mediaType == 1) {
+                if (FolderTypeConstants.folderType == 1) {
                     Uri contentUri;
                     // From API 29 the "external" volume URI is used. Older releases use the legacy
                     // constant.
@@ -184,6 +184,8 @@ public class Folder_PhotoActivity extends AppCompatActivity implements Selection
      * non-cancelable progress dialog, then shows an interstitial.
      */
     public final class HideFilesTask extends AsyncTask<Void, Void, Void> {
+        public final Folder_PhotoActivity folderActivity = Folder_PhotoActivity.this;
+
         HideFilesTask() {
         }
 
@@ -245,7 +247,7 @@ public class Folder_PhotoActivity extends AppCompatActivity implements Selection
                     }
                     // 1 selects the image table and 2 the video table. Any other value skips the
                     // MediaStore cleanup.
-                    int mediaType = FolderTypeConstants.mediaType;
+                    int mediaType = FolderTypeConstants.folderType;
                     if (mediaType == 1) {
                         Folder_PhotoActivity.this.removeFromMediaStore(file, "image/*");
                     } else if (mediaType == 2) {
@@ -285,7 +287,7 @@ public class Folder_PhotoActivity extends AppCompatActivity implements Selection
     @Override
     public void onActivityResult(int i, int i2, Intent data) {
         super.onActivityResult(i, i2, data);
-        if (i == 1000 & (MyApplication.instance.getAdResponse(this).getAdType().intValue() == 2)) {
+        if (i == 1000 & (MyApplication.instance.getAdResponse(this).getAdShowPlace().intValue() == 2)) {
             new AdHelper().show(this);
         }
     }
@@ -328,7 +330,7 @@ public class Folder_PhotoActivity extends AppCompatActivity implements Selection
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_folderphoto);
-        if (MyApplication.instance.getAdResponse(this).getAdType().intValue() != 0) {
+        if (MyApplication.instance.getAdResponse(this).getAdShowPlace().intValue() != 0) {
             new AdHelper().show(this);
         }
         this.imgBack = (ImageView) findViewById(R.id.imgback);
@@ -342,13 +344,13 @@ public class Folder_PhotoActivity extends AppCompatActivity implements Selection
         this.intent = getIntent();
         // Indexes FolderActivity.folders, defaulting to 0 when the extra is missing.
         this.photoIndex = this.intent.getIntExtra("photovalue", 0);
-        ((k_2) ((k_2) com.bumptech.glide.b_2.c(this).d(this).m("file:///" + FolderActivity.folders.get(this.photoIndex).paths.get(0)).b()).i(R.drawable.placeholder_bg)).B(this.thumbImage);
-        this.folderText.setText(FolderActivity.folders.get(this.photoIndex).folderName);
+        Glide.with(this).load("file:///" + FolderActivity.folders.get(this.photoIndex).paths.get(0)).centerCrop().placeholder(R.drawable.placeholder_bg).into(this.thumbImage);
+        this.folderText.setText(FolderActivity.folders.get(this.photoIndex).bucketName);
         int size = FolderActivity.folders.get(this.photoIndex).paths.size();
-        if (FolderTypeConstants.mediaType == 1) {
+        if (FolderTypeConstants.folderType == 1) {
             this.titleText.setText("Photos Gallery");
             this.totalText.setText(size + " Images");
-        } else if (FolderTypeConstants.mediaType == 2) {
+        } else if (FolderTypeConstants.folderType == 2) {
             this.titleText.setText("Video Gallery");
             this.totalText.setText(size + " Videos");
         }
@@ -370,10 +372,10 @@ public class Folder_PhotoActivity extends AppCompatActivity implements Selection
     @Override
     public void onResume() {
         super.onResume();
-        if (MyApplication.instance.getAdResponse(this).isFullScreen()) {
+        if (MyApplication.instance.getAdResponse(this).getFullScreenOnOff()) {
             getWindow().getDecorView().setSystemUiVisibility(4098);
         }
-        if (MyApplication.instance.getAdResponse(this).getAdType().intValue() == 0) {
+        if (MyApplication.instance.getAdResponse(this).getAdShowPlace().intValue() == 0) {
             new AdHelper().show(this);
         }
     }

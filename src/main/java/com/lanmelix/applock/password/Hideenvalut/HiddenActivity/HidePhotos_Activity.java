@@ -58,7 +58,7 @@ import ads.InterstitialAdHelper;
 
 import preload.AdPreloader;
 
-import common.FolderTypeConstants;
+import constants.FolderTypeConstants;
 
 import model.PhotoItem;
 
@@ -85,7 +85,7 @@ public class HidePhotos_Activity extends AppCompatActivity implements View.OnCli
         setContentView(R.layout.activity_hidden_photo);
         // Ad timing depends on the mode: any non-zero mode shows here, mode 0 shows in onResume,
         // and mode 2 also shows after returning from the folder picker.
-        if (MyApplication.settings.get(this).getMode() != 0) {
+        if (MyApplication.instance.getAdResponse(this).getAdShowPlace() != 0) {
             new AdHelper().show(this);
         }
         // pendingPaths is static, so this resets it for every instance, not just this one.
@@ -106,8 +106,8 @@ public class HidePhotos_Activity extends AppCompatActivity implements View.OnCli
         FolderTypeConstants.folderType = 1;
         // The flag is cleared before the callback runs, so the MediaStore cleanup for the picker's
         // selection happens once per selection.
-        if (Build.VERSION.SDK_INT >= 29 && FolderTypeConstants.selectedImagePaths != null && FolderTypeConstants.reloadFlag) {
-            FolderTypeConstants.reloadFlag = Boolean.valueOf(false);
+        if (Build.VERSION.SDK_INT >= 29 && FolderTypeConstants.selectedPaths != null && FolderTypeConstants.needsRefresh) {
+            FolderTypeConstants.needsRefresh = Boolean.valueOf(false);
             new AdPreloader(this, new AdPreloader.PreloadListener() {
                 @Override
                 public final void onPreloadComplete() {
@@ -152,19 +152,19 @@ public class HidePhotos_Activity extends AppCompatActivity implements View.OnCli
                 onBackPressed();
                 return;
             case R.id.ivunlock:
-                FolderTypeConstants.selectedImagePaths = new ArrayList<>();
-                FolderTypeConstants.selectedImagePaths.clear();
+                FolderTypeConstants.selectedPaths = new ArrayList<>();
+                FolderTypeConstants.selectedPaths.clear();
                 try {
                     // This replaces the fresh list with the adapter's own selection list, so both
                     // refer to the same list. With no adapter yet, the exception falls to the
                     // catch and shows the same toast.
-                    FolderTypeConstants.selectedImagePaths = this.photoAdapter.selectedPaths;
-                    if (FolderTypeConstants.selectedImagePaths.size() == 0) {
+                    FolderTypeConstants.selectedPaths = this.photoAdapter.selectedPaths;
+                    if (FolderTypeConstants.selectedPaths.size() == 0) {
                         Toast.makeText(this, "Please select at least one image", 0).show();
                         return;
                     }
                     String unhidePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/Calculator Lock";
-                    ArrayList selectedPaths = FolderTypeConstants.selectedImagePaths;
+                    ArrayList selectedPaths = FolderTypeConstants.selectedPaths;
                     File backupDir = new File(unhidePath);
                     if (!backupDir.exists()) {
                         // mkdir creates only the last folder level, and it relies on public DCIM
@@ -195,7 +195,7 @@ public class HidePhotos_Activity extends AppCompatActivity implements View.OnCli
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         boolean fromFolder = requestCode == 1000;
-        boolean modeTwo = MyApplication.settings.get(this).getMode() == 2;
+        boolean modeTwo = MyApplication.instance.getAdResponse(this).getAdShowPlace() == 2;
         // This runs for any result code, including a cancelled picker.
         if (fromFolder & modeTwo) {
             new AdHelper().show(this);
@@ -209,16 +209,16 @@ public class HidePhotos_Activity extends AppCompatActivity implements View.OnCli
                 deleteFromMediaStore();
                 return;
             }
-            FolderTypeConstants.selectedImagePaths.clear();
+            FolderTypeConstants.selectedPaths.clear();
         }
     }
 
     // Removes the selected images from MediaStore, asking the user for consent where the system requires it.
     public final void deleteFromMediaStore() {
-        ArrayList arrayList = FolderTypeConstants.selectedImagePaths;
+        ArrayList arrayList = FolderTypeConstants.selectedPaths;
         if (arrayList != null) {
             // This shares the list instead of copying it. Removing from pendingPaths also shrinks
-            // selectedImagePaths.
+            // selectedPaths.
             pendingPaths = arrayList;
             Log.e("IMG_SIZE : ", pendingPaths.size() + "Size");
             for (int i = 0; i < pendingPaths.size(); i++) {
@@ -305,7 +305,7 @@ public class HidePhotos_Activity extends AppCompatActivity implements View.OnCli
         }
 
         @Override
-        public final void c(Rect rect, View view, RecyclerView recyclerView) {
+        public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
             int childAdapterPosition = recyclerView.getChildAdapterPosition(view);
             // Worked example with spacing 15: even positions get left 15 and right 7, odd
             // positions get left 8 and right 15.
@@ -407,9 +407,9 @@ public class HidePhotos_Activity extends AppCompatActivity implements View.OnCli
 
         @Override
         public Void doInBackground(Void... voids) {
-            Log.e("--unhidesize", "" + FolderTypeConstants.selectedImagePaths.size());
-            for (int i = 0; i < FolderTypeConstants.selectedImagePaths.size(); i++) {
-                File file = new File((String) FolderTypeConstants.selectedImagePaths.get(i));
+            Log.e("--unhidesize", "" + FolderTypeConstants.selectedPaths.size());
+            for (int i = 0; i < FolderTypeConstants.selectedPaths.size(); i++) {
+                File file = new File((String) FolderTypeConstants.selectedPaths.get(i));
                 File target = new File(HidePhotos_Activity.this.unhideDir + "/" + file.getName());
                 // API 29+ moves files through moveFile. Older versions copy, delete the source and
                 // request a media scan here.
@@ -533,12 +533,12 @@ public class HidePhotos_Activity extends AppCompatActivity implements View.OnCli
     @Override
     public final void onResume() {
         super.onResume();
-        if (MyApplication.settings.get(this).isFullScreen()) {
+        if (MyApplication.instance.getAdResponse(this).getFullScreenOnOff()) {
             // 4098 is SYSTEM_UI_FLAG_HIDE_NAVIGATION (2) combined with SYSTEM_UI_FLAG_IMMERSIVE
             // (4096).
             getWindow().getDecorView().setSystemUiVisibility(4098);
         }
-        if (MyApplication.settings.get(this).getMode() == 0) {
+        if (MyApplication.instance.getAdResponse(this).getAdShowPlace() == 0) {
             new AdHelper().show(this);
         }
     }

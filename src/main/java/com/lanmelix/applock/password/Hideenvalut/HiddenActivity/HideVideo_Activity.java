@@ -39,7 +39,6 @@ import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
-import com.preference.provider.PreferenceProvider;
 import com.safedk.android.utils.Logger;
 
 import java.io.File;
@@ -71,7 +70,7 @@ import preload.AdPreloader;
 public class HideVideo_Activity extends AppCompatActivity implements View.OnClickListener {
     /**
      * Shared across instances; deletion aliases it to the selected list, so removing an entry here
-     * also shrinks FolderTypeConstants.selectedItems.
+     * also shrinks FolderTypeConstants.selectedPaths.
      */
     public static List<String> hiddenPaths;
     public ImageAdapter adapter;
@@ -89,7 +88,7 @@ public class HideVideo_Activity extends AppCompatActivity implements View.OnClic
 
     // Removes the selected videos from the media store, asking the user for consent where the system requires it.
     public final void deleteSelectedVideos() {
-        ArrayList arrayList = FolderTypeConstants.selectedItems;
+        ArrayList arrayList = FolderTypeConstants.selectedPaths;
         if (arrayList == null) {
             return;
         }
@@ -111,13 +110,13 @@ public class HideVideo_Activity extends AppCompatActivity implements View.OnClic
                 }
                 // Looks the file up by its path to get the media row id, which is needed for a
                 // delete by URI.
-                Cursor query = PreferenceProvider.context.getContentResolver().query(contentUri, new String[]{"_id"}, "_data=? ", new String[]{file.getAbsolutePath()}, null);
+                Cursor query = MyApplication.instance.getContentResolver().query(contentUri, new String[]{"_id"}, "_data=? ", new String[]{file.getAbsolutePath()}, null);
                 PendingIntent pendingIntent = null;
                 if (query == null || !query.moveToFirst()) {
                     Uri uri2 = null;
                     if (file.exists()) {
                         if (Build.VERSION.SDK_INT >= 29) {
-                            ContentResolver contentResolver2 = PreferenceProvider.context.getContentResolver();
+                            ContentResolver contentResolver2 = MyApplication.instance.getContentResolver();
                             Uri contentUri2 = MediaStore.Video.Media.getContentUri("external");
                             ContentValues contentValues2 = new ContentValues();
                             contentValues2.put("_display_name", file.getName());
@@ -132,7 +131,7 @@ public class HideVideo_Activity extends AppCompatActivity implements View.OnClic
                         } else {
                             ContentValues contentValues3 = new ContentValues();
                             contentValues3.put("_data", file.getAbsolutePath());
-                            PreferenceProvider.context.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues3);
+                            MyApplication.instance.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues3);
                         }
                     }
                     getContentResolver().delete(uri2, null, null);
@@ -285,7 +284,7 @@ public class HideVideo_Activity extends AppCompatActivity implements View.OnClic
     public final void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
         // After returning from the folder picker (request 1000), an ad shows only in ad mode 2.
-        if (((i == 1000 ? 1 : 0) & (MyApplication.instance.getAdResponse(this).getAdMode().intValue() != 2 ? 0 : 1)) != 0) {
+        if (((i == 1000 ? 1 : 0) & (MyApplication.instance.getAdResponse(this).getAdShowPlace().intValue() != 2 ? 0 : 1)) != 0) {
             new AdHelper().showAd(this);
         }
         // -1 is RESULT_OK; a granted delete for request 100 drops the handled head path and
@@ -296,7 +295,7 @@ public class HideVideo_Activity extends AppCompatActivity implements View.OnClic
                 deleteSelectedVideos();
             } else {
                 // Called once no paths remain, ending the deletion chain.
-                FolderTypeConstants.selectedItems.clear();
+                FolderTypeConstants.selectedPaths.clear();
             }
         }
     }
@@ -322,18 +321,18 @@ public class HideVideo_Activity extends AppCompatActivity implements View.OnClic
                 onBackPressed();
                 return;
             case R.id.ivunlock:
-                FolderTypeConstants.selectedItems = new ArrayList();
-                FolderTypeConstants.selectedItems.clear();
+                FolderTypeConstants.selectedPaths = new ArrayList();
+                FolderTypeConstants.selectedPaths.clear();
                 try {
                     // Shares the adapter's list; a null adapter lands in the catch and shows the
                     // same prompt as an empty selection.
-                    FolderTypeConstants.selectedItems = this.adapter.selectedPaths;
-                    if (FolderTypeConstants.selectedItems.size() == 0) {
+                    FolderTypeConstants.selectedPaths = this.adapter.selectedPaths;
+                    if (FolderTypeConstants.selectedPaths.size() == 0) {
                         Toast.makeText(this, "Please select at least one video", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     String dcimPath = String.valueOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM));
-                    ArrayList selectedItems = FolderTypeConstants.selectedItems;
+                    ArrayList selectedItems = FolderTypeConstants.selectedPaths;
                     File file = new File(dcimPath + "/Calculator Lock");
                     if (!file.exists()) {
                         // mkdir creates only the last level, so DCIM itself must exist.
@@ -376,7 +375,7 @@ public class HideVideo_Activity extends AppCompatActivity implements View.OnClic
         setContentView(R.layout.activity_hiddenvideos);
         // Any ad mode other than 0 shows an ad once on creation; mode 0 shows one on every resume
         // instead.
-        if (MyApplication.instance.getAdResponse(this).getAdMode().intValue() != 0) {
+        if (MyApplication.instance.getAdResponse(this).getAdShowPlace().intValue() != 0) {
             new AdHelper().showAd(this);
         }
         hiddenPaths = new ArrayList();
@@ -395,24 +394,24 @@ public class HideVideo_Activity extends AppCompatActivity implements View.OnClic
         int i = Build.VERSION.SDK_INT;
         // Runs a pending deletion once on API 29+; clearing the flag first keeps a recreation from
         // repeating it.
-        if (i >= 29 && FolderTypeConstants.selectedItems != null && FolderTypeConstants.needsReload) {
-            FolderTypeConstants.needsReload = false;
-            new AdPreloader(this, new AdPreloader.PreloadCallback() {
+        if (i >= 29 && FolderTypeConstants.selectedPaths != null && FolderTypeConstants.needsRefresh) {
+            FolderTypeConstants.needsRefresh = false;
+            new AdPreloader(this, new AdPreloader.PreloadListener() {
                 @Override
-                public final void onPreloaded() {
+                public final void onPreloadComplete() {
                     HideVideo_Activity.this.deleteSelectedVideos();
                 }
             });
         }
         // The flag is consumed on first use; either way the load goes through the permission check
         // on API 23+.
-        if (FolderTypeConstants.needsPermission) {
+        if (FolderTypeConstants.loadOnStart) {
             if (i >= 23) {
                 requestStoragePermissions();
             } else {
                 new LoadVideosTask().execute(new Void[0]);
             }
-            FolderTypeConstants.needsPermission = false;
+            FolderTypeConstants.loadOnStart = false;
         } else if (Build.VERSION.SDK_INT >= 23) {
             requestStoragePermissions();
         } else {
@@ -427,11 +426,11 @@ public class HideVideo_Activity extends AppCompatActivity implements View.OnClic
     @Override
     public final void onResume() {
         super.onResume();
-        if (MyApplication.instance.getAdResponse(this).isFullScreen()) {
+        if (MyApplication.instance.getAdResponse(this).getFullScreenOnOff()) {
             // 4098 is immersive mode (4096) plus hidden navigation (2).
             getWindow().getDecorView().setSystemUiVisibility(4098);
         }
-        if (MyApplication.instance.getAdResponse(this).getAdMode().intValue() == 0) {
+        if (MyApplication.instance.getAdResponse(this).getAdShowPlace().intValue() == 0) {
             new AdHelper().showAd(this);
         }
     }
@@ -456,7 +455,7 @@ public class HideVideo_Activity extends AppCompatActivity implements View.OnClic
         }
 
         @Override
-        public final void c(Rect rect, View view, RecyclerView recyclerView) {
+        public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
             int childAdapterPosition = recyclerView.getChildAdapterPosition(view);
             int i = childAdapterPosition % 2;
             int i2 = this.spacing;
@@ -476,9 +475,9 @@ public class HideVideo_Activity extends AppCompatActivity implements View.OnClic
         @Override
         public final Object doInBackground(Object[] objArr) {
             Void[] voidArr = (Void[]) objArr;
-            Log.e("--unhidesize", e_2.i("").append(FolderTypeConstants.selectedItems.size()).toString());
-            for (int i = 0; i < FolderTypeConstants.selectedItems.size(); i++) {
-                File file = new File((String) FolderTypeConstants.selectedItems.get(i));
+            Log.e("--unhidesize", e_2.i("").append(FolderTypeConstants.selectedPaths.size()).toString());
+            for (int i = 0; i < FolderTypeConstants.selectedPaths.size(); i++) {
+                File file = new File((String) FolderTypeConstants.selectedPaths.get(i));
                 File file2 = new File(HideVideo_Activity.this.unhideDir + "/" + file.getName());
                 // API 29+ goes through moveFile so media-store rows follow the file; older
                 // versions copy by stream.
@@ -547,6 +546,8 @@ public class HideVideo_Activity extends AppCompatActivity implements View.OnClic
 
     // Collects the hidden video files of the vault.
     public final class LoadVideosTask extends AsyncTask {
+        public final HideVideo_Activity activity = HideVideo_Activity.this;
+
         @Override
         public final Object doInBackground(Object[] objArr) {
             Void[] voidArr = (Void[]) objArr;

@@ -23,7 +23,7 @@ public class PhotoPriviewActivity extends AppCompatActivity {
     public final void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
         // An ad follows returning from request 1000 only in ad mode 2.
-        if (((i == 1000 ? 1 : 0) & (MyApplication.instance.getAdResponse(this).getAdMode().intValue() == 2 ? 1 : 0)) != 0) {
+        if (((i == 1000 ? 1 : 0) & (MyApplication.instance.getAdResponse(this).getAdShowPlace().intValue() == 2 ? 1 : 0)) != 0) {
             new AdHelper().showAd(this);
         }
     }
@@ -33,23 +33,23 @@ public class PhotoPriviewActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_imagepriview);
         // Modes other than 0 show an ad once here; mode 0 shows one on every resume.
-        if (MyApplication.instance.getAdResponse(this).getAdMode().intValue() != 0) {
+        if (MyApplication.instance.getAdResponse(this).getAdShowPlace().intValue() != 0) {
             new AdHelper().showAd(this);
         }
         // Null when the launching intent has no "video" extra.
         this.videoPath = getIntent().getStringExtra("video");
         ImageView imageView = findViewById(R.id.imgview);
-        com.bumptech.glide.b_2.c(this).d(this).m(this.videoPath).B(imageView);
+        com.bumptech.glide.Glide.with(this).load(this.videoPath).into(imageView);
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        if (MyApplication.instance.getAdResponse(this).isFullScreen()) {
+        if (MyApplication.instance.getAdResponse(this).getFullScreenOnOff()) {
             // 4098 is immersive mode (4096) plus hidden navigation (2).
             getWindow().getDecorView().setSystemUiVisibility(4098);
         }
-        if (MyApplication.instance.getAdResponse(this).getAdMode().intValue() == 0) {
+        if (MyApplication.instance.getAdResponse(this).getAdShowPlace().intValue() == 0) {
             new AdHelper().showAd(this);
         }
     }

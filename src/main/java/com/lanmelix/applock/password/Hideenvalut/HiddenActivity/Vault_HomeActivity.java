@@ -54,10 +54,10 @@ public class Vault_HomeActivity extends AppCompatActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vaulthome);
 
-        // getDcimPath() decides when f_2().b and loadAds run. Any nonzero value runs them once
+        // getAdShowPlace() decides when f_2().b and loadAds run. Any nonzero value runs them once
         // here. Zero runs them on every onResume instead. A value of 2 also runs them after each
         // 1000 result.
-        if (MyApplication.instance.getAdResponse(Vault_HomeActivity.this).getDcimPath() != 0) {
+        if (MyApplication.instance.getAdResponse(Vault_HomeActivity.this).getAdShowPlace() != 0) {
             new f_2().b(Vault_HomeActivity.this, null);
             new AdHelper().loadAds(Vault_HomeActivity.this);
         }
@@ -81,12 +81,12 @@ public class Vault_HomeActivity extends AppCompatActivity implements View.OnClic
     @Override
     public final void onResume() {
         super.onResume();
-        if (MyApplication.instance.getAdResponse(Vault_HomeActivity.this).isImmersiveMode()) {
+        if (MyApplication.instance.getAdResponse(Vault_HomeActivity.this).getFullScreenOnOff()) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
         // With zero, the ad work repeats on every resume, including each return from a vault
         // screen.
-        if (MyApplication.instance.getAdResponse(Vault_HomeActivity.this).getDcimPath() == 0) {
+        if (MyApplication.instance.getAdResponse(Vault_HomeActivity.this).getAdShowPlace() == 0) {
             new f_2().b(Vault_HomeActivity.this, null);
             new AdHelper().loadAds(Vault_HomeActivity.this);
         }
@@ -98,7 +98,7 @@ public class Vault_HomeActivity extends AppCompatActivity implements View.OnClic
         super.onActivityResult(requestCode, resultCode, data);
         // The single & evaluates both sides, so getAdResponse is called for every request code;
         // the outcome matches &&.
-        if (requestCode == 1000 & MyApplication.instance.getAdResponse(Vault_HomeActivity.this).getDcimPath() == 2) {
+        if (requestCode == 1000 & MyApplication.instance.getAdResponse(Vault_HomeActivity.this).getAdShowPlace() == 2) {
             new f_2().b(Vault_HomeActivity.this, null);
             new AdHelper().loadAds(Vault_HomeActivity.this);
         }

@@ -1,8 +1,8 @@
 package com.lanmelix.applock.password.Hideenvalut.HiddenActivity;
 
-import extractor.DefaultExtractorsFactory;
-import upstream.DefaultClock;
-import upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -27,7 +27,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import mediautil.UserAgents;
+import com.google.android.exoplayer2.util.Util;
 
 import com.applock.fingerprint.password.lockapps.R;
 import com.cj.videoprogressview.LightProgressView;
@@ -41,13 +41,14 @@ import java.util.ArrayList;
 
 import helpers.ScreenUtils;
 import ads.AdLoader2;
-import source.ProgressiveMediaSource;
-import playback.Player;
-import playback.PlayerClock;
-import playback.RenderersFactory;
-import playback.VideoPlayer;
-import trackselection.MediaSourceFactory;
-import trackselection.TrackSelector;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
 /**
  * Player for a list of files passed in the intent, starting at the file named by the "video"
@@ -56,7 +57,7 @@ import trackselection.TrackSelector;
 @SuppressWarnings("deprecation")
 public class VideoPlayerActivity extends AppCompatActivity {
 
-    public VideoPlayer player;
+    public ExoPlayer player;
     public PlayerView playerView;
     public TextView videoNameView;
     /**
@@ -186,24 +187,25 @@ public class VideoPlayerActivity extends AppCompatActivity {
 
         bottomControl = findViewById(R.id.bottom_control);
         playerView = findViewById(R.id.player_view);
-        // Instantiate a VideoPlayer of the desired type. However, typically UI code further down
+        // Instantiate an ExoPlayer of the desired type. However, typically UI code further down
         // will want to interact with this player so you may want to consider using a field to store
         // the player rather than a local variable.
-        TrackSelector.Builder trackSelectorBuilder = new TrackSelector.Builder(new DefaultClock());
-        MediaSourceFactory trackSelector = new MediaSourceFactory(trackSelectorBuilder);
+        AdaptiveTrackSelection.Factory trackSelectorBuilder = new AdaptiveTrackSelection.Factory();
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(this, trackSelectorBuilder);
 
-        RenderersFactory rendersFactory = new RenderersFactory(this);
-        PlayerClock playerClock = new PlayerClock();
-        player = new VideoPlayer(rendersFactory, trackSelector, playerClock);
+        DefaultRenderersFactory rendersFactory = new DefaultRenderersFactory(this);
+        DefaultLoadControl loadControl = new DefaultLoadControl();
+        player = new ExoPlayer.Builder(this, rendersFactory).setTrackSelector(trackSelector).setLoadControl(loadControl)
+                .setBandwidthMeter(DefaultBandwidthMeter.getSingletonInstance(this)).build();
 
         // Prepare the player with media sources to play .
         DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory
-                (getBaseContext(), UserAgents.
-                        getUserAgent(getBaseContext(), getBaseContext().getString(org.litepal.R.string.app_name)));
+                (getBaseContext(), Util.
+                        getUserAgent(getBaseContext(), getBaseContext().getString(R.string.app_name)));
         DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
         // An empty fileList makes get(0) throw IndexOutOfBoundsException.
         Uri fileUri = Uri.parse(videoFiles.get(currentIndex).getAbsolutePath());
-        ProgressiveMediaSource videoSource = new ProgressiveMediaSource(fileUri, dataSourceFactory, extractorsFactory);
+        ProgressiveMediaSource videoSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(MediaItem.fromUri(fileUri));
 
         // The view is attached and the source prepared before play is requested, and the seek to 0
         // starts from the beginning.
@@ -217,7 +219,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
         // switches to 3.
         playerView.setResizeMode(0);
         requestVisibleBehind(true);
-        player.addListener(new Player.PlayerListener() {
+        player.addListener(new Player.Listener() {
             @Override
             public void onPlaybackStateChanged(int playbackState) {
 
@@ -238,13 +240,13 @@ public class VideoPlayerActivity extends AppCompatActivity {
                         Log.e("VIDEO_LIST : ", "New_Po :" + currentIndex + " video_list : " + videoFiles.size());
                         player.release();
                         DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory
-                                (getBaseContext(), UserAgents.
-                                        getUserAgent(getBaseContext(), getBaseContext().getString(org.litepal.R.string.app_name)));
+                                (getBaseContext(), Util.
+                                        getUserAgent(getBaseContext(), getBaseContext().getString(R.string.app_name)));
                         DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
                         // The source is rebuilt from currentIndex, so a non-"All" mode replays the
                         // same file.
                         Uri fileUri = Uri.parse(videoFiles.get(currentIndex).getAbsolutePath());
-                        ProgressiveMediaSource videoSource = new ProgressiveMediaSource(fileUri, dataSourceFactory, extractorsFactory);
+                        ProgressiveMediaSource videoSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(MediaItem.fromUri(fileUri));
                         player.prepare(videoSource);
                         player.setPlayWhenReady(true);
 
@@ -339,9 +341,9 @@ public class VideoPlayerActivity extends AppCompatActivity {
 
 
 
-        // These ids come from another package's R class. They must match views in
-        // activity_videoplayer, or findViewById returns null here.
-        findViewById(com.applovin.mediation.adapters.facebook.R.id.exo_pause).setOnClickListener(new View.OnClickListener() {
+        // These ids must match views in the player's controller layout, or findViewById returns
+        // null here.
+        findViewById(R.id.exo_pause).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (player != null) {
@@ -352,7 +354,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
         });
 
 
-        findViewById(com.applovin.mediation.adapters.facebook.R.id.exo_play).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.exo_play).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (player != null) {
@@ -366,7 +368,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
 
 
 
-        fullscreenButton = findViewById(com.applovin.mediation.adapters.facebook.R.id.exo_fullscreen);
+        fullscreenButton = findViewById(R.id.exo_fullscreen);
         exitFullscreenButton = findViewById(R.id.exo_exit_fullscreen);
         muteButton = findViewById(R.id.exo_mute);
 
@@ -401,7 +403,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
                     muteButton.setImageResource(R.drawable.ic_volume_off);
                     // This is the player's own gain, separate from the STREAM_MUSIC level that
                     // swipes change. Unmuting restores the saved gain rather than full volume.
-                    volumeBeforeMute = player.volume;
+                    volumeBeforeMute = player.getVolume();
                     player.setVolume(0f);
                     isMuted = true;
                 } else {
@@ -599,7 +601,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
             player.getPlaybackState();
         }
         // Reapplied on every resume.
-        if (MyApplication.instance.getAdResponse(VideoPlayerActivity.this).isImmersiveMode()) {
+        if (MyApplication.instance.getAdResponse(VideoPlayerActivity.this).getFullScreenOnOff()) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
     }

@@ -15,16 +15,16 @@ public final class VisibilityUpdater implements Runnable {
     public final void run() {
         // A non-empty list shows the note and list and builds a new adapter on every run. An empty
         // list shows only the placeholder.
-        if (owner.this$0.videoItems.size() != 0) {
-            owner.this$0.noPhotosLayout.setVisibility(View.GONE);
-            owner.this$0.noteText.setVisibility(View.VISIBLE);
-            owner.this$0.recyclerView.setVisibility(View.VISIBLE);
-            owner.this$0.adapter = new ImageAdapter(owner.this$0, owner.this$0.videoItems);
-            owner.this$0.recyclerView.setAdapter(owner.this$0.adapter);
+        if (owner.activity.videoItems.size() != 0) {
+            owner.activity.noPhotosLayout.setVisibility(View.GONE);
+            owner.activity.noteText.setVisibility(View.VISIBLE);
+            owner.activity.recyclerView.setVisibility(View.VISIBLE);
+            owner.activity.adapter = new ImageAdapter(owner.activity, owner.activity.videoItems);
+            owner.activity.recyclerView.setAdapter(owner.activity.adapter);
         } else {
-            owner.this$0.noPhotosLayout.setVisibility(View.VISIBLE);
-            owner.this$0.noteText.setVisibility(View.GONE);
-            owner.this$0.recyclerView.setVisibility(View.GONE);
+            owner.activity.noPhotosLayout.setVisibility(View.VISIBLE);
+            owner.activity.noteText.setVisibility(View.GONE);
+            owner.activity.recyclerView.setVisibility(View.GONE);
         }
     }
 

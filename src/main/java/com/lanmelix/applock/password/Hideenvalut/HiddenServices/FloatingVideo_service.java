@@ -1,7 +1,17 @@
 package com.lanmelix.applock.password.Hideenvalut.HiddenServices;
 
-import a7.k_2;
-import a7.m_2;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 
 import android.annotation.SuppressLint;
 import android.app.Service;
@@ -19,22 +29,12 @@ import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.Toast;
 
-import b7.r_2;
-
 import com.applock.fingerprint.password.lockapps.R;
 import com.lanmelix.applock.password.Hideenvalut.HiddenActivity.VideoPlayerActivity;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 import java.io.File;
 import java.util.ArrayList;
-
-import w5.a0_2;
-import w5.d_2;
-import w5.f_2;
-import w5.v_2;
-
-import y6.a_2;
-import y6.c_2;
 
 /**
  * Shows a draggable floating player window, playing files from the list passed in the start
@@ -47,7 +47,7 @@ public class FloatingVideo_service extends Service {
     public int windowType;
     public int currentPosition;
     public PlayerView playerView;
-    public a0_2 player;
+    public ExoPlayer player;
 
     @Override
     public final IBinder onBind(Intent intent) {
@@ -115,9 +115,9 @@ public class FloatingVideo_service extends Service {
                         // Touch down first switches the PlayerView state by isActivated. It then
                         // records the window offset and raw pointer position as the drag origin.
                         if (playerView.isActivated()) {
-                            playerView.c();
+                            playerView.hideController();
                         } else {
-                            playerView.h(playerView.g());
+                            playerView.showController();
                         }
                         startX = layoutParams.x;
                         startY = layoutParams.y;
@@ -146,35 +146,36 @@ public class FloatingVideo_service extends Service {
         intent.getLongExtra("current", 0L);
 
         playerView = (PlayerView) popupView.findViewById(R.id.player_view);
-        k_2 bandwidthMeter = new k_2();
-        a_2.a_3 trackSelectionFactory = new a_2.a_3(bandwidthMeter);
-        c_2 trackSelector = new c_2(trackSelectionFactory);
-        f_2 renderersFactory = new f_2(this);
-        d_2 loadControl = new d_2();
+        DefaultBandwidthMeter bandwidthMeter = DefaultBandwidthMeter.getSingletonInstance(this);
+        AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory();
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(this, trackSelectionFactory);
+        DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(this);
+        DefaultLoadControl loadControl = new DefaultLoadControl();
 
-        player = new a0_2(renderersFactory, trackSelector, loadControl);
+        player = new ExoPlayer.Builder(this, renderersFactory).setTrackSelector(trackSelector).setLoadControl(loadControl)
+                .setBandwidthMeter(bandwidthMeter).build();
 
         String videoPath = videoFiles.get(currentPosition).getAbsolutePath();
 
-        m_2 dataSourceFactory = new m_2(getBaseContext(),
-                r_2.k(
-                        getBaseContext(), getBaseContext().getString(org.litepal.R.string.app_name)));
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(getBaseContext(),
+                Util.getUserAgent(
+                        getBaseContext(), getBaseContext().getString(R.string.app_name)));
 
-        a6.c_2 extractorsFactory = new a6.c_2();
+        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
 
-        n6.f_2 videoSource = new n6.f_2(Uri.parse(videoPath), dataSourceFactory, extractorsFactory);
+        ProgressiveMediaSource videoSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(MediaItem.fromUri(Uri.parse(videoPath)));
 
         playerView.setPlayer(player);
-        player.t(videoSource);
-        player.i(true);
-        player.v(0L);
+        player.prepare(videoSource);
+        player.setPlayWhenReady(true);
+        player.seekTo(0L);
 
 
         ImageButton cancel = (ImageButton) popupView.findViewById(R.id.close);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                player.A();
+                player.release();
                 // stopSelf leads to onDestroy, which removes the popup window.
                 stopSelf();
             }
@@ -184,7 +185,7 @@ public class FloatingVideo_service extends Service {
         full.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                player.A();
+                player.release();
                 Intent intent = new Intent(FloatingVideo_service.this, VideoPlayerActivity.class);
                 // VideoPlayerActivity gets the file path, the whole list and the current index
                 // under "Po".
@@ -211,18 +212,18 @@ public class FloatingVideo_service extends Service {
                 } else {
                     currentPosition = currentPosition - 1;
                     Log.e("VIDEO_LIST : ", "New_Po :" + currentPosition + " video_list : " + videoFiles.size());
-                    player.A();
+                    player.stop();
                     // Each switch builds a fresh source for the new index, the same way as the
                     // initial load.
-                    m_2 dataSourceFactory = new m_2(getBaseContext(),
-                            r_2.k(
-                                    getBaseContext(), getBaseContext().getString(org.litepal.R.string.app_name)));
+                    DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(getBaseContext(),
+                            Util.getUserAgent(
+                                    getBaseContext(), getBaseContext().getString(R.string.app_name)));
 
-                    a6.c_2 extractorsFactory = new a6.c_2();
+                    DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
 
-                    n6.f_2 videoSource = new n6.f_2(Uri.parse(videoFiles.get(currentPosition).getAbsolutePath()), dataSourceFactory, extractorsFactory);
-                    player.t(videoSource);
-                    player.i(true);
+                    ProgressiveMediaSource videoSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(MediaItem.fromUri(Uri.parse(videoFiles.get(currentPosition).getAbsolutePath())));
+                    player.prepare(videoSource);
+                    player.setPlayWhenReady(true);
                 }
             }
         });
@@ -236,24 +237,24 @@ public class FloatingVideo_service extends Service {
                 } else {
                     currentPosition = currentPosition + 1;
                     Log.e("VIDEO_LIST : ", "New_Po :" + currentPosition + " video_list : " + videoFiles.size());
-                    player.A();
-                    m_2 dataSourceFactory = new m_2(getBaseContext(),
-                            r_2.k(
-                                    getBaseContext(), getBaseContext().getString(org.litepal.R.string.app_name)));
+                    player.stop();
+                    DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(getBaseContext(),
+                            Util.getUserAgent(
+                                    getBaseContext(), getBaseContext().getString(R.string.app_name)));
 
-                    a6.c_2 extractorsFactory = new a6.c_2();
+                    DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
 
-                    n6.f_2 videoSource = new n6.f_2(Uri.parse(videoFiles.get(currentPosition).getAbsolutePath()), dataSourceFactory, extractorsFactory);
-                    player.t(videoSource);
-                    player.i(true);
+                    ProgressiveMediaSource videoSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(MediaItem.fromUri(Uri.parse(videoFiles.get(currentPosition).getAbsolutePath())));
+                    player.prepare(videoSource);
+                    player.setPlayWhenReady(true);
                 }
             }
         });
 
         // Moves on to the next video once playback reaches state 4 (ended)
-        player.h(new v_2.a_2() {
+        player.addListener(new Player.Listener() {
             @Override
-            public void o(int playbackState) {
+            public void onPlaybackStateChanged(int playbackState) {
                 if (playbackState == 4) {
                     // At the last item it only shows a toast and does not wrap to the first video.
                     if (currentPosition == videoFiles.size() - 1) {
@@ -261,16 +262,16 @@ public class FloatingVideo_service extends Service {
                     } else {
                         currentPosition = currentPosition + 1;
                         Log.e("VIDEO_LIST : ", "New_Po :" + currentPosition + " video_list : " + videoFiles.size());
-                        player.A();
-                        m_2 dataSourceFactory = new m_2(getBaseContext(),
-                                r_2.k(
-                                        getBaseContext(), getBaseContext().getString(org.litepal.R.string.app_name)));
+                        player.stop();
+                        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(getBaseContext(),
+                                Util.getUserAgent(
+                                        getBaseContext(), getBaseContext().getString(R.string.app_name)));
 
-                        a6.c_2 extractorsFactory = new a6.c_2();
+                        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
 
-                        n6.f_2 videoSource = new n6.f_2(Uri.parse(videoFiles.get(currentPosition).getAbsolutePath()), dataSourceFactory, extractorsFactory);
-                        player.t(videoSource);
-                        player.i(true);
+                        ProgressiveMediaSource videoSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(MediaItem.fromUri(Uri.parse(videoFiles.get(currentPosition).getAbsolutePath())));
+                        player.prepare(videoSource);
+                        player.setPlayWhenReady(true);
                     }
                 }
             }

@@ -1,0 +1,5 @@
+package callback;
+
+public interface FolderClickCallback {
+    void onFolderClicked(int position);
+}
