@@ -51,7 +51,7 @@ public final class ActivityNativeAdListener implements NativeAdListener {
             LinearLayout iAdView = null;
             // Layout type 1 picks the small layout and any other value picks the big one.
             // intValue() unboxes, so a null layout type throws here.
-            if (MyApplication.instance.getAdResponse(activity).getNativeLayoutType().intValue() == 1) {
+            if (MyApplication.instance.getAdResponse(activity).getNativeAdSize().intValue() == 1) {
                 iAdView = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.gnt_fb_native_ad, null);
             } else {
                 iAdView = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.big_fb_native_ad, null);
@@ -62,8 +62,8 @@ public final class ActivityNativeAdListener implements NativeAdListener {
                 CardView bgADView = iAdView.findViewById(R.id.cvMain);
                 TextView iCallToActionFB = iAdView.findViewById(R.id.native_ad_call_to_action);
 
-                bgADView.setCardBackgroundColor(Color.parseColor(MyApplication.instance.getAdResponse(activity).getNativeBackgroundColor()));
-                iCallToActionFB.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(MyApplication.instance.getAdResponse(activity).getNativeButtonColor())));
+                bgADView.setCardBackgroundColor(Color.parseColor(MyApplication.instance.getAdResponse(activity).getNativeBgColor()));
+                iCallToActionFB.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(MyApplication.instance.getAdResponse(activity).getNativeBtnColor())));
             } catch (Exception ex) {
                 ex.toString();
             }
@@ -134,7 +134,7 @@ public final class ActivityNativeAdListener implements NativeAdListener {
         Objects.requireNonNull(loader);
         // Fallback codes 0, 2 and 3 each route to another manager. Any other value leaves the slot
         // unfilled, but the preload below still runs.
-        int nativeFallback = MyApplication.instance.getAdResponse(activity).getNativeFallbackPlatform();
+        int nativeFallback = MyApplication.instance.getAdResponse(activity).getAfterFbAdLoadAtTime();
         if (nativeFallback == 0) {
             app.ads2.NativeAdManager.getInstance().showNativeAd(activity, container);
         } else if (nativeFallback == 2) {

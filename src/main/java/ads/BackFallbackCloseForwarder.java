@@ -4,7 +4,7 @@ package ads;
  * Fallback path: passes the primary manager's back-interstitial close through unchanged to
  * AdClosedListener.
  */
-public final class BackFallbackCloseForwarder implements primary.InterstitialAdManager.OnAdClosedListener {
+public final class BackFallbackCloseForwarder implements app.ads2.InterstitialAdManager.OnAdClosedListener {
 
     public BackFallbackCloseForwarder(
             final InterstitialAdManager.AdClosedListener listener) {

@@ -3,7 +3,7 @@ package ads;
 /**
  * Fallback path: passes the primary back manager's close through unchanged to AdClosedListener.
  */
-public final class BackFallbackPrimaryCloseForwarder implements primary.BackInterstitialManager.BackAdClosedListener {
+public final class BackFallbackPrimaryCloseForwarder implements app.ads2.BackInterstitialManager.BackAdClosedListener {
 
     public BackFallbackPrimaryCloseForwarder(
             final InterstitialAdManager.AdClosedListener listener) {

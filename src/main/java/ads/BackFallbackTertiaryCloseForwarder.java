@@ -3,7 +3,7 @@ package ads;
 /**
  * Fallback path: passes the tertiary back manager's close through unchanged to AdClosedListener.
  */
-public final class BackFallbackTertiaryCloseForwarder implements tertiary.BackInterstitialManager.BackAdClosedListener {
+public final class BackFallbackTertiaryCloseForwarder implements app.ads3.BackInterstitialManager.BackAdClosedListener {
 
     public BackFallbackTertiaryCloseForwarder(
             final InterstitialAdManager.AdClosedListener listener) {

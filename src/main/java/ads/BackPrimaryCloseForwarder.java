@@ -3,7 +3,7 @@ package ads;
 /**
  * Passes the primary back manager's close callback through unchanged to AdClosedListener.
  */
-public final class BackPrimaryCloseForwarder implements primary.BackInterstitialManager.BackAdClosedListener {
+public final class BackPrimaryCloseForwarder implements app.ads2.BackInterstitialManager.BackAdClosedListener {
 
     public BackPrimaryCloseForwarder(
             final InterstitialAdManager.AdClosedListener listener) {

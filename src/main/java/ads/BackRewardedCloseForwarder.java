@@ -3,7 +3,7 @@ package ads;
 /**
  * Passes the primary manager's back-interstitial close through unchanged to AdClosedListener.
  */
-public final class BackRewardedCloseForwarder implements primary.InterstitialAdManager.OnAdClosedListener {
+public final class BackRewardedCloseForwarder implements app.ads2.InterstitialAdManager.OnAdClosedListener {
 
     public BackRewardedCloseForwarder(
             final InterstitialAdManager.AdClosedListener listener) {

@@ -3,7 +3,7 @@ package ads;
 /**
  * Passes the tertiary back manager's close callback through unchanged to AdClosedListener.
  */
-public final class BackTertiaryCloseForwarder implements tertiary.BackInterstitialManager.BackAdClosedListener {
+public final class BackTertiaryCloseForwarder implements app.ads3.BackInterstitialManager.BackAdClosedListener {
 
     public BackTertiaryCloseForwarder(
             final InterstitialAdManager.AdClosedListener listener) {

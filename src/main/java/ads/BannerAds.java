@@ -46,7 +46,7 @@ public final class BannerAds {
     public void loadBanner(final Activity activity, final View view) {
         // Ad type 0 hands the banner to app.ads2, and types 2 and 3 show no banner here. Any other
         // value loads through this SDK.
-        int type = MyApplication.instance.getAdResponse(activity).getAdType();
+        int type = MyApplication.instance.getAdResponse(activity).getAfterFacebookAd();
         if (type == 0) {
             app.ads2.BannerAds.getInstance().showBanner(activity, view);
             return;
@@ -66,11 +66,11 @@ public final class BannerAds {
         // A direct load needs the check, banners enabled and direct load enabled. Otherwise the
         // slot and its placeholder text are hidden.
         if (android.support.v4.media.f_2.g(MyApplication.instance, activity)
-                && MyApplication.instance.getAdResponse(activity).isBannerEnabled()
-                && MyApplication.instance.getAdResponse(activity).isBannerDirectLoadEnabled()) {
+                && MyApplication.instance.getAdResponse(activity).getAllBannerAdOnOff()
+                && MyApplication.instance.getAdResponse(activity).getBannerOnTimeLoad()) {
 
             Constant.logFacebook("call load Banner Ads At a time");
-            String adUnitId = MyApplication.instance.getAdResponse(activity).getBannerAdId();
+            String adUnitId = MyApplication.instance.getAdResponse(activity).getFbBannerId();
             bannerAdView = new AdView(activity, adUnitId, AdSize.BANNER_HEIGHT_50);
 
             // The listener attaches the banner to this layout once it loads.
@@ -93,12 +93,12 @@ public final class BannerAds {
             isLoadingBanner = true;
         }
         if (android.support.v4.media.f_2.g(MyApplication.instance, activity)
-                && MyApplication.instance.getAdResponse(activity).isBannerEnabled()
-                && MyApplication.instance.getAdResponse(activity).isBannerPreloadEnabled()) {
+                && MyApplication.instance.getAdResponse(activity).getAllBannerAdOnOff()
+                && !MyApplication.instance.getAdResponse(activity).getBannerOnTimeLoad()) {
 
             Constant.logFacebook("call loadBannerAds");
 
-            String adUnitId = MyApplication.instance.getAdResponse(activity).getBannerAdId();
+            String adUnitId = MyApplication.instance.getAdResponse(activity).getFbBannerId();
             // Overwrites the shared bannerAdView, which showBanner attaches once this load
             // finishes.
             bannerAdView = new AdView(activity, adUnitId, AdSize.BANNER_HEIGHT_50);

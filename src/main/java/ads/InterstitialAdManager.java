@@ -48,15 +48,15 @@ public final class InterstitialAdManager {
     public final void showInterstitial(android.app.Activity activity, AdClosedListener adClosedListener) {
         // The network is read from the ad response on every call, so a config change applies to
         // the next show.
-        int network = MyApplication.instance.getAdResponse(activity).getInterstitialNetwork();
+        int network = MyApplication.instance.getAdResponse(activity).getAfterFacebookAd();
         if (network == 0) {
             // Each branch starts a Facebook preload, when one is enabled, before handing off. That
             // way a ready ad can exist for the next interval show.
             loadInterstitial(activity);
-            primary.InterstitialAdManager.getInstance().showInterstitial(activity, new PrimaryCloseForwarder(adClosedListener));
+            app.ads2.InterstitialAdManager.getInstance().showInterstitial(activity, new PrimaryCloseForwarder(adClosedListener));
         } else if (network == 2) {
             loadInterstitial(activity);
-            app.ads.InterstitialAds.getInstance().showInterstitial(activity, new SecondaryCloseForwarder(adClosedListener));
+            app.ads.InterstitialAds.getInstance().showWithInterval(activity, new SecondaryCloseForwarder(adClosedListener));
         } else if (network == 3) {
             loadInterstitial(activity);
             new app.ads3.InterstitialManager().showInterstitial(activity, new TertiaryCloseForwarder(adClosedListener));
@@ -64,10 +64,10 @@ public final class InterstitialAdManager {
         } else {
             // Facebook is tried only when f_2.g passes. Otherwise the fallback network decides.
             if (android.support.v4.media.f_2.g(MyApplication.instance, activity)) {
-                if (MyApplication.instance.getAdResponse(activity).isFacebookInterstitialEnabled()) {
+                if (MyApplication.instance.getAdResponse(activity).getFbInterAdsOnOff()) {
                     // Load-on-show requests a fresh ad now instead of using the preloaded one. The
                     // listener resumes the caller through closeCallback, not adClosedListener.
-                    if (MyApplication.instance.getAdResponse(activity).isFacebookInterstitialLoadOnShow()) {
+                    if (MyApplication.instance.getAdResponse(activity).getInterOnTimeLoad()) {
                         Constant.logFacebook("FB_InterAds : Show Inter At a Time");
 
                         // Load and show right away behind a blocking dialog.
@@ -79,7 +79,7 @@ public final class InterstitialAdManager {
                         // onAdLoaded or onError closes it.
                         dialog.setCancelable(false);
                         dialog.show();
-                        String IntervalFormat = MyApplication.instance.getAdResponse(activity).getFacebookInterstitialId();
+                        String IntervalFormat = MyApplication.instance.getAdResponse(activity).getFbInterId();
                         // A local ad, so the static preloaded slot is left untouched.
                         com.facebook.ads.InterstitialAd interstitialAd = new com.facebook.ads.InterstitialAd(activity, IntervalFormat);
 
@@ -93,13 +93,13 @@ public final class InterstitialAdManager {
                         loadInterstitial(activity);
                         // The fallback uses the same codes as the main choice (0, 2, 3). Any other
                         // value means no ad, and the caller is resumed at once.
-                        int fallbackNetwork = MyApplication.instance.getAdResponse(activity).getFallbackInterstitialNetwork();
+                        int fallbackNetwork = MyApplication.instance.getAdResponse(activity).getAfterFbAdLoadAtTime();
                         if (fallbackNetwork == 0) {
                             loadInterstitial(activity);
-                            primary.InterstitialAdManager.getInstance().showInterstitial(activity, new PrimaryFallbackCloseForwarder(adClosedListener));
+                            app.ads2.InterstitialAdManager.getInstance().showInterstitial(activity, new PrimaryFallbackCloseForwarder(adClosedListener));
                         } else if (fallbackNetwork == 2) {
                             loadInterstitial(activity);
-                            app.ads.InterstitialAds.getInstance().showInterstitial(activity, new SecondaryFallbackCloseForwarder(adClosedListener));
+                            app.ads.InterstitialAds.getInstance().showWithInterval(activity, new SecondaryFallbackCloseForwarder(adClosedListener));
 
                         } else if (fallbackNetwork == 3) {
                             loadInterstitial(activity);
@@ -115,13 +115,13 @@ public final class InterstitialAdManager {
                 } else {
                     // Same fallback chain, used when Facebook interstitials are disabled.
                     loadInterstitial(activity);
-                    int fallbackNetwork = MyApplication.instance.getAdResponse(activity).getFallbackInterstitialNetwork();
+                    int fallbackNetwork = MyApplication.instance.getAdResponse(activity).getAfterFbAdLoadAtTime();
                     if (fallbackNetwork == 0) {
                         loadInterstitial(activity);
-                        primary.InterstitialAdManager.getInstance().showInterstitial(activity, new PrimaryFallbackCloseForwarder(adClosedListener));
+                        app.ads2.InterstitialAdManager.getInstance().showInterstitial(activity, new PrimaryFallbackCloseForwarder(adClosedListener));
                     } else if (fallbackNetwork == 2) {
                         loadInterstitial(activity);
-                        app.ads.InterstitialAds.getInstance().showInterstitial(activity, new SecondaryFallbackCloseForwarder(adClosedListener));
+                        app.ads.InterstitialAds.getInstance().showWithInterval(activity, new SecondaryFallbackCloseForwarder(adClosedListener));
 
                     } else if (fallbackNetwork == 3) {
                         loadInterstitial(activity);
@@ -136,13 +136,13 @@ public final class InterstitialAdManager {
             } else {
                 // Same fallback chain, used when f_2.g fails.
                 loadInterstitial(activity);
-                int fallbackNetwork = MyApplication.instance.getAdResponse(activity).getFallbackInterstitialNetwork();
+                int fallbackNetwork = MyApplication.instance.getAdResponse(activity).getAfterFbAdLoadAtTime();
                 if (fallbackNetwork == 0) {
                     loadInterstitial(activity);
-                    primary.InterstitialAdManager.getInstance().showInterstitial(activity, new PrimaryFallbackCloseForwarder(adClosedListener));
+                    app.ads2.InterstitialAdManager.getInstance().showInterstitial(activity, new PrimaryFallbackCloseForwarder(adClosedListener));
                 } else if (fallbackNetwork == 2) {
                     loadInterstitial(activity);
-                    app.ads.InterstitialAds.getInstance().showInterstitial(activity, new SecondaryFallbackCloseForwarder(adClosedListener));
+                    app.ads.InterstitialAds.getInstance().showWithInterval(activity, new SecondaryFallbackCloseForwarder(adClosedListener));
 
                 } else if (fallbackNetwork == 3) {
                     loadInterstitial(activity);
@@ -163,15 +163,15 @@ public final class InterstitialAdManager {
      */
     public final void showBackInterstitial(android.app.Activity activity, AdClosedListener adClosedListener) {
 
-        int network = MyApplication.instance.getAdResponse(activity).getInterstitialNetwork();
+        int network = MyApplication.instance.getAdResponse(activity).getAfterFacebookAd();
         if (network == 0) {
             loadInterstitial(activity);
             // For network 0, this flag picks the main primary interstitial instead of the
             // dedicated back ad.
-            if (MyApplication.instance.getAdResponse(activity).useMainInterstitialForBack()) {
-                primary.InterstitialAdManager.getInstance().showBackInterstitial(activity, new BackRewardedCloseForwarder(adClosedListener));
+            if (MyApplication.instance.getAdResponse(activity).getCallInterAsBack()) {
+                app.ads2.InterstitialAdManager.getInstance().showBackInterstitial(activity, new BackRewardedCloseForwarder(adClosedListener));
             } else {
-                primary.BackInterstitialManager.getInstance().showBackAd(activity, new BackPrimaryCloseForwarder(adClosedListener));
+                app.ads2.BackInterstitialManager.getInstance().showBackAd(activity, new BackPrimaryCloseForwarder(adClosedListener));
             }
 
         } else if (network == 2) {
@@ -180,12 +180,12 @@ public final class InterstitialAdManager {
 
         } else if (network == 3) {
             loadInterstitial(activity);
-            new tertiary.BackInterstitialManager().showBackAd(activity, new BackTertiaryCloseForwarder(adClosedListener));
+            new app.ads3.BackInterstitialManager().showBackAd(activity, new BackTertiaryCloseForwarder(adClosedListener));
 
         } else {
             if (android.support.v4.media.f_2.g(MyApplication.instance, activity)) {
-                if (MyApplication.instance.getAdResponse(activity).isFacebookBackInterstitialEnabled()) {
-                    if (MyApplication.instance.getAdResponse(activity).isFacebookBackInterstitialLoadOnShow()) {
+                if (MyApplication.instance.getAdResponse(activity).getFbBackInterAdsOnOff()) {
+                    if (MyApplication.instance.getAdResponse(activity).getBackInterOnTimeLoad()) {
                         Constant.logFacebook("FB_Back_InterAds : Show Inter At a Time");
 
                         // Load and show right away behind a blocking dialog.
@@ -197,7 +197,7 @@ public final class InterstitialAdManager {
                         dialog.show();
                         // The back ad unit id is used only here. loadInterstitial always preloads
                         // with the normal interstitial id.
-                        String IntervalFormat = MyApplication.instance.getAdResponse(activity).getFacebookBackInterstitialId();
+                        String IntervalFormat = MyApplication.instance.getAdResponse(activity).getFbBackInterId();
                         com.facebook.ads.InterstitialAd interstitialAd = new com.facebook.ads.InterstitialAd(activity, IntervalFormat);
 
                         com.facebook.ads.InterstitialAdListener interstitialAdListener = new BackInterstitialListener(this, activity, dialog, interstitialAd);
@@ -209,13 +209,13 @@ public final class InterstitialAdManager {
                     } else {
                         loadInterstitial(activity);
                         // Read from the same setting that normal interstitials use.
-                        int fallbackNetwork = MyApplication.instance.getAdResponse(activity).getFallbackInterstitialNetwork();
+                        int fallbackNetwork = MyApplication.instance.getAdResponse(activity).getAfterFbAdLoadAtTime();
                         if (fallbackNetwork == 0) {
                             loadInterstitial(activity);
-                            if (MyApplication.instance.getAdResponse(activity).useMainInterstitialForBack()) {
-                                primary.InterstitialAdManager.getInstance().showBackInterstitial(activity, new BackFallbackCloseForwarder(adClosedListener));
+                            if (MyApplication.instance.getAdResponse(activity).getCallInterAsBack()) {
+                                app.ads2.InterstitialAdManager.getInstance().showBackInterstitial(activity, new BackFallbackCloseForwarder(adClosedListener));
                             } else {
-                                primary.BackInterstitialManager.getInstance().showBackAd(activity, new BackFallbackPrimaryCloseForwarder(adClosedListener));
+                                app.ads2.BackInterstitialManager.getInstance().showBackAd(activity, new BackFallbackPrimaryCloseForwarder(adClosedListener));
                             }
                         } else if (fallbackNetwork == 2) {
                             loadInterstitial(activity);
@@ -223,7 +223,7 @@ public final class InterstitialAdManager {
 
                         } else if (fallbackNetwork == 3) {
                             loadInterstitial(activity);
-                            new tertiary.BackInterstitialManager().showBackAd(activity, new BackFallbackTertiaryCloseForwarder(adClosedListener));
+                            new app.ads3.BackInterstitialManager().showBackAd(activity, new BackFallbackTertiaryCloseForwarder(adClosedListener));
 
                         } else {
                             // No fallback network is configured, so the caller continues without
@@ -234,13 +234,13 @@ public final class InterstitialAdManager {
                     }
                 } else {
                     loadInterstitial(activity);
-                    int fallbackNetwork = MyApplication.instance.getAdResponse(activity).getFallbackInterstitialNetwork();
+                    int fallbackNetwork = MyApplication.instance.getAdResponse(activity).getAfterFbAdLoadAtTime();
                     if (fallbackNetwork == 0) {
                         loadInterstitial(activity);
-                        if (MyApplication.instance.getAdResponse(activity).useMainInterstitialForBack()) {
-                            primary.InterstitialAdManager.getInstance().showBackInterstitial(activity, new BackFallbackCloseForwarder(adClosedListener));
+                        if (MyApplication.instance.getAdResponse(activity).getCallInterAsBack()) {
+                            app.ads2.InterstitialAdManager.getInstance().showBackInterstitial(activity, new BackFallbackCloseForwarder(adClosedListener));
                         } else {
-                            primary.BackInterstitialManager.getInstance().showBackAd(activity, new BackFallbackPrimaryCloseForwarder(adClosedListener));
+                            app.ads2.BackInterstitialManager.getInstance().showBackAd(activity, new BackFallbackPrimaryCloseForwarder(adClosedListener));
                         }
                     } else if (fallbackNetwork == 2) {
                         loadInterstitial(activity);
@@ -248,7 +248,7 @@ public final class InterstitialAdManager {
 
                     } else if (fallbackNetwork == 3) {
                         loadInterstitial(activity);
-                        new tertiary.BackInterstitialManager().showBackAd(activity, new BackFallbackTertiaryCloseForwarder(adClosedListener));
+                        new app.ads3.BackInterstitialManager().showBackAd(activity, new BackFallbackTertiaryCloseForwarder(adClosedListener));
 
                     } else {
                         adClosedListener.onAdClosed();
@@ -257,13 +257,13 @@ public final class InterstitialAdManager {
                 }
             } else {
                 loadInterstitial(activity);
-                int fallbackNetwork = MyApplication.instance.getAdResponse(activity).getFallbackInterstitialNetwork();
+                int fallbackNetwork = MyApplication.instance.getAdResponse(activity).getAfterFbAdLoadAtTime();
                 if (fallbackNetwork == 0) {
                     loadInterstitial(activity);
-                    if (MyApplication.instance.getAdResponse(activity).useMainInterstitialForBack()) {
-                        primary.InterstitialAdManager.getInstance().showBackInterstitial(activity, new BackFallbackCloseForwarder(adClosedListener));
+                    if (MyApplication.instance.getAdResponse(activity).getCallInterAsBack()) {
+                        app.ads2.InterstitialAdManager.getInstance().showBackInterstitial(activity, new BackFallbackCloseForwarder(adClosedListener));
                     } else {
-                        primary.BackInterstitialManager.getInstance().showBackAd(activity, new BackFallbackPrimaryCloseForwarder(adClosedListener));
+                        app.ads2.BackInterstitialManager.getInstance().showBackAd(activity, new BackFallbackPrimaryCloseForwarder(adClosedListener));
                     }
                 } else if (fallbackNetwork == 2) {
                     loadInterstitial(activity);
@@ -271,7 +271,7 @@ public final class InterstitialAdManager {
 
                 } else if (fallbackNetwork == 3) {
                     loadInterstitial(activity);
-                    new tertiary.BackInterstitialManager().showBackAd(activity, new BackFallbackTertiaryCloseForwarder(adClosedListener));
+                    new app.ads3.BackInterstitialManager().showBackAd(activity, new BackFallbackTertiaryCloseForwarder(adClosedListener));
 
                 } else {
                     adClosedListener.onAdClosed();
@@ -297,10 +297,10 @@ public final class InterstitialAdManager {
             isLoading = true;
         }
         if (android.support.v4.media.f_2.g(MyApplication.instance, activity)) {
-            if (MyApplication.instance.getAdResponse(activity).isFacebookInterstitialEnabled()) {
-                if (MyApplication.instance.getAdResponse(activity).isFacebookInterstitialPreload()) {
+            if (MyApplication.instance.getAdResponse(activity).getFbInterAdsOnOff()) {
+                if (!MyApplication.instance.getAdResponse(activity).getInterOnTimeLoad()) {
                     Constant.logFacebook("FB_InterAds : call to load");
-                    String IntervalFormat = MyApplication.instance.getAdResponse(activity).getFacebookInterstitialId();
+                    String IntervalFormat = MyApplication.instance.getAdResponse(activity).getFbInterId();
                     com.facebook.ads.InterstitialAd inter = new com.facebook.ads.InterstitialAd(activity, IntervalFormat);
                     com.facebook.ads.InterstitialAd.InterstitialLoadAdConfig config = inter.buildLoadAdConfig().withAdListener(
                             new com.facebook.ads.InterstitialAdListener() {
@@ -372,7 +372,7 @@ public final class InterstitialAdManager {
     public final void showIntervalInterstitial(android.app.Activity activity, AdClosedListener adClosedListener) {
 
         closeCallback = adClosedListener;
-        int interval = MyApplication.instance.getAdResponse(activity).getInterstitialInterval();
+        int interval = MyApplication.instance.getAdResponse(activity).getInterCount();
         int counts = ((PreferenceStore) ConfigHolder.getStore()).getInt("App_Interval_count", 0);
         // Checking for interval 0 first keeps the modulo from dividing by zero; such a value only
         // ever counts. A negative stored count never shows.
@@ -417,7 +417,7 @@ public final class InterstitialAdManager {
 
 
         closeCallback = adClosedListener;
-        int interval = MyApplication.instance.getAdResponse(activity).getBackInterstitialInterval();
+        int interval = MyApplication.instance.getAdResponse(activity).getBackInterCount();
         int counts = ((PreferenceStore) ConfigHolder.getStore()).getInt("App_Back_Interval_count", 0);
 
         // An interval of 0 disables back ads and keeps the modulo from dividing by zero.

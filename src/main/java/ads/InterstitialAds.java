@@ -7,7 +7,6 @@ import android.view.View;
 
 import app.ads2.BackInterstitialManager;
 import app.ads.BackInterstitialAds;
-import app.ads3.BackInterstitialLoader;
 import storage.PreferenceStore;
 import config.ConfigHolder;
 
@@ -49,7 +48,7 @@ public final class InterstitialAds {
      * with none the callback runs at once.
      */
     public void showInterstitial(Activity activity, AdClosedCallback callback) {
-        int backAType = MyApplication.instance.getAdResponse(activity).getPrimaryAdType();
+        int backAType = MyApplication.instance.getAdResponse(activity).getAfterFacebookAd();
         if (backAType == 0) {
             loadInterstitial(activity);
             BackInterstitialManager.getInstance().showBackAd(activity,
@@ -70,16 +69,16 @@ public final class InterstitialAds {
                     });
         } else if (backAType == 3) {
             loadInterstitial(activity);
-            BackInterstitialLoader backInterstitialLoader = new BackInterstitialLoader();
-            backInterstitialLoader.showBackAd(activity, new BackInterstitialLoader.BackAdClosedListener() {
+            app.ads3.BackInterstitialManager backInterstitialLoader = new app.ads3.BackInterstitialManager();
+            backInterstitialLoader.showBackAd(activity, new app.ads3.BackInterstitialManager.BackAdClosedListener() {
                 @Override
                 public void onAdClosed() {
                     callback.onAdClosed();
                 }
             });
         } else if (android.support.v4.media.f_2.g(MyApplication.instance, activity)
-                && MyApplication.instance.getAdResponse(activity).isFbBackInterEnabled()
-                && MyApplication.instance.getAdResponse(activity).isFbBackInterAtATime()) {
+                && MyApplication.instance.getAdResponse(activity).getFbBackInterAdsOnOff()
+                && MyApplication.instance.getAdResponse(activity).getBackInterOnTimeLoad()) {
             Constant.logFacebook("FB_Back_InterAds : Show Inter At a Time");
             // The dialog cannot be cancelled; InterstitialLoadListener dismisses it on load or
             // error.
@@ -99,7 +98,7 @@ public final class InterstitialAds {
                             .build());
         } else {
             loadInterstitial(activity);
-            int interstitialAType = MyApplication.instance.getAdResponse(activity).getSecondaryAdType();
+            int interstitialAType = MyApplication.instance.getAdResponse(activity).getAfterFbAdLoadAtTime();
             if (interstitialAType == 0) {
                 loadInterstitial(activity);
                 BackInterstitialManager.getInstance().showBackAd(activity, new BackInterstitialManager.BackAdClosedListener() {
@@ -118,8 +117,8 @@ public final class InterstitialAds {
                 });
             } else if (interstitialAType == 3) {
                 loadInterstitial(activity);
-                BackInterstitialLoader backInterstitialLoader = new BackInterstitialLoader();
-                backInterstitialLoader.showBackAd(activity, new BackInterstitialLoader.BackAdClosedListener() {
+                app.ads3.BackInterstitialManager backInterstitialLoader = new app.ads3.BackInterstitialManager();
+                backInterstitialLoader.showBackAd(activity, new app.ads3.BackInterstitialManager.BackAdClosedListener() {
                     @Override
                     public void onAdClosed() {
                         callback.onAdClosed();
@@ -139,8 +138,8 @@ public final class InterstitialAds {
             loading = true;
         }
         if (!android.support.v4.media.f_2.g(MyApplication.instance, activity)
-                || !MyApplication.instance.getAdResponse(activity).isFbBackInterEnabled()) return;
-        if (MyApplication.instance.getAdResponse(activity).isFbBackInterPreload()) {
+                || !MyApplication.instance.getAdResponse(activity).getFbBackInterAdsOnOff()) return;
+        if (!MyApplication.instance.getAdResponse(activity).getBackInterOnTimeLoad()) {
             Constant.logFacebook("FB_Back_InterAds : call to load");
             String adUnitId = MyApplication.instance.getAdResponse(activity).getFbBackInterId();
             InterstitialAd interstitialAd = new InterstitialAd(activity, adUnitId);
@@ -194,7 +193,7 @@ public final class InterstitialAds {
         // Example: with interval 3, stored counts 0 and 3 try to show, while 1 and 2 only
         // increment and continue. Interval 0 never shows an ad.
         InterstitialAds.pendingCallback = callback;
-        int adBPerCount = MyApplication.instance.getAdResponse(activity).getBackInterInterval();
+        int adBPerCount = MyApplication.instance.getAdResponse(activity).getBackInterCount();
         int adBCount = ((PreferenceStore) ConfigHolder.getStore()).getInt("App_Back_Interval_count", 0);
         if (adBPerCount == 0 || adBCount % adBPerCount != 0) {
             adBCount = adBCount + 1;

@@ -56,7 +56,7 @@ public final class LockscreenNativeAds {
     public final void showAd(Activity activity)
     {
         loadAd(activity);
-        int adType = MyApplication.instance.getAdResponse(activity).getNativeAdPlatform();
+        int adType = MyApplication.instance.getAdResponse(activity).getAfterFacebookAd();
         if (adType == 0) {
             app.ads2.LockscreenNativeAds.getInstance().showLockscreenAds(activity);
         } else if (adType == 2) {
@@ -65,7 +65,7 @@ public final class LockscreenNativeAds {
             app.ads3.LockScreenAdManager.getInstance().showLockscreenNativeAd(activity);
         } else {
             try {
-                int iFallback_AdType = MyApplication.instance.getAdResponse(activity).getNativeFallbackPlatform();
+                int iFallback_AdType = MyApplication.instance.getAdResponse(activity).getAfterFbAdLoadAtTime();
                 if (iFallback_AdType == 0) {
                     app.ads2.LockscreenNativeAds.getInstance().showLockscreenAds(activity);
                 } else if (iFallback_AdType == 2) {
@@ -99,9 +99,9 @@ public final class LockscreenNativeAds {
         }
 
         // The request is made only when f_2.g passes and ads are enabled in the ad response.
-        if (android.support.v4.media.f_2.g(MyApplication.instance, activity) && MyApplication.instance.getAdResponse(activity).isAdsEnabled()) {
+        if (android.support.v4.media.f_2.g(MyApplication.instance, activity) && MyApplication.instance.getAdResponse(activity).getAllAdsOnOff()) {
             Constant.logFacebook("call FB load NativeAds Lockscreen");
-            String fbNativeID = MyApplication.instance.getAdResponse(activity).getLockscreenNativeId();
+            String fbNativeID = MyApplication.instance.getAdResponse(activity).getFbNativeId();
             final NativeAd nativeAd = new NativeAd(activity, fbNativeID);
             NativeAdListener nativeAdListener = new NativeAdListener() {
                 @Override
@@ -160,7 +160,7 @@ public final class LockscreenNativeAds {
             LinearLayout adView = null;
             // The string "1", in any case, picks the small layout and anything else the big one. A
             // null value throws.
-            if (MyApplication.instance.getAdResponse(activity).getLockscreenLayoutType().equalsIgnoreCase("1")) {
+            if (MyApplication.instance.getAdResponse(activity).getExtarParam14().equalsIgnoreCase("1")) {
                 adView = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.gnt_fb_native_ad_lockscreen, null);
             } else {
                 adView = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.big_fb_native_ad_lockscreen, null);

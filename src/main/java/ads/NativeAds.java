@@ -59,14 +59,14 @@ public final class NativeAds {
 
         // Types 0, 2 and 3 hand display to other managers but still preload here. Any other type
         // loads through this SDK.
-        int adType = MyApplication.instance.getAdResponse(activity).getAdType();
+        int adType = MyApplication.instance.getAdResponse(activity).getAfterFacebookAd();
         if (adType == 0) {
             preloadNative(activity);
             NativeAdManager.getInstance().showNativeAd(activity,view);
             return;
         } else if (adType == 2) {
             preloadNative(activity);
-            nativeads.NativeAdManager.getInstance().showNativeAdInto(activity,view);
+            app.ads.NativeAds.getInstance().showNativeAdInto(activity,view);
             return;
         } else if (adType == 3) {
             preloadNative(activity);
@@ -78,11 +78,11 @@ public final class NativeAds {
         // A direct load needs the check plus the native and direct-load flags. Otherwise only a
         // preload starts and nothing is shown now.
         if (android.support.v4.media.f_2.g(MyApplication.instance, activity)
-                && MyApplication.instance.getAdResponse(activity).isNativeEnabled()
-                && MyApplication.instance.getAdResponse(activity).isNativeDirectLoadEnabled()) {
+                && MyApplication.instance.getAdResponse(activity).getAllNativeAdOnOff()
+                && MyApplication.instance.getAdResponse(activity).getNativeOnTimeLoad()) {
 
             Constant.logFacebook("call FB load NativeAds AtTime");
-            String adUnitId = MyApplication.instance.getAdResponse(activity).getNativeAdId();
+            String adUnitId = MyApplication.instance.getAdResponse(activity).getFbNativeId();
             NativeAd nativeAd  = new NativeAd(activity, adUnitId);
             ActivityNativeAdListener params = new ActivityNativeAdListener(this, activity, view, nativeAd);
 
@@ -192,11 +192,11 @@ public final class NativeAds {
 
 
         if (android.support.v4.media.f_2.g(MyApplication.instance, activity)
-                && MyApplication.instance.getAdResponse(activity).isNativeEnabled()
-                && MyApplication.instance.getAdResponse(activity).isNativePreloadEnabled()) {
+                && MyApplication.instance.getAdResponse(activity).getAllNativeAdOnOff()
+                && !MyApplication.instance.getAdResponse(activity).getNativeOnTimeLoad()) {
 
             Constant.logFacebook("call FB load NativeAds");
-            String adUnitId = MyApplication.instance.getAdResponse(activity).getNativeAdId();
+            String adUnitId = MyApplication.instance.getAdResponse(activity).getFbNativeId();
             final NativeAd nativeAd = new NativeAd(activity, adUnitId);
             NativeAdListener params = new NativeAdListener() {
                     @Override
@@ -249,7 +249,7 @@ public final class NativeAds {
         if (nativeAds.size() > 0) {
             final LinearLayout adView;
             // Layout type 1 uses the gnt layout; any other value uses the big layout.
-            if (MyApplication.instance.getAdResponse(activity).getNativeLayoutType() == 1) {
+            if (MyApplication.instance.getAdResponse(activity).getNativeAdSize() == 1) {
                 adView = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.gnt_fb_native_ad, null);
             } else {
                 adView = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.big_fb_native_ad, null);
@@ -261,8 +261,8 @@ public final class NativeAds {
                 final CardView cvMain = adView.findViewById(R.id.cvMain);
                 final TextView btnAction = adView.findViewById(R.id.native_ad_call_to_action);
 
-                cvMain.setCardBackgroundColor(Color.parseColor(MyApplication.instance.getAdResponse(activity).getNativeBackgroundColor()));
-                btnAction.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(MyApplication.instance.getAdResponse(activity).getNativeButtonColor())));
+                cvMain.setCardBackgroundColor(Color.parseColor(MyApplication.instance.getAdResponse(activity).getNativeBgColor()));
+                btnAction.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(MyApplication.instance.getAdResponse(activity).getNativeBtnColor())));
             } catch (Exception e) {
                 e.toString();
             }
@@ -302,7 +302,7 @@ public final class NativeAds {
 
             // Here the layout type is a string. "1" picks the gnt lockscreen layout and anything
             // else picks the big one.
-            if (MyApplication.instance.getAdResponse(activity).getLockscreenNativeLayoutType().equalsIgnoreCase("1")) {
+            if (MyApplication.instance.getAdResponse(activity).getExtarParam14().equalsIgnoreCase("1")) {
                 adView = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.gnt_fb_native_ad_lockscreen, null);
             } else {
                 adView = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.big_fb_native_ad_lockscreen, null);
@@ -333,21 +333,21 @@ public final class NativeAds {
             // No preloaded ad: preload for next time and let the manager for this ad type show one
             // now. An unhandled type uses the fallback type, and an unhandled fallback shows
             // nothing.
-            int adType = MyApplication.instance.getAdResponse(activity).getAdType();
+            int adType = MyApplication.instance.getAdResponse(activity).getAfterFacebookAd();
             preloadNative(activity);
 
             if (adType == 0) {
                 NativeAdManager.getInstance().showLockscreenNativeAd(activity);
             } else if (adType == 2) {
-                nativeads.NativeAdManager.getInstance().showNativeAdInto(activity,null);
+                app.ads.NativeAds.getInstance().showNativeAdInto(activity,null);
             } else if (adType == 3) {
                 app.ads3.NativeAdManager.getInstance().showLockscreenNativeAd(activity);
             } else {
-                int fallBack = MyApplication.instance.getAdResponse(activity).getFallbackAdType();
+                int fallBack = MyApplication.instance.getAdResponse(activity).getAfterFbAdLoadAtTime();
                 if (fallBack == 0) {
                     NativeAdManager.getInstance().showLockscreenNativeAd(activity);
                 } else if (fallBack == 2) {
-                    nativeads.NativeAdManager.getInstance().showNativeAdInto(activity,null);
+                    app.ads.NativeAds.getInstance().showNativeAdInto(activity,null);
                 } else if (fallBack == 3) {
                     app.ads3.NativeAdManager.getInstance().showLockscreenNativeAd(activity);
                 }

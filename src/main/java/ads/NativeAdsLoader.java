@@ -28,7 +28,7 @@ public final class NativeAdsLoader {
     public final void showAd(Activity activity, View container) {
         // Codes 0, 2 and 3 start a batch preload and delegate. Any other code tries a single
         // Facebook ad through RecyclerNativeAdListener.
-        int nativeFallback = MyApplication.instance.getAdResponse(activity).getNativeAdPlatform();
+        int nativeFallback = MyApplication.instance.getAdResponse(activity).getAfterFacebookAd();
         if (nativeFallback == 0) {
             loadAds(activity);
             app.ads2.NativeAdManager.getInstance().showNativeAd(activity, container);
@@ -43,9 +43,9 @@ public final class NativeAdsLoader {
             return;
         }
         // Needs f_2.g, ads enabled and native enabled. Otherwise only the batch load runs.
-        if (android.support.v4.media.f_2.g(MyApplication.instance, activity) && MyApplication.instance.getAdResponse(activity).isAdsEnabled() && MyApplication.instance.getAdResponse(activity).isNativeAdEnabled()) {
+        if (android.support.v4.media.f_2.g(MyApplication.instance, activity) && MyApplication.instance.getAdResponse(activity).getAllAdsOnOff() && MyApplication.instance.getAdResponse(activity).getFbNativeAdsOnOff()) {
             Constant.logFacebook("call FB load NativeAds AtTime");
-            String fbNativeID = MyApplication.instance.getAdResponse(activity).getNativeAdId();
+            String fbNativeID = MyApplication.instance.getAdResponse(activity).getFbNativeId();
             NativeAd nativeAd = new NativeAd(activity, fbNativeID);
             NativeAdListener nativeAdListener = new RecyclerNativeAdListener(this, activity, container, nativeAd);
             nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(nativeAdListener).withMediaCacheFlag(NativeAdBase.MediaCacheFlag.NONE).build());
@@ -76,11 +76,11 @@ public final class NativeAdsLoader {
             }
         }
         // The flag must equal "true" ignoring case, and a null flag throws.
-        if (android.support.v4.media.f_2.g(MyApplication.instance, activity) && MyApplication.instance.getAdResponse(activity).isAdsEnabled() &&
-                MyApplication.instance.getAdResponse(activity).isRecyclerNativeEnabled() &&
-                MyApplication.instance.getAdResponse(activity).getRecyclerNativeFlag().equalsIgnoreCase("true")) {
+        if (android.support.v4.media.f_2.g(MyApplication.instance, activity) && MyApplication.instance.getAdResponse(activity).getAllAdsOnOff() &&
+                MyApplication.instance.getAdResponse(activity).getAllNativeAdOnOff() &&
+                MyApplication.instance.getAdResponse(activity).getExtarParam11().equalsIgnoreCase("true")) {
             Constant.logFacebook("call FB Recycler load NativeAds");
-            String fbNativeID = MyApplication.instance.getAdResponse(activity).getNativeAdId();
+            String fbNativeID = MyApplication.instance.getAdResponse(activity).getFbNativeId();
             // Requests up to 4 ads in one batch.
             final NativeAdsManager manager = new NativeAdsManager(activity, fbNativeID, 4);
             manager.setListener(new NativeAdsManager.Listener() {

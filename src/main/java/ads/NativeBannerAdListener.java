@@ -58,7 +58,7 @@ public final class NativeBannerAdListener implements NativeAdListener {
         // those repeats return early while the guard is set.
         manager.loadBanner(activity);
         Constant.logFacebook("FB_Native_Banner : failed : AT A TIME" + " = " + adError.getErrorMessage());
-        int fallbackType = MyApplication.instance.getAdResponse(activity).getSecondaryAdType();
+        int fallbackType = MyApplication.instance.getAdResponse(activity).getAfterFbAdLoadAtTime();
         // Secondary types other than 0, 2 and 3 leave the container empty.
         if (fallbackType == 0) {
             manager.loadBanner(activity);
@@ -83,8 +83,8 @@ public final class NativeBannerAdListener implements NativeAdListener {
             try {
                 LinearLayout cvMain = nativeBannerView.findViewById(R.id.cvMain);
                 TextView callToAction = nativeBannerView.findViewById(R.id.native_ad_call_to_action);
-                cvMain.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(MyApplication.instance.getAdResponse(activity).getNativeBackgroundColor())));
-                callToAction.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(MyApplication.instance.getAdResponse(activity).getNativeButtonColor())));
+                cvMain.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(MyApplication.instance.getAdResponse(activity).getNativeBgColor())));
+                callToAction.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(MyApplication.instance.getAdResponse(activity).getNativeBtnColor())));
             } catch (Exception ex) {
                 ex.toString();
             }

@@ -60,7 +60,7 @@ public final class NativeBannerAds {
      * for this container now or only preloaded.
      */
     public void showBanner(Activity activity, View containerView) {
-        int bannerAType = MyApplication.instance.getAdResponse(activity).getPrimaryAdType();
+        int bannerAType = MyApplication.instance.getAdResponse(activity).getAfterFacebookAd();
         if (bannerAType == 0) {
             loadBanner(activity);
             app.ads2.NativeBannerAds.getInstance().showNativeBanner(activity, containerView);
@@ -71,10 +71,10 @@ public final class NativeBannerAds {
             loadBanner(activity);
             NativeBannerManager.getInstance().showLoadedAd(activity, containerView);
         } else if (android.support.v4.media.f_2.g(MyApplication.instance, activity)
-                && MyApplication.instance.getAdResponse(activity).isFbNativeBannerEnabled()) {
+                && MyApplication.instance.getAdResponse(activity).getFbNativeBannerAdsOnOff()) {
             // In this mode a fresh ad is requested for this container. NativeBannerAdListener
             // renders it on load or falls back to the secondary type on error.
-            if (MyApplication.instance.getAdResponse(activity).isFbNativeBannerAtATime()) {
+            if (MyApplication.instance.getAdResponse(activity).getNativeBannerOnTimeLoad()) {
                 Constant.logFacebook("FB_Native_Banner : call At a Time");
                 String adUnitId = MyApplication.instance.getAdResponse(activity).getFbNativeBannerId();
                 NativeBannerAd nativeBannerAd = new NativeBannerAd(activity, adUnitId);
@@ -111,9 +111,9 @@ public final class NativeBannerAds {
             loading = true;
         }
         if (!android.support.v4.media.f_2.g(MyApplication.instance, activity)
-                || !MyApplication.instance.getAdResponse(activity).isFbNativeBannerEnabled()) return;
+                || !MyApplication.instance.getAdResponse(activity).getFbNativeBannerAdsOnOff()) return;
         // Without preload mode this method requests nothing.
-        if (MyApplication.instance.getAdResponse(activity).isFbNativeBannerPreload()) {
+        if (!MyApplication.instance.getAdResponse(activity).getNativeBannerOnTimeLoad()) {
             Constant.logFacebook("FB_Native_Banner : call to load");
             String adUnitId = MyApplication.instance.getAdResponse(activity).getFbNativeBannerId();
             NativeBannerAd nativeBannerAd = new NativeBannerAd(activity, adUnitId);
@@ -183,8 +183,8 @@ public final class NativeBannerAds {
                 // default tint.
                 LinearLayout cvMain = nativeBannerView.findViewById(R.id.cvMain);
                 TextView callToAction = nativeBannerView.findViewById(R.id.native_ad_call_to_action);
-                cvMain.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(MyApplication.instance.getAdResponse(activity).getNativeBackgroundColor())));
-                callToAction.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(MyApplication.instance.getAdResponse(activity).getNativeButtonColor())));
+                cvMain.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(MyApplication.instance.getAdResponse(activity).getNativeBgColor())));
+                callToAction.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(MyApplication.instance.getAdResponse(activity).getNativeBtnColor())));
             } catch (Exception ex) {
                 ex.toString();
             }

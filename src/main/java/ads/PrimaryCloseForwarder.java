@@ -3,7 +3,7 @@ package ads;
 /**
  * Passes the primary manager's close callback through unchanged to AdClosedListener.
  */
-public final class PrimaryCloseForwarder implements primary.InterstitialAdManager.OnAdClosedListener {
+public final class PrimaryCloseForwarder implements app.ads2.InterstitialAdManager.OnAdClosedListener {
 
     public PrimaryCloseForwarder(
             final InterstitialAdManager.AdClosedListener listener) {

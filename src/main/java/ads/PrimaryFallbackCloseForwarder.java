@@ -4,7 +4,7 @@ package ads;
  * Fallback path: passes the primary manager's close callback through unchanged to
  * AdClosedListener.
  */
-public final class PrimaryFallbackCloseForwarder implements primary.InterstitialAdManager.OnAdClosedListener {
+public final class PrimaryFallbackCloseForwarder implements app.ads2.InterstitialAdManager.OnAdClosedListener {
 
     public PrimaryFallbackCloseForwarder(
             final InterstitialAdManager.AdClosedListener listener) {

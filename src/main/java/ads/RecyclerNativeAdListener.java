@@ -50,7 +50,7 @@ public final class RecyclerNativeAdListener implements NativeAdListener {
 
             LinearLayout adView = null;
             // Unboxes the layout type, so null throws. The value 1 picks the small layout.
-            if (MyApplication.instance.getAdResponse(activity).getNativeLayoutType() == 1) {
+            if (MyApplication.instance.getAdResponse(activity).getNativeAdSize() == 1) {
                 adView = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.gnt_fb_native_ad, null);
             } else {
                 adView = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.big_fb_native_ad, null);
@@ -61,8 +61,8 @@ public final class RecyclerNativeAdListener implements NativeAdListener {
                 CardView bgADView = adView.findViewById(R.id.cvMain);
                 TextView iCallToActionFB = adView.findViewById(R.id.native_ad_call_to_action);
 
-                bgADView.setCardBackgroundColor(Color.parseColor(MyApplication.instance.getAdResponse(activity).getNativeBackgroundColor()));
-                iCallToActionFB.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(MyApplication.instance.getAdResponse(activity).getNativeButtonColor())));
+                bgADView.setCardBackgroundColor(Color.parseColor(MyApplication.instance.getAdResponse(activity).getNativeBgColor()));
+                iCallToActionFB.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(MyApplication.instance.getAdResponse(activity).getNativeBtnColor())));
             } catch (Exception ex) {
                 ex.toString();
             }
@@ -142,7 +142,7 @@ public final class RecyclerNativeAdListener implements NativeAdListener {
         Objects.requireNonNull(loader);
 
         // Codes 0, 2 and 3 route to other managers. Any other value leaves the slot unfilled.
-        int nativeFallback = MyApplication.instance.getAdResponse(activity).getNativeFallbackPlatform();
+        int nativeFallback = MyApplication.instance.getAdResponse(activity).getAfterFbAdLoadAtTime();
         if (nativeFallback == 0) {
             loader.loadAds(activity);
             app.ads2.NativeAdManager.getInstance().showNativeAd(activity, container);

@@ -48,7 +48,7 @@ public final class ShowBannerListener implements AdListener {
         Constant.logFacebook(android.support.v4.media.e_2.i("BANNER loadAdError At at time : ").append(loadAdError.toString()).toString());
         // Fallback type 0 shows an app.ads2 banner instead; any other value leaves the slot as it
         // is.
-        int type = MyApplication.instance.getAdResponse(activity).getFallbackAdType();
+        int type = MyApplication.instance.getAdResponse(activity).getAfterFbAdLoadAtTime();
         if (type == 0) {
             app.ads2.BannerAds.getInstance().showBanner(activity, view);
         }

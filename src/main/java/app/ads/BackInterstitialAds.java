@@ -16,7 +16,7 @@ import ads.InterstitialAds;
 
 import config.ConfigHolder;
 
-import primaryads.BackInterstitialManager;
+import app.ads2.BackInterstitialManager;
 
 import storage.PreferenceStore;
 
@@ -41,7 +41,7 @@ public final class BackInterstitialAds {
 
         // Network ids from the ad response: 0 primary, 1 secondary, 3 tertiary. Any other value
         // shows nothing and reports closed at once, so the caller can go on.
-        switch (MyApplication.adProvider.getAdResponse(activity).getAdNetwork()) {
+        switch (MyApplication.instance.getAdResponse(activity).getAfterApplovinAd()) {
             case 0:
                 BackInterstitialManager.getInstance().showBackAd(activity, new PrimaryCloseForwarder(backAdClosedListener));
                 break;
@@ -51,7 +51,7 @@ public final class BackInterstitialAds {
                 break;
 
             case 3:
-                new tertiaryads.BackInterstitialManager().showBackAd(activity, new TertiaryCloseForwarder(backAdClosedListener));
+                new app.ads3.BackInterstitialManager().showBackAd(activity, new TertiaryCloseForwarder(backAdClosedListener));
                 break;
 
             default:
@@ -64,18 +64,18 @@ public final class BackInterstitialAds {
 
         // The isLoading guard applies only when this check passes; otherwise every call builds a
         // new ad object.
-        if (d_2.j(MyApplication.adProvider, activity)) {
+        if (d_2.j(MyApplication.instance, activity)) {
             if (isLoading) {
                 return;
             }
             isLoading = true;
         }
-        if (f_2.g(MyApplication.adProvider, activity)) {
-            if (MyApplication.adProvider.getAdResponse(activity).isBackInterEnabled()) {
-                if (MyApplication.adProvider.getAdResponse(activity).isApplovinBackInterEnabled()) {
+        if (f_2.g(MyApplication.instance, activity)) {
+            if (MyApplication.instance.getAdResponse(activity).getAllBackInterAdOnOff()) {
+                if (MyApplication.instance.getAdResponse(activity).getApplovinBackInterAdsOnOff()) {
                     Constant.logApplovin("Applovin_BackInter : call to laod : ");
 
-                    String applovin_id = MyApplication.adProvider.getAdResponse(activity).getApplovinBackInterId();
+                    String applovin_id = MyApplication.instance.getAdResponse(activity).getApplovinBackInterId();
                     // Replaces the static ad. The listener reads the field, so its reload calls
                     // act on whichever ad is current.
                     backInterstitial = new MaxInterstitialAd(applovin_id, activity);
@@ -141,7 +141,7 @@ public final class BackInterstitialAds {
 
     public void showBackAd(Activity context, BackAdClosedListener callback) {
         closeCallback = callback;
-        int back_interval = MyApplication.adProvider.getAdResponse(context).getBackInterInterval();
+        int back_interval = MyApplication.instance.getAdResponse(context).getBackInterCount();
         int currentCount = ((PreferenceStore) ConfigHolder.getStore()).getInt("App_Back_Interval_count");
         // An ad is due only when the stored count is a multiple of the interval. With interval 3,
         // counts 0, 3 and 6 try to show, while 1, 2, 4 and 5 only increment. An interval of 0

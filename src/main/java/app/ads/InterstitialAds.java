@@ -15,7 +15,7 @@ import com.lanmelix.applock.password.MyApplication;
 
 import config.ConfigHolder;
 
-import primaryads.InterstitialAdManager;
+import app.ads2.InterstitialAdManager;
 
 import storage.PreferenceStore;
 
@@ -43,7 +43,7 @@ public final class InterstitialAds {
 
         // Network ids: 0 primary, 1 secondary, 3 tertiary. Any other value shows nothing and
         // reports closed at once.
-        switch (MyApplication.adProvider.getAdResponse(activity).getAdNetwork()) {
+        switch (MyApplication.instance.getAdResponse(activity).getAfterApplovinAd()) {
             case 0:
                 InterstitialAdManager.getInstance().showInterstitial(activity, new PrimaryInterstitialCloseForwarder(adClosedListener));
 
@@ -69,18 +69,18 @@ public final class InterstitialAds {
 
         // The isLoading guard applies only when this check passes; otherwise each call builds a
         // new ad object.
-        if (d_2.j(MyApplication.adProvider, activity)) {
+        if (d_2.j(MyApplication.instance, activity)) {
             if (isLoading) {
                 return;
             }
             isLoading = true;
         }
-        if (f_2.g(MyApplication.adProvider, activity)) {
-            if (MyApplication.adProvider.getAdResponse(activity).isInterEnabled()) {
-                if (MyApplication.adProvider.getAdResponse(activity).isApplovinInterEnabled()) {
+        if (f_2.g(MyApplication.instance, activity)) {
+            if (MyApplication.instance.getAdResponse(activity).getAllInterAdOnOff()) {
+                if (MyApplication.instance.getAdResponse(activity).getApplovinInterAdsOnOff()) {
                     Constant.logApplovin("Applovin_Inter : call to load");
 
-                    String applovin_id = MyApplication.adProvider.getAdResponse(activity).getApplovinInterId();
+                    String applovin_id = MyApplication.instance.getAdResponse(activity).getApplovinInterId();
                     // Replaces the static ad. The listener's reload calls go through the field, so
                     // they act on the current ad.
                     interstitial = new MaxInterstitialAd(applovin_id, activity);
@@ -153,7 +153,7 @@ public final class InterstitialAds {
     public void showWithInterval(Activity context, AdClosedListener callback) {
 
         closeCallback = callback;
-        int interval = MyApplication.adProvider.getAdResponse(context).getInterInterval();
+        int interval = MyApplication.instance.getAdResponse(context).getInterCount();
         int currentCount = ((PreferenceStore) ConfigHolder.getStore()).getInt("App_Interval_count");
         // The currentCount >= 0 test matters because Java's % can give 0 for negatives: -3 % 3 ==
         // 0. With interval 4, counts 0, 4 and 8 try to show. An interval of 0 turns ads off.

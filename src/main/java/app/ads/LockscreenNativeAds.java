@@ -23,7 +23,6 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
 
-import primaryads.LockscreenNativeAdManager;
 
 import app.ads3.LockScreenAdManager;
 
@@ -48,9 +47,9 @@ public final class LockscreenNativeAds {
 
         // Network ids 0, 1 and 2. Any other value falls back to the backup network with the same
         // ids. If that is unknown too, nothing is shown.
-        switch (MyApplication.adProvider.getAdResponse(activity).getAdNetwork()) {
+        switch (MyApplication.instance.getAdResponse(activity).getAfterApplovinAd()) {
             case 0:
-                LockscreenNativeAdManager.getInstance().showLockscreenAd(activity);
+                app.ads2.LockscreenNativeAds.getInstance().showLockscreenAds(activity);
 
                 break;
             case 1:
@@ -64,9 +63,9 @@ public final class LockscreenNativeAds {
 
             default:
                 // Fall back to the backup network setting
-                switch (MyApplication.adProvider.getAdResponse(activity).getBackupAdNetwork()) {
+                switch (MyApplication.instance.getAdResponse(activity).getAfterApplovinAdLoadAtTime()) {
                     case 0:
-                        LockscreenNativeAdManager.getInstance().showLockscreenAd(activity);
+                        app.ads2.LockscreenNativeAds.getInstance().showLockscreenAds(activity);
 
                         break;
                     case 1:
@@ -89,20 +88,20 @@ public final class LockscreenNativeAds {
     public void loadAd(Activity activity) {
 
         // The isLoading guard applies only when this check passes.
-        if (d_2.j(MyApplication.adProvider, activity)) {
+        if (d_2.j(MyApplication.instance, activity)) {
             if (isLoading) {
                 return;
             }
             isLoading = true;
         }
-        if (f_2.g(MyApplication.adProvider, activity)) {
+        if (f_2.g(MyApplication.instance, activity)) {
             // Unlike NativeAds, only isNativeEnabled gates the load; there is no separate AppLovin
             // switch here.
-            if (MyApplication.adProvider.getAdResponse(activity).isNativeEnabled()) {
+            if (MyApplication.instance.getAdResponse(activity).getAllNativeAdOnOff()) {
 
                 Constant.logApplovin("Applovin_Native : call to Load ");
                 // Uses the lock screen ad unit, not the general native one.
-                String applovin_id = MyApplication.adProvider.getAdResponse(activity).getApplovinLockscreenNativeId();
+                String applovin_id = MyApplication.instance.getAdResponse(activity).getApplovinNativeId();
                 MaxNativeAdLoader nativeAdLoader = new MaxNativeAdLoader(applovin_id, activity);
                 nativeAdLoader.setNativeAdListener(new MaxNativeAdListener() {
                     @Override
@@ -133,7 +132,7 @@ public final class LockscreenNativeAds {
                 final MaxNativeAdView nativeAdView1;
                 // The layout type is compared as a string, ignoring case; "1" picks the gnt lock
                 // screen layout.
-                if (MyApplication.adProvider.getAdResponse(activity).getLockscreenLayoutType().equalsIgnoreCase("1")) {
+                if (MyApplication.instance.getAdResponse(activity).getExtarParam14().equalsIgnoreCase("1")) {
                     binder = new MaxNativeAdViewBinder.Builder(R.layout.gnt_applovin_native_big_lockscreen)
                             .setTitleTextViewId(R.id.title_text_view)
                             .setBodyTextViewId(R.id.body_text_view)

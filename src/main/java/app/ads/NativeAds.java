@@ -21,7 +21,7 @@ import com.lanmelix.applock.password.MyApplication;
 
 import java.util.ArrayList;
 
-import primaryads.NativeAdManager;
+import app.ads2.NativeAdManager;
 
 /**
  * Native ads: keeps at most one preloaded AppLovin view and puts it into the screen's nativeAd
@@ -50,7 +50,7 @@ public final class NativeAds {
 
         // Here the tertiary network is id 2, not the 3 used by the interstitials. Any other value
         // shows nothing.
-        int selectedAd = MyApplication.adProvider.getAdResponse(activity).getAdNetwork();
+        int selectedAd = MyApplication.instance.getAdResponse(activity).getAfterApplovinAd();
 
         switch (selectedAd) {
             case 0:
@@ -62,7 +62,7 @@ public final class NativeAds {
                 break;
 
             case 2:
-                tertiaryads.NativeAdManager.getInstance().showBigNativeAd(activity, adView);
+                app.ads3.NativeAdManager.getInstance().showBigNativeAd(activity, adView);
 
 
 
@@ -80,18 +80,18 @@ public final class NativeAds {
 
 
         // The isLoading guard applies only when this check passes.
-        if (d_2.j(MyApplication.adProvider, activity)) {
+        if (d_2.j(MyApplication.instance, activity)) {
             if (isLoading) {
                 return;
             }
             isLoading = true;
         }
 
-        if (f_2.g(MyApplication.adProvider, activity)) {
-            if (MyApplication.adProvider.getAdResponse(activity).isNativeEnabled()) {
-                if (MyApplication.adProvider.getAdResponse(activity).isApplovinNativeEnabled()) {
+        if (f_2.g(MyApplication.instance, activity)) {
+            if (MyApplication.instance.getAdResponse(activity).getAllNativeAdOnOff()) {
+                if (MyApplication.instance.getAdResponse(activity).getApplovinNativeAdsOnOff()) {
                     Constant.logApplovin("Applovin_Native : call to Load ");
-                    String applovin_id = MyApplication.adProvider.getAdResponse(activity).getApplovinNativeId();
+                    String applovin_id = MyApplication.instance.getAdResponse(activity).getApplovinNativeId();
                     MaxNativeAdLoader nativeAdLoader = new MaxNativeAdLoader(applovin_id, activity);
                     nativeAdLoader.setNativeAdListener(new MaxNativeAdListener() {
                         @Override
@@ -124,7 +124,7 @@ public final class NativeAds {
                     MaxNativeAdView nativeAdView1;
                     // Layout type 1 picks the gnt layout. Both binders map the same ids, so both
                     // layouts must contain all of those views.
-                    if (MyApplication.adProvider.getAdResponse(activity).getNativeLayoutType() == 1) {
+                    if (MyApplication.instance.getAdResponse(activity).getNativeAdSize() == 1) {
                         binder = new MaxNativeAdViewBinder.Builder(R.layout.gnt_applovin_native_big)
                                 .setTitleTextViewId(R.id.title_text_view)
                                 .setBodyTextViewId(R.id.body_text_view)

@@ -8,10 +8,9 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import ads.NativeBannerAds;
+import app.ads2.NativeBannerAds;
 
 import app.ads3.NativeBannerManager;
-import app.nativeads.NativeBannerRenderer;
 
 import com.applock.fingerprint.password.lockapps.R;
 import com.applovin.mediation.MaxAd;
@@ -54,7 +53,7 @@ public final class NativeBannerAdManager {
         if (type == 0) {
             NativeBannerAds.getInstance().showNativeBanner(activity, view);
         } else if (type == 1) {
-            NativeBannerRenderer.getInstance().renderAd(activity, view);
+            ads.NativeBannerAds.getInstance().renderAd(activity, view);
         } else if (type == 2) {
             NativeBannerManager.getInstance().showLoadedAd(activity, view);
         }
@@ -72,13 +71,13 @@ public final class NativeBannerAdManager {
             return;
         }
 
-        if (!MyApplication.instance.getAdResponse(activity).isNativeBannerEnabled() || !MyApplication.instance.getAdResponse(activity).isApplovinEnabled()) {
+        if (!MyApplication.instance.getAdResponse(activity).getAllNativeBannerAdOnOff() || !MyApplication.instance.getAdResponse(activity).getApplovinNativeBannerAdsOnOff()) {
             return;
         }
 
         Constant.logApplovin("Applovin_NativeBanner : onNativeAdLoaded");
 
-        String applovinId = MyApplication.instance.getAdResponse(activity).getApplovinAdUnitId();
+        String applovinId = MyApplication.instance.getAdResponse(activity).getApplovinNativeBannerId();
         MaxNativeAdLoader nativeAdLoader = new MaxNativeAdLoader(applovinId, activity);
         nativeAdLoader.setNativeAdListener(new MaxNativeAdListener() {
             @Override

@@ -1,6 +1,6 @@
 package app.ads;
 
-import primaryads.BackInterstitialManager;
+import app.ads2.BackInterstitialManager;
 
 /**
  * Adapts the primary manager's close callback to BackInterstitialAds' listener.

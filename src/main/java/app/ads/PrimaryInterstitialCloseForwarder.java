@@ -1,6 +1,6 @@
 package app.ads;
 
-import primaryads.InterstitialAdManager;
+import app.ads2.InterstitialAdManager;
 
 /**
  * Adapts the primary manager's close callback to InterstitialAds' listener.

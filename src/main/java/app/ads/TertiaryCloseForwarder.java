@@ -1,6 +1,6 @@
 package app.ads;
 
-import tertiaryads.BackInterstitialManager;
+import app.ads3.BackInterstitialManager;
 
 /**
  * Adapts the tertiary manager's close callback to BackInterstitialAds' listener.

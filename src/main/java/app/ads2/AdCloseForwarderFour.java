@@ -3,13 +3,13 @@ package app.ads2;
 import ads.InterstitialAdManager;
 
 /**
- * Adapts the InterstitialAdManager close callback to an AdCallbacks listener. The listener must
+ * Adapts the InterstitialAdManager close callback to an app.ads2.InterstitialAdManager listener. The listener must
  * not be null when the ad closes.
  */
 public final class AdCloseForwarderFour implements InterstitialAdManager.AdClosedListener {
-    public final AdCallbacks.AdClosedListener listener;
+    public final app.ads2.InterstitialAdManager.OnAdClosedListener listener;
 
-    public AdCloseForwarderFour(AdCallbacks.AdClosedListener adClosedListener) {
+    public AdCloseForwarderFour(app.ads2.InterstitialAdManager.OnAdClosedListener adClosedListener) {
         this.listener = adClosedListener;
     }
 

@@ -3,13 +3,13 @@ package app.ads2;
 import ads.InterstitialAdManager;
 
 /**
- * Adapts the InterstitialAdManager close callback to an AdCallbacks listener. The listener must
+ * Adapts the InterstitialAdManager close callback to an app.ads2.InterstitialAdManager listener. The listener must
  * not be null, because onAdClosed calls it without a check.
  */
 public final class AdCloseForwarderOne implements InterstitialAdManager.AdClosedListener {
-    public final AdCallbacks.AdClosedListener listener;
+    public final app.ads2.InterstitialAdManager.OnAdClosedListener listener;
 
-    public AdCloseForwarderOne(AdCallbacks.AdClosedListener adClosedListener) {
+    public AdCloseForwarderOne(app.ads2.InterstitialAdManager.OnAdClosedListener adClosedListener) {
         this.listener = adClosedListener;
     }
 

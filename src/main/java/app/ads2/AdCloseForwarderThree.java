@@ -1,15 +1,15 @@
 package app.ads2;
 
-import adnetwork.InterstitialController;
+import app.ads3.InterstitialManager;
 
 /**
- * Adapts the InterstitialController close callback to an AdCallbacks listener. The listener must
+ * Adapts the InterstitialManager close callback to an InterstitialAdManager listener. The listener must
  * not be null when the ad closes.
  */
-public final class AdCloseForwarderThree implements InterstitialController.AdClosedListener {
-    public final AdCallbacks.AdClosedListener listener;
+public final class AdCloseForwarderThree implements InterstitialManager.AdClosedListener {
+    public final InterstitialAdManager.OnAdClosedListener listener;
 
-    public AdCloseForwarderThree(AdCallbacks.AdClosedListener adClosedListener) {
+    public AdCloseForwarderThree(InterstitialAdManager.OnAdClosedListener adClosedListener) {
         this.listener = adClosedListener;
     }
 

@@ -1,15 +1,15 @@
 package app.ads2;
 
-import app.ads.InterstitialAdHelper;
+import app.ads.InterstitialAds;
 
 /**
- * Adapts the InterstitialAdHelper close callback to an AdCallbacks listener. The listener must not
+ * Adapts the InterstitialAds close callback to an InterstitialAdManager listener. The listener must not
  * be null when the ad closes.
  */
-public final class AdCloseForwarderTwo implements InterstitialAdHelper.AdClosedListener {
-    public final AdCallbacks.AdClosedListener listener;
+public final class AdCloseForwarderTwo implements InterstitialAds.AdClosedListener {
+    public final InterstitialAdManager.OnAdClosedListener listener;
 
-    public AdCloseForwarderTwo(AdCallbacks.AdClosedListener adClosedListener) {
+    public AdCloseForwarderTwo(InterstitialAdManager.OnAdClosedListener adClosedListener) {
         this.listener = adClosedListener;
     }
 

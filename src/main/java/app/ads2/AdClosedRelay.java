@@ -1,11 +1,10 @@
 package app.ads2;
 
-import app.ads3.BackInterstitialAds;
 
 /**
  * Passes the back interstitial's close event on to the manager's listener, which must not be null.
  */
-public final class AdClosedRelay implements BackInterstitialAds.AdClosedListener {
+public final class AdClosedRelay implements app.ads3.BackInterstitialManager.BackAdClosedListener {
     public final BackInterstitialManager.BackAdClosedListener closeListener;
 
     public AdClosedRelay(BackInterstitialManager.BackAdClosedListener listener) {

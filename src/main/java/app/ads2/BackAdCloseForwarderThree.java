@@ -1,12 +1,11 @@
 package app.ads2;
 
-import app.ads3.InterstitialManager;
 
 /**
  * Adapts the InterstitialManager back-ad close callback to the back-press listener. The listener
  * must not be null when the ad closes.
  */
-public final class BackAdCloseForwarderThree implements InterstitialManager.BackAdClosedListener {
+public final class BackAdCloseForwarderThree implements app.ads3.BackInterstitialManager.BackAdClosedListener {
     public final BackInterstitialManager.BackAdClosedListener listener;
 
     public BackAdCloseForwarderThree(BackInterstitialManager.BackAdClosedListener backAdClosedListener) {

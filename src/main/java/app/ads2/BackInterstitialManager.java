@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 
 import androidx.annotation.NonNull;
 
-import app.ads3.InterstitialManager;
 import ads.InterstitialAds;
 import app.ads.BackInterstitialAds;
 import config.ConfigHolder;
@@ -49,10 +48,10 @@ public class BackInterstitialManager {
             if (loading) return;
             loading = true;
         }
-        if (android.support.v4.media.f_2.g(MyApplication.instance, context) && MyApplication.instance.getAdResponse(context).isAdEnabled() && MyApplication.instance.getAdResponse(context).isBackInterEnabled()) {
+        if (android.support.v4.media.f_2.g(MyApplication.instance, context) && MyApplication.instance.getAdResponse(context).getAllAdsOnOff() && MyApplication.instance.getAdResponse(context).getAllBackInterAdOnOff()) {
             Constant.logAdmob("call load Back InterAds");
             AdRequest adRequest = new AdRequest.Builder().build();
-            InterstitialAd.load(context, MyApplication.instance.getAdResponse(context).getAdUnitId(), adRequest, new BackAdLoadCallback(this, context));
+            InterstitialAd.load(context, MyApplication.instance.getAdResponse(context).getAdmobBackInterId(), adRequest, new BackAdLoadCallback(this, context));
         }
     }
 
@@ -64,7 +63,7 @@ public class BackInterstitialManager {
 
         // With backCount 3, counter values 0, 3 and 6 try to show an ad, while 1, 2, 4 and 5 only
         // advance the counter. A backCount of 0 never shows an ad and closes at once.
-        int backCount = MyApplication.instance.getAdResponse(context).getBackInterval();
+        int backCount = MyApplication.instance.getAdResponse(context).getBackInterCount();
         int backCounter = ((PreferenceStore) ConfigHolder.getStore()).getInt("App_Back_Interval_count");
 
         // Only every backCount-th back press tries to show an ad
@@ -77,7 +76,7 @@ public class BackInterstitialManager {
                 ((PreferenceStore) ConfigHolder.getStore()).putInt("App_Back_Interval_count", temCount);
                 SpecialsBridge.interstitialAdShow(backInterstitialAd, context);
             } else {
-                int adType = MyApplication.instance.getAdResponse(context).getAdType();
+                int adType = MyApplication.instance.getAdResponse(context).getAfterAdmobAd();
                 if (adType == 1) {
                     loadBackAd(context);
                     InterstitialAds.getInstance().showWithInterval(context, new BackAdCloseForwarderOne(listener));
@@ -86,9 +85,9 @@ public class BackInterstitialManager {
                     BackInterstitialAds.getInstance().showBackAd(context, new BackAdCloseForwarderTwo(listener));
                 } else if (adType == 3) {
                     loadBackAd(context);
-                    new InterstitialManager().showBackAd(context, new BackAdCloseForwarderThree(listener));
+                    new app.ads3.BackInterstitialManager().showBackAd(context, new BackAdCloseForwarderThree(listener));
                 } else {
-                    if (android.support.v4.media.f_2.g(MyApplication.instance, context) && MyApplication.instance.getAdResponse(context).isAdEnabled() && MyApplication.instance.getAdResponse(context).isDialogAdEnabled()) {
+                    if (android.support.v4.media.f_2.g(MyApplication.instance, context) && MyApplication.instance.getAdResponse(context).getAllAdsOnOff() && MyApplication.instance.getAdResponse(context).getBackInterOnTimeLoad()) {
                         // The dialog is not cancelable, so the user cannot back out while the
                         // on-demand load is pending.
                         Dialog dialog = new Dialog(context);
@@ -97,10 +96,10 @@ public class BackInterstitialManager {
                         dialog.show();
                         Constant.logAdmob("call load Back InterAds At a time");
                         AdRequest adRequest = new AdRequest.Builder().build();
-                        InterstitialAd.load(context, MyApplication.instance.getAdResponse(context).getAdUnitId(), adRequest, new InterstitialLoadCallback(this, dialog, context, listener));
+                        InterstitialAd.load(context, MyApplication.instance.getAdResponse(context).getAdmobBackInterId(), adRequest, new InterstitialLoadCallback(this, dialog, context, listener));
                     } else {
                         loadBackAd(context);
-                        int fallbackType = MyApplication.instance.getAdResponse(context).getFallbackType();
+                        int fallbackType = MyApplication.instance.getAdResponse(context).getAfterAdmobAdLoadAtTime();
                         if (fallbackType == 1) {
                             loadBackAd(context);
                             InterstitialAds.getInstance().showWithInterval(context, new BackAdCloseForwarderFour(listener));
@@ -109,7 +108,7 @@ public class BackInterstitialManager {
                             BackInterstitialAds.getInstance().showBackAd(context, new BackAdCloseForwarderFive(listener));
                         } else if (fallbackType == 3) {
                             loadBackAd(context);
-                            new InterstitialManager().showBackAd(context, new AdClosedRelay(listener));
+                            new app.ads3.BackInterstitialManager().showBackAd(context, new AdClosedRelay(listener));
                         } else {
                             // No ad source is configured, so the listener is called at once and
                             // the back action still completes.

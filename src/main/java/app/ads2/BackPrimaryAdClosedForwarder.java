@@ -1,12 +1,11 @@
 package app.ads2;
 
-import app.ads1.InterstitialAdController;
 import app.ads2.InterstitialAdManager.OnAdClosedListener;
 
 /**
  * Turns the primary controller's close event into OnAdClosedListener.
  */
-public final class BackPrimaryAdClosedForwarder implements InterstitialAdController.AdClosedListener {
+public final class BackPrimaryAdClosedForwarder implements ads.InterstitialAdManager.AdClosedListener {
     public final OnAdClosedListener closeListener;
 
     public BackPrimaryAdClosedForwarder(OnAdClosedListener closeListener) {

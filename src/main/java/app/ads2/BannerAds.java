@@ -38,7 +38,7 @@ public final class BannerAds {
      * placeholder are looked up inside it, otherwise in the activity.
      */
     public void loadBanner(Activity activity, View view) {
-        int ad_fallBack = MyApplication.instance.getAdResponse(activity).getAdType();
+        int ad_fallBack = MyApplication.instance.getAdResponse(activity).getAfterAdmobAd();
         if (ad_fallBack == 1) {
             ads.BannerAds.getInstance().showBanner(activity, view);
         } else if (ad_fallBack == 2 || ad_fallBack == 3) {
@@ -63,9 +63,9 @@ public final class BannerAds {
 
             // If any check fails, both the frame and its placeholder text are set to GONE, so no
             // empty space remains.
-            if (android.support.v4.media.f_2.g(MyApplication.instance, activity) && MyApplication.instance.getAdResponse(activity).isAdsEnabled() && MyApplication.instance.getAdResponse(activity).isBannerEnabled()) {
+            if (android.support.v4.media.f_2.g(MyApplication.instance, activity) && MyApplication.instance.getAdResponse(activity).getAllAdsOnOff() && MyApplication.instance.getAdResponse(activity).getAllBannerAdOnOff()) {
                 Constant.logAdmob("call load Banner Ads At a time");
-                String ADMOB_AD_UNIT_ID = MyApplication.instance.getAdResponse(activity).getBannerAdId();
+                String ADMOB_AD_UNIT_ID = MyApplication.instance.getAdResponse(activity).getAdmobBannerId();
 
                 AdSize adSize;
                 // Falls back to the fixed AdSize.BANNER if the adaptive size cannot be computed.
@@ -127,9 +127,9 @@ public final class BannerAds {
      * cachedBanners. Gated on the reload flag rather than isBannerEnabled.
      */
     public void preloadBanner(Activity activity) {
-        if (android.support.v4.media.f_2.g(MyApplication.instance, activity) && MyApplication.instance.getAdResponse(activity).isAdsEnabled() && MyApplication.instance.getAdResponse(activity).isBannerReloadEnabled()) {
+        if (android.support.v4.media.f_2.g(MyApplication.instance, activity) && MyApplication.instance.getAdResponse(activity).getAllAdsOnOff() && !MyApplication.instance.getAdResponse(activity).getBannerOnTimeLoad()) {
             Constant.logAdmob("call loadBannerAds");
-            String ADMOB_AD_UNIT_ID = MyApplication.instance.getAdResponse(activity).getBannerAdId();
+            String ADMOB_AD_UNIT_ID = MyApplication.instance.getAdResponse(activity).getAdmobBannerId();
 
             AdSize adSize;
             try {

@@ -71,7 +71,7 @@ public final class BannerLoadListener extends AdListener {
         views[0] = null;
         Constant.logAdmob("BANNER loadAdError At at time : " + loadAdError.toString());
         // Only fallback type 1 tries another banner source; other values leave the slot as it is.
-        if (MyApplication.instance.getAdResponse(activity).getFallbackAdType() == 1) {
+        if (MyApplication.instance.getAdResponse(activity).getAfterAdmobAdLoadAtTime() == 1) {
             ads.BannerAds.getInstance().showBanner(activity, view);
         }
     }

@@ -21,7 +21,7 @@ public class InterCallAtATimeCallback extends FullScreenContentCallback {
         Constant.logAdmob("Inter call At a time :  onAdDismissedFullScreenContent");
         // Preload the next ad before notifying, so it starts even if the listener leaves the
         // screen.
-        owner.owner.reloadAd(owner.activity);
+        owner.owner.loadInterstitial(owner.activity);
         if (owner.callback != null) {
             owner.callback.onAdClosed();
         }

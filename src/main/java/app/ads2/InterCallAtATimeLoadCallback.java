@@ -19,12 +19,12 @@ import storage.PreferenceStore;
  * the waiting dialog and the listener to notify.
  */
 public class InterCallAtATimeLoadCallback extends InterstitialAdLoadCallback {
-    public final AdCallbacks owner;
+    public final InterstitialAdManager owner;
     public final Dialog dialog;
     public final Activity activity;
-    public final AdCallbacks.AdClosedListener callback;
+    public final InterstitialAdManager.OnAdClosedListener callback;
 
-    public InterCallAtATimeLoadCallback(AdCallbacks owner, Dialog dialog, Activity activity, AdCallbacks.AdClosedListener callback) {
+    public InterCallAtATimeLoadCallback(InterstitialAdManager owner, Dialog dialog, Activity activity, InterstitialAdManager.OnAdClosedListener callback) {
         this.owner = owner;
         this.dialog = dialog;
         this.activity = activity;
@@ -36,7 +36,7 @@ public class InterCallAtATimeLoadCallback extends InterstitialAdLoadCallback {
         // A failed load still triggers a reload and notifies callback, so the caller is not left
         // waiting behind the dialog.
         Constant.logAdmob(android.support.v4.media.e_2.i("Inter call At a time :  onAdFailedToLoad :").append(loadAdError.getMessage().toString()).toString());
-        owner.reloadAd(activity);
+        owner.loadInterstitial(activity);
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }

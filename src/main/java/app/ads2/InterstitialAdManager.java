@@ -9,8 +9,6 @@ import androidx.annotation.NonNull;
 
 import app.ads.BackInterstitialAds;
 import app.ads.InterstitialAds;
-import app.ads1.BackInterstitialController;
-import app.ads1.InterstitialAdController;
 import app.ads3.BackInterstitialManager;
 import app.ads3.InterstitialManager;
 import config.ConfigHolder;
@@ -56,41 +54,55 @@ public final class InterstitialAdManager {
      * interstitials or preloading.
      */
     public void loadInterstitial(Activity context) {
-        if (android.support.v4.media.d_2.j(MyApplication.Companion, context)) {
+        if (android.support.v4.media.d_2.j(MyApplication.instance, context)) {
             // Skips starting a second load while one is flagged as in progress.
             if (isLoading) return;
             isLoading = true;
 
         }
-        if (!android.support.v4.media.f_2.g(MyApplication.Companion, context)) {
+        if (!android.support.v4.media.f_2.g(MyApplication.instance, context)) {
             return;
         }
-        if (!MyApplication.Companion.getAdResponse(context).isInterstitialEnabled()) {
+        if (!MyApplication.instance.getAdResponse(context).getGoogleInterAdsOnOff()) {
             return;
         }
-        if (!MyApplication.Companion.getAdResponse(context).isInterstitialPreloadEnabled()) {
+        if (MyApplication.instance.getAdResponse(context).getInterOnTimeLoad()) {
             return;
         }
         Constant.logAdmob("call loadInterAds");
-        InterstitialAd.load(context, MyApplication.Companion.getAdResponse(context).getInterstitialId(), new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
-            @Override
-            public void onAdLoaded(@NonNull InterstitialAd ad) {
-                super.onAdLoaded(ad);
-                interstitialAd = ad;
-                Constant.logAdmob("InterstitialAd Loaded");
-                interstitialAd.setFullScreenContentCallback(new InterstitialCallback(this));
-            }
+        InterstitialAd.load(context, MyApplication.instance.getAdResponse(context).getAdmobInterId(), new AdRequest.Builder().build(), new InterstitialLoadCallback(this, context));
 
-            @Override
-            public void onAdFailedToLoad(@NonNull LoadAdError adError) {
-                super.onAdFailedToLoad(adError);
-                isLoading = false;
-                // Clearing the shared ad sends later show calls down the provider fallback path.
-                interstitialAd = null;
-                Constant.logAdmob("InterstitialAd onAdFailedToLoad : " + adError.toString());
-            }
+    }
 
-        });
+    /**
+     * Load callback of the preloaded ad; InterstitialCallback reaches the manager and the
+     * activity through it.
+     */
+    public static final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
+        public final InterstitialAdManager manager;
+        public final Activity activity;
+
+        public InterstitialLoadCallback(InterstitialAdManager manager, Activity activity) {
+            this.manager = manager;
+            this.activity = activity;
+        }
+
+        @Override
+        public void onAdLoaded(@NonNull InterstitialAd ad) {
+            super.onAdLoaded(ad);
+            interstitialAd = ad;
+            Constant.logAdmob("InterstitialAd Loaded");
+            interstitialAd.setFullScreenContentCallback(new InterstitialCallback(this));
+        }
+
+        @Override
+        public void onAdFailedToLoad(@NonNull LoadAdError adError) {
+            super.onAdFailedToLoad(adError);
+            manager.isLoading = false;
+            // Clearing the shared ad sends later show calls down the provider fallback path.
+            interstitialAd = null;
+            Constant.logAdmob("InterstitialAd onAdFailedToLoad : " + adError.toString());
+        }
 
     }
 
@@ -100,7 +112,7 @@ public final class InterstitialAdManager {
         // An interval of 0 turns ads off here and also keeps the modulo from dividing by zero.
         // Negative counts never show. Example: with interval 3 and a preloaded ad each time,
         // counts 0,1,2,3 show ads on the first and fourth calls.
-        int interval = MyApplication.Companion.getAdResponse(context).getInterstitialInterval();
+        int interval = MyApplication.instance.getAdResponse(context).getInterCount();
         int current = ((PreferenceStore) ConfigHolder.getStore()).getInt("App_Interval_count");
         // Only every interval-th call shows an ad; the others just count up
         if (interval != 0 && current % interval == 0 && current >= 0) {
@@ -118,19 +130,19 @@ public final class InterstitialAdManager {
                 Constant.logAdmob("show showInterAds1 else");
                 // For current provider 1, 2 or 3, that SDK shows the ad, and an AdMob preload is
                 // started for the next time.
-                int currentAdPro = MyApplication.Companion.getAdResponse(context).getCurrentAdProvider();
+                int currentAdPro = MyApplication.instance.getAdResponse(context).getAfterAdmobAd();
                 if (currentAdPro == 1) {
                     loadInterstitial(context);
-                    InterstitialAdController.getInstance().showIntervalInterstitial(context, new InterPrimaryAdClosedForwarder(listener));
+                    ads.InterstitialAdManager.getInstance().showIntervalInterstitial(context, new InterPrimaryAdClosedForwarder(listener));
                 } else if (currentAdPro == 2) {
                     loadInterstitial(context);
-                    InterstitialAds.getInstance().showInterstitial(context, new InterMediaAdClosedForwarder(listener));
+                    InterstitialAds.getInstance().showWithInterval(context, new InterMediaAdClosedForwarder(listener));
                 } else if (currentAdPro == 3) {
                     loadInterstitial(context);
                     new InterstitialManager().showInterstitial(context, new InterSpecialAdClosedForwarder(listener));
-                } else if (android.support.v4.media.f_2.g(MyApplication.Companion, context)
-                        && MyApplication.Companion.getAdResponse(context).isInterstitialEnabled()
-                        && MyApplication.Companion.getAdResponse(context).isInterstitialAtATimeEnabled()) {
+                } else if (android.support.v4.media.f_2.g(MyApplication.instance, context)
+                        && MyApplication.instance.getAdResponse(context).getGoogleInterAdsOnOff()
+                        && MyApplication.instance.getAdResponse(context).getInterOnTimeLoad()) {
 
                     // With no current provider and config allowing it, the ad loads on demand
                     // behind a non-cancelable dialog. The load callback gets the dialog so it can
@@ -144,21 +156,21 @@ public final class InterstitialAdManager {
 
                     Constant.logAdmob("call loadInterAds At a time");
 
-                    InterstitialAd.load(context, MyApplication.Companion.getAdResponse(context).getInterstitialId(), new AdRequest.Builder().build(), new InterCallAtATimeLoadCallback(this, loadingDialog, context, listener));
+                    InterstitialAd.load(context, MyApplication.instance.getAdResponse(context).getAdmobInterId(), new AdRequest.Builder().build(), new InterCallAtATimeLoadCallback(this, loadingDialog, context, listener));
                 } else {
                     loadInterstitial(context);
                     // The backup provider is the last resort. Any value besides 1 to 3 closes at
                     // once so the caller continues.
-                    int backupAdPro = MyApplication.Companion.getAdResponse(context).getBackupAdProvider();
+                    int backupAdPro = MyApplication.instance.getAdResponse(context).getAfterAdmobAdLoadAtTime();
                     if (backupAdPro == 1) {
                         loadInterstitial(context);
-                        InterstitialAdController.getInstance().showIntervalInterstitial(context, new InterPrimaryFallbackAdClosedForwarder(listener));
+                        ads.InterstitialAdManager.getInstance().showIntervalInterstitial(context, new AdCloseForwarderOne(listener));
                     } else if (backupAdPro == 2) {
                         loadInterstitial(context);
-                        InterstitialAds.getInstance().showInterstitial(context, new InterMediaFallbackAdClosedForwarder(listener));
+                        InterstitialAds.getInstance().showWithInterval(context, new AdCloseForwarderTwo(listener));
                     } else if (backupAdPro == 3) {
                         loadInterstitial(context);
-                        new InterstitialManager().showInterstitial(context, new InterSpecialFallbackAdClosedForwarder(listener));
+                        new InterstitialManager().showInterstitial(context, new AdCloseForwarderThree(listener));
                     } else {
                         listener.onAdClosed();
                     }
@@ -182,7 +194,7 @@ public final class InterstitialAdManager {
     public void showBackInterstitial(Activity context, OnAdClosedListener listener) {
         Constant.logAdmob("show Back InterAds Method");
         callback = listener;
-        int interval = MyApplication.Companion.getAdResponse(context).getBackInterstitialInterval();
+        int interval = MyApplication.instance.getAdResponse(context).getBackInterCount();
         int current = ((PreferenceStore) ConfigHolder.getStore()).getInt("App_Back_Interval_count");
         // Only every interval-th back press shows an ad; the others just count up
         if (interval != 0 && (current % interval == 0)) {
@@ -194,15 +206,15 @@ public final class InterstitialAdManager {
                 ((PreferenceStore) ConfigHolder.getStore()).putInt("App_Back_Interval_count", counter);
                 SpecialsBridge.interstitialAdShow(interstitialAd, context);
             } else {
-                int currentAdPro = MyApplication.Companion.getAdResponse(context).getCurrentAdProvider();
+                int currentAdPro = MyApplication.instance.getAdResponse(context).getAfterAdmobAd();
                 if (currentAdPro == 1) {
                     loadInterstitial(context);
                     // For provider 1, the config chooses between the interval back ad and
                     // BackInterstitialController.
-                    if (MyApplication.Companion.getAdResponse(context).isBackIntervalInterstitialEnabled()) {
-                        InterstitialAdController.getInstance().showBackIntervalInterstitial(context, new AdCloseForwarderFour(listener));
+                    if (MyApplication.instance.getAdResponse(context).getCallInterAsBack()) {
+                        ads.InterstitialAdManager.getInstance().showBackIntervalInterstitial(context, new AdCloseForwarderFour(listener));
                     } else {
-                        BackInterstitialController.getInstance().showWithInterval(context, new InterstitialCloseRelay(listener));
+                        ads.InterstitialAds.getInstance().showWithInterval(context, new InterstitialCloseRelay(listener));
                     }
                 } else if (currentAdPro == 2) {
                     loadInterstitial(context);
@@ -211,9 +223,9 @@ public final class InterstitialAdManager {
 
                     loadInterstitial(context);
                     new BackInterstitialManager().showBackAd(context, new BackSpecialAdClosedForwarder(listener));
-                } else if (android.support.v4.media.f_2.g(MyApplication.Companion, context)
-                        && MyApplication.Companion.getAdResponse(context).isBackInterstitialEnabled()
-                        && MyApplication.Companion.getAdResponse(context).isBackInterstitialAtATimeEnabled()) {
+                } else if (android.support.v4.media.f_2.g(MyApplication.instance, context)
+                        && MyApplication.instance.getAdResponse(context).getGoogleBackInterAdsOnOff()
+                        && MyApplication.instance.getAdResponse(context).getBackInterOnTimeLoad()) {
 
                     // This on-demand load uses the back ad unit id. BackInterstitialLoadCallback
                     // advances the back counter when the ad shows.
@@ -225,16 +237,16 @@ public final class InterstitialAdManager {
                     loadingDialog.show();
 
                     Constant.logAdmob("call load Back InterAds At a time");
-                    InterstitialAd.load(context, MyApplication.Companion.getAdResponse(context).getBackInterstitialId(), new AdRequest.Builder().build(), new BackInterstitialLoadCallback(this, loadingDialog, context, listener));
+                    InterstitialAd.load(context, MyApplication.instance.getAdResponse(context).getAdmobBackInterId(), new AdRequest.Builder().build(), new BackInterstitialLoadCallback(this, loadingDialog, context, listener));
                 } else {
                     loadInterstitial(context);
-                    int backupAdPro = MyApplication.Companion.getAdResponse(context).getBackupAdProvider();
+                    int backupAdPro = MyApplication.instance.getAdResponse(context).getAfterAdmobAdLoadAtTime();
                     if (backupAdPro == 1) {
                         loadInterstitial(context);
-                        if (MyApplication.Companion.getAdResponse(context).isBackIntervalInterstitialEnabled()) {
-                            InterstitialAdController.getInstance().showBackIntervalInterstitial(context, new BackPrimaryAdClosedForwarder(listener));
+                        if (MyApplication.instance.getAdResponse(context).getCallInterAsBack()) {
+                            ads.InterstitialAdManager.getInstance().showBackIntervalInterstitial(context, new BackPrimaryAdClosedForwarder(listener));
                         } else {
-                            BackInterstitialController.getInstance().showWithInterval(context, new BackFallbackAdClosedForwarder(listener));
+                            ads.InterstitialAds.getInstance().showWithInterval(context, new BackFallbackAdClosedForwarder(listener));
                         }
                     } else if (backupAdPro == 2) {
                         loadInterstitial(context);

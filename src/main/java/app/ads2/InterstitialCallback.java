@@ -17,7 +17,7 @@ public final class InterstitialCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdDismissedFullScreenContent() {
-        owner.manager.loading = false;
+        owner.manager.isLoading = false;
         Constant.logAdmob("InterstitialAd Closed");
         // The next interstitial is requested before the static close callback runs.
         this.owner.manager.loadInterstitial(this.owner.activity);
@@ -30,7 +30,7 @@ public final class InterstitialCallback extends FullScreenContentCallback {
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         Constant.logAdmob("InterstitialAd failed to show");
-        owner.manager.loading = false;
+        owner.manager.isLoading = false;
         InterstitialAdManager.interstitialAd = null;
     }
 

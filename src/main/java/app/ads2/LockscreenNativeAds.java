@@ -61,9 +61,9 @@ public final class LockscreenNativeAds {
         sb2.append(isLoading);
         Constant.logAdmob(sb2.toString());
         // No request goes out unless this check passes and ads are enabled in the ad response.
-        if (android.support.v4.media.f_2.g(MyApplication.instance, myContext) && MyApplication.instance.getAdResponse(myContext).isAdsEnabled()) {
+        if (android.support.v4.media.f_2.g(MyApplication.instance, myContext) && MyApplication.instance.getAdResponse(myContext).getAllAdsOnOff()) {
             Constant.logAdmob("call loadNativeAds Lockscreen");
-            String adId = MyApplication.instance.getAdResponse(myContext).getLockscreenNativeId();
+            String adId = MyApplication.instance.getAdResponse(myContext).getAdmobNativeId();
             AdLoader.Builder builder = new AdLoader.Builder(myContext, adId);
             builder.forNativeAd(new LockscreenAdLoadedListener());
             VideoOptions options = new VideoOptions.Builder().setStartMuted(true).build();
@@ -94,7 +94,7 @@ public final class LockscreenNativeAds {
         // outside 1 to 3 there shows nothing.
         if (loadedAds.size() <= 0) {
             loadLockscreenAds(activity);
-            int intValue = MyApplication.instance.getAdResponse(activity).getLockscreenAdPlatform();
+            int intValue = MyApplication.instance.getAdResponse(activity).getAfterAdmobAd();
             if (intValue == 1) {
                 ads.LockscreenNativeAds.getInstance().showCachedAd(activity);
                 return;
@@ -107,7 +107,7 @@ public final class LockscreenNativeAds {
                 app.ads3.LockScreenAdManager.getInstance().showLockscreenNativeAd(activity);
                 return;
             }
-            int intValue2 = MyApplication.instance.getAdResponse(activity).getSecondaryAdPlatform();
+            int intValue2 = MyApplication.instance.getAdResponse(activity).getAfterAdmobAdLoadAtTime();
             if (intValue2 == 1) {
                 ads.LockscreenNativeAds.getInstance().showCachedAd(activity);
                 return;
@@ -124,7 +124,7 @@ public final class LockscreenNativeAds {
         }
         // Layout type "1", compared case-insensitively, selects the gnt lockscreen layout;
         // anything else selects the wall layout. A null type throws here.
-        final LinearLayout inflatedView = MyApplication.instance.getAdResponse(activity).getLockscreenLayoutType().equalsIgnoreCase("1") ? (LinearLayout) activity.getLayoutInflater().inflate(R.layout.gnt_ads_native_big_lockscreen, null)
+        final LinearLayout inflatedView = MyApplication.instance.getAdResponse(activity).getExtarParam14().equalsIgnoreCase("1") ? (LinearLayout) activity.getLayoutInflater().inflate(R.layout.gnt_ads_native_big_lockscreen, null)
                                                                                                                   : (LinearLayout) activity.getLayoutInflater().inflate(R.layout.ad_admob_main_wall, null);
         // Takes the cached ad and empties the cache so the same ad is not bound twice.
         NativeAd nativeAd = loadedAds.get(0);

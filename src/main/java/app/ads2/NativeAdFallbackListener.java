@@ -36,16 +36,16 @@ public final class NativeAdFallbackListener extends AdListener {
         sb.append(loadAdError.toString());
         Constant.logAdmob(sb.toString());
         // Show a native ad from the secondary ad platform instead
-        int platform = MyApplication.instance.getAdResponse(this.activity).getSecondaryAdPlatform();
+        int platform = MyApplication.instance.getAdResponse(this.activity).getAfterAdmobAdLoadAtTime();
         if (platform == 1) {
             this.adManager.loadNativeAd(this.activity);
-            ads.NativeAds.getInstance().showNativeAd(this.activity, this.adView);
+            ads.NativeAds.getInstance().showNative(this.activity, this.adView);
         } else if (platform == 2) {
             this.adManager.loadNativeAd(this.activity);
             app.ads.NativeAds.getInstance().showNativeAd(this.activity, this.adView);
         } else if (platform == 3) {
             this.adManager.loadNativeAd(this.activity);
-            app.ads3.NativeAds.getInstance().showNativeAd(this.activity, this.adView);
+            app.ads3.NativeAdManager.getInstance().showBigNativeAd(this.activity, this.adView);
         }
         // This load runs for every platform value, in addition to the load inside the matching
         // branch.

@@ -41,7 +41,7 @@ public final class NativeAdInflater implements NativeAd.OnNativeAdLoadedListener
     public final void onNativeAdLoaded(NativeAd nativeAd) {
         // Layout type 1 selects the gnt layout and any other value selects the default one. Both
         // layouts must contain the uadview, cvMain and ad_call_to_action ids.
-        if (MyApplication.instance.getAdResponse(this.activity).getNativeLayoutType().intValue() == 1) {
+        if (MyApplication.instance.getAdResponse(this.activity).getNativeAdSize().intValue() == 1) {
             this.inflatedViews[0] = (LinearLayout) this.activity.getLayoutInflater().inflate(R.layout.gnt_ads_native_big, null);
         } else {
             this.inflatedViews[0] = (LinearLayout) this.activity.getLayoutInflater().inflate(R.layout.ads_native_big, null);
@@ -52,8 +52,8 @@ public final class NativeAdInflater implements NativeAd.OnNativeAdLoadedListener
         try {
             CardView cardView = (CardView) linearLayoutArr[0].findViewById(R.id.cvMain);
             TextView textView = (TextView) this.inflatedViews[0].findViewById(R.id.ad_call_to_action);
-            cardView.setCardBackgroundColor(Color.parseColor(MyApplication.instance.getAdResponse(this.activity).getNativeBackgroundColor()));
-            textView.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(MyApplication.instance.getAdResponse(this.activity).getNativeButtonColor())));
+            cardView.setCardBackgroundColor(Color.parseColor(MyApplication.instance.getAdResponse(this.activity).getNativeBgColor()));
+            textView.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(MyApplication.instance.getAdResponse(this.activity).getNativeBtnColor())));
         } catch (Exception e) {
             e.toString();
         }

@@ -14,9 +14,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import adnetwork.BigNativeAds;
 import ads.NativeAds;
-import app.ads.NativeAdHelper;
 import com.applock.fingerprint.password.lockapps.R;
 import com.lanmelix.applock.password.AllAds.Constant;
 import com.lanmelix.applock.password.MyApplication;
@@ -76,9 +74,9 @@ public class NativeAdManager {
             if (loading) return;
             loading = true;
         }
-        if (android.support.v4.media.f_2.g(MyApplication.instance, context) && MyApplication.instance.getAdResponse(context).isNativeEnabled() && MyApplication.instance.getAdResponse(context).isNativeLoadEnabled()) {
+        if (android.support.v4.media.f_2.g(MyApplication.instance, context) && MyApplication.instance.getAdResponse(context).getAllNativeAdOnOff() && !MyApplication.instance.getAdResponse(context).getNativeOnTimeLoad()) {
             Constant.logAdmob("call loadNativeAds");
-            String adId = MyApplication.instance.getAdResponse(context).getNativeAdUnitId();
+            String adId = MyApplication.instance.getAdResponse(context).getAdmobNativeId();
             AdLoader.Builder builder = new AdLoader.Builder(context, adId);
 
             builder.forNativeAd(new NativeAdLoadedListener());
@@ -243,7 +241,7 @@ public class NativeAdManager {
 
             @SuppressLint("InflateParams") View adView;
             // Style 1 selects the gnt layout. Any other value uses the default big layout.
-            if (MyApplication.instance.getAdResponse(activity).getBigNativeStyle() == 1)
+            if (MyApplication.instance.getAdResponse(activity).getNativeAdSize() == 1)
                 adView = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.gnt_ads_native_big, null);
             else adView = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.ads_native_big, null);
 
@@ -254,8 +252,8 @@ public class NativeAdManager {
                 CardView cardLayout = adView.findViewById(R.id.cvMain);
                 TextView actionBtn = adView.findViewById(R.id.ad_call_to_action);
 
-                cardLayout.setCardBackgroundColor(Color.parseColor(MyApplication.instance.getAdResponse(activity).getCardBackgroundColor()));
-                actionBtn.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(MyApplication.instance.getAdResponse(activity).getButtonTintColor())));
+                cardLayout.setCardBackgroundColor(Color.parseColor(MyApplication.instance.getAdResponse(activity).getNativeBgColor()));
+                actionBtn.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(MyApplication.instance.getAdResponse(activity).getNativeBtnColor())));
             } catch (Exception e) {
                 e.toString();
             }
@@ -275,22 +273,22 @@ public class NativeAdManager {
             loadNativeAd(activity);
         } else {
 
-            int adType = MyApplication.instance.getAdResponse(activity).getAdType();
+            int adType = MyApplication.instance.getAdResponse(activity).getAfterAdmobAd();
             if (adType == 1) {
                 loadNativeAd(activity);
                 NativeAds.getInstance().showNative(activity, parentView);
             } else if (adType == 2) {
                 loadNativeAd(activity);
-                NativeAdHelper.getInstance().showNativeAdInto(activity, parentView);
+                app.ads.NativeAds.getInstance().showNativeAdInto(activity, parentView);
             } else if (adType == 3) {
                 loadNativeAd(activity);
-                BigNativeAds.getInstance().showBigNativeAd(activity, parentView);
+                app.ads3.NativeAdManager.getInstance().showBigNativeAd(activity, parentView);
             } else {
                 FrameLayout adcontainer1 = findAdLayout(activity, parentView);
                 TextView ad_space1 = findAdSpace(activity, parentView);
-                if (android.support.v4.media.f_2.g(MyApplication.instance, activity) && MyApplication.instance.getAdResponse(activity).isNativeEnabled() && MyApplication.instance.getAdResponse(activity).isNativeAtATimeEnabled()) {
+                if (android.support.v4.media.f_2.g(MyApplication.instance, activity) && MyApplication.instance.getAdResponse(activity).getAllNativeAdOnOff() && MyApplication.instance.getAdResponse(activity).getNativeOnTimeLoad()) {
                     Constant.logAdmob("call loadNativeAds AtATIme");
-                    String adId = MyApplication.instance.getAdResponse(activity).getNativeAdUnitId();
+                    String adId = MyApplication.instance.getAdResponse(activity).getAdmobNativeId();
                     // A one-element array passed by reference to NativeAdInflater.
                     LinearLayout[] additionalNativeAdView = {null};
                     AdLoader.Builder builder = new AdLoader.Builder(activity, adId);
@@ -326,7 +324,7 @@ public class NativeAdManager {
         if (nativeAds.size() > 0) {
 
             @SuppressLint("InflateParams") View adView;
-            if (MyApplication.instance.getAdResponse(activity).getLockscreenStyle().equalsIgnoreCase("1"))
+            if (MyApplication.instance.getAdResponse(activity).getExtarParam14().equalsIgnoreCase("1"))
                 adView = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.gnt_ads_native_big_lockscreen, null);
             else adView = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.ad_admob_main_wall, null);
 
@@ -352,21 +350,21 @@ public class NativeAdManager {
             // and the container is left as it was.
             loadNativeAd(activity);
 
-            int adType = MyApplication.instance.getAdResponse(activity).getAdType();
+            int adType = MyApplication.instance.getAdResponse(activity).getAfterAdmobAd();
             if (adType == 1) {
                 NativeAds.getInstance().showLockscreenNative(activity);
             } else if (adType == 2) {
-                NativeAdHelper.getInstance().showNativeAdInto(activity, null);
+                app.ads.NativeAds.getInstance().showNativeAdInto(activity, null);
             } else if (adType == 3) {
-                BigNativeAds.getInstance().showLockscreenNativeAd(activity);
+                app.ads3.NativeAdManager.getInstance().showLockscreenNativeAd(activity);
             } else {
-                int fallbackType = MyApplication.instance.getAdResponse(activity).getFallbackType();
+                int fallbackType = MyApplication.instance.getAdResponse(activity).getAfterAdmobAdLoadAtTime();
                 if (fallbackType == 1) {
                     NativeAds.getInstance().showLockscreenNative(activity);
                 } else if (fallbackType == 2) {
-                    NativeAdHelper.getInstance().showNativeAdInto(activity, null);
+                    app.ads.NativeAds.getInstance().showNativeAdInto(activity, null);
                 } else if (fallbackType == 3) {
-                    BigNativeAds.getInstance().showLockscreenNativeAd(activity);
+                    app.ads3.NativeAdManager.getInstance().showLockscreenNativeAd(activity);
                 }
 
             }

@@ -57,10 +57,10 @@ public final class NativeBannerAds {
             if (loading) { return; }
             loading = true;
         }
-        if (android.support.v4.media.f_2.g(MyApplication.instance, activity) && MyApplication.instance.getAdResponse(activity).isNativeEnabled()
-                && MyApplication.instance.getAdResponse(activity).isNativeBannerEnabled()) {
+        if (android.support.v4.media.f_2.g(MyApplication.instance, activity) && MyApplication.instance.getAdResponse(activity).getAllNativeAdOnOff()
+                && MyApplication.instance.getAdResponse(activity).getAllNativeBannerAdOnOff()) {
             Constant.logAdmob("call load Native Banner Ads");
-            String ADMOB_AD_UNIT_ID = MyApplication.instance.getAdResponse(activity).getNativeBannerAdId();
+            String ADMOB_AD_UNIT_ID = MyApplication.instance.getAdResponse(activity).getAdmobNativeBannerId();
             final AdLoader.Builder adLoader = new AdLoader.Builder(activity, ADMOB_AD_UNIT_ID);
 
             adLoader.forNativeAd(new NativeBannerAdListener());
@@ -214,7 +214,7 @@ public final class NativeBannerAds {
 
             LinearLayout nativeAdContainer;
             // Layout type 1 selects admob_tiny; any other value selects ads_native_banner.
-            if (MyApplication.instance.getAdResponse(activity).getNativeBannerLayoutType() == 1) {
+            if (MyApplication.instance.getAdResponse(activity).getNativeBannerSize() == 1) {
                 nativeAdContainer = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.admob_tiny, null);
             } else {
                 nativeAdContainer = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.ads_native_banner, null);
@@ -223,8 +223,8 @@ public final class NativeBannerAds {
             try {
                 CardView cardView = nativeAdContainer.findViewById(R.id.cvMain);
                 TextView callToAction = nativeAdContainer.findViewById(R.id.ad_call_to_action);
-                cardView.setCardBackgroundColor(Color.parseColor(MyApplication.instance.getAdResponse(activity).getCardBackgroundColor()));
-                callToAction.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(MyApplication.instance.getAdResponse(activity).getButtonColor())));
+                cardView.setCardBackgroundColor(Color.parseColor(MyApplication.instance.getAdResponse(activity).getNativeBgColor()));
+                callToAction.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(MyApplication.instance.getAdResponse(activity).getNativeBtnColor())));
             } catch (Exception e) {
                 e.toString();
             }
@@ -247,7 +247,7 @@ public final class NativeBannerAds {
             loadNativeBanner(activity);
             // This uses getAdType, not getFallbackAdType. Types 1–3 hand off to another provider;
             // any other value loads here.
-            int ad_fallBack = MyApplication.instance.getAdResponse(activity).getAdType();
+            int ad_fallBack = MyApplication.instance.getAdResponse(activity).getAfterAdmobAd();
             if (ad_fallBack == 1) {
                 NativeAds.getInstance().showNative(activity, view);
             } else if (ad_fallBack == 2) {
@@ -257,10 +257,10 @@ public final class NativeBannerAds {
             } else {
                 // The immediate request is gated on isNativeReloadEnabled rather than
                 // isNativeBannerEnabled.
-                if (android.support.v4.media.f_2.g(MyApplication.instance, activity) && MyApplication.instance.getAdResponse(activity).isNativeEnabled()
-                        && MyApplication.instance.getAdResponse(activity).isNativeReloadEnabled()) {
+                if (android.support.v4.media.f_2.g(MyApplication.instance, activity) && MyApplication.instance.getAdResponse(activity).getAllNativeAdOnOff()
+                        && MyApplication.instance.getAdResponse(activity).getNativeBannerOnTimeLoad()) {
                     Constant.logAdmob("call load Native Banner Ads AtATIme");
-                    String ADMOB_AD_UNIT_ID = MyApplication.instance.getAdResponse(activity).getNativeBannerAdId();
+                    String ADMOB_AD_UNIT_ID = MyApplication.instance.getAdResponse(activity).getAdmobNativeBannerId();
 
 
                     FrameLayout frameLayout;

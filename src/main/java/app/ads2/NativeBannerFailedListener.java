@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import app.ads.NativeAds;
-import app.ads1.NativeAdController;
 import app.ads3.NativeAdManager;
 import com.lanmelix.applock.password.AllAds.Constant;
 import com.lanmelix.applock.password.MyApplication;
@@ -38,15 +37,15 @@ public final class NativeBannerFailedListener extends AdListener {
     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
         Constant.logAdmob("call Native Banner failed  AtATIme : " + loadAdError.toString());
         // Fall back to the configured backup native ad provider
-        int backupAdProvider = MyApplication.Companion.getAdResponse(activity).getBackupAdProvider();
+        int backupAdProvider = MyApplication.instance.getAdResponse(activity).getAfterAdmobAdLoadAtTime();
         // Values 1, 2 and 3 pick one of three backup controllers. Any other value shows no backup
         // ad.
         if (backupAdProvider == 1) {
-            NativeAdController.getInstance().showNativeAd(activity, adContainer);
+            ads.NativeAds.getInstance().showNative(activity, adContainer);
         } else if (backupAdProvider == 2) {
             NativeAds.getInstance().showNativeAd(activity, adContainer);
         } else if (backupAdProvider == 3) {
-            NativeAdManager.getInstance().showNativeAd(activity, adContainer);
+            NativeAdManager.getInstance().showBigNativeAd(activity, adContainer);
         }
         // The retry starts right away. INVISIBLE rather than GONE keeps the frame and placeholder
         // holding their layout space.

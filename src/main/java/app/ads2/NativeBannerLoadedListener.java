@@ -42,7 +42,7 @@ public final class NativeBannerLoadedListener implements NativeAd.OnNativeAdLoad
     public void onNativeAdLoaded(NativeAd ad) {
         // Banner type 1 selects the tiny layout. Any other value uses the standard native banner
         // layout.
-        if (MyApplication.Companion.getAdResponse(activity).getNativeBannerType() == 1) {
+        if (MyApplication.instance.getAdResponse(activity).getNativeBannerSize() == 1) {
             bannerLayouts[0] = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.admob_tiny, null);
         } else {
             bannerLayouts[0] = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.ads_native_banner, null);
@@ -52,11 +52,11 @@ public final class NativeBannerLoadedListener implements NativeAd.OnNativeAdLoad
         try {
             CardView cardView = bannerLayouts[0].findViewById(R.id.cvMain);
             TextView ctaTextView = bannerLayouts[0].findViewById(R.id.ad_call_to_action);
-            String colorBgApp = MyApplication.Companion.getAdResponse(activity).getColorBgApp();
+            String colorBgApp = MyApplication.instance.getAdResponse(activity).getNativeBgColor();
             int colorInt1 = Color.parseColor(colorBgApp);
             cardView.setCardBackgroundColor(colorInt1);
 
-            String colorBtnApp = MyApplication.Companion.getAdResponse(activity).getColorBtnApp();
+            String colorBtnApp = MyApplication.instance.getAdResponse(activity).getNativeBtnColor();
             int colorInt2 = Color.parseColor(colorBtnApp);
             ctaTextView.setBackgroundTintList(ColorStateList.valueOf(colorInt2));
         } catch (Exception e) {

@@ -44,7 +44,7 @@ public final class NativeBigAdListener implements
     public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
 
         // Layout type 1 selects gnt_ads_native_big; any other value selects ads_native_big.
-        if (MyApplication.instance.getAdResponse(activity).getNativeLayoutType() == 1) {
+        if (MyApplication.instance.getAdResponse(activity).getNativeAdSize() == 1) {
             nativeAdContainer[0] = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.gnt_ads_native_big, null);
         } else {
             nativeAdContainer[0] = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.ads_native_big, null);
@@ -54,8 +54,8 @@ public final class NativeBigAdListener implements
         try {
             CardView cardView = nativeAdContainer[0].findViewById(R.id.cvMain);
             TextView callToAction = nativeAdContainer[0].findViewById(R.id.ad_call_to_action);
-            cardView.setCardBackgroundColor(Color.parseColor(MyApplication.instance.getAdResponse(activity).getCardBackgroundColor()));
-            callToAction.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(MyApplication.instance.getAdResponse(activity).getButtonColor())));
+            cardView.setCardBackgroundColor(Color.parseColor(MyApplication.instance.getAdResponse(activity).getNativeBgColor()));
+            callToAction.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(MyApplication.instance.getAdResponse(activity).getNativeBtnColor())));
         } catch (Exception e) {
             e.toString();
         }

@@ -50,7 +50,7 @@ public final   class NativeRecyclerAdListener extends AdListener {
         // Values 1, 2 and 3 route to ads.NativeAds, app.ads.NativeAds and NativeAdManager; other
         // values show nothing. loadRecyclerAds also runs after the branch, so with a fallback it
         // is called twice.
-        int ad_fallBack = MyApplication.instance.getAdResponse(activity).getFallbackAdType();
+        int ad_fallBack = MyApplication.instance.getAdResponse(activity).getAfterAdmobAdLoadAtTime();
         if (ad_fallBack == 1) {
             this.owner.loadRecyclerAds(activity);
             NativeAds.getInstance().showNative(activity, nativeAd);

@@ -45,14 +45,14 @@ public final class RecyclerNativeAds {
         // Requires global ads and native ads to be enabled and the recycler flag to equal "true",
         // compared case-insensitively. A null flag throws here.
         if (android.support.v4.media.f_2.g(MyApplication.instance, myContext)
-                && MyApplication.instance.getAdResponse(myContext).isAdsEnabled()
-                && MyApplication.instance.getAdResponse(myContext).isNativeEnabled()
+                && MyApplication.instance.getAdResponse(myContext).getAllAdsOnOff()
+                && MyApplication.instance.getAdResponse(myContext).getAllNativeAdOnOff()
                 && MyApplication.instance
                 .getAdResponse(myContext)
-                .getRecyclerNativeEnabled()
+                .getExtarParam11()
                 .equalsIgnoreCase("true")) {
             Constant.logAdmob("call load NativeAds Recycler");
-            String adId = MyApplication.instance.getAdResponse(myContext).getRecyclerNativeId();
+            String adId = MyApplication.instance.getAdResponse(myContext).getAdmobNativeId();
             AdLoader.Builder builder = new AdLoader.Builder(myContext, adId);
             builder.forNativeAd(new RecyclerAdLoadedListener());
             VideoOptions options = new VideoOptions.Builder().setStartMuted(true).build();

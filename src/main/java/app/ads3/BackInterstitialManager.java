@@ -25,7 +25,7 @@ public final class BackInterstitialManager {
      * continue.
      */
     public final void showAdByProvider(Activity activity, BackAdClosedListener listener) {
-        int adType = MyApplication.instance.getAdResponse(activity).getBackupAdPlatform();
+        int adType = MyApplication.instance.getAdResponse(activity).getAfterOMsAd();
         if (adType == 0) {
             app.ads2.BackInterstitialManager.getInstance().showBackAd(activity, new app.ads2.BackInterstitialManager.BackAdClosedListener() {
                 @Override
@@ -54,7 +54,7 @@ public final class BackInterstitialManager {
     }
 
     public final void showBackAd(Activity activity, BackAdClosedListener listener) {
-        if (!android.support.v4.media.f_2.g(MyApplication.instance, activity) || !MyApplication.instance.getAdResponse(activity).isOmsBackInterEnabled() || !MyApplication.instance.getAdResponse(activity).isBackInterShowEnabled()) {
+        if (!android.support.v4.media.f_2.g(MyApplication.instance, activity) || !MyApplication.instance.getAdResponse(activity).getOMsBackInterAdsOnOff() || !MyApplication.instance.getAdResponse(activity).getAllBackInterAdOnOff()) {
             showAdByProvider(activity, listener);
             return;
         }
@@ -62,7 +62,7 @@ public final class BackInterstitialManager {
         callback = listener;
         // With an interval of 3, counts 0, 3 and 6 reach the show branch, while 1, 2, 4 and 5 only
         // increment and call back at once. An interval of 0 never shows an ad.
-        int time = MyApplication.instance.getAdResponse(activity).getBackInterInterval();
+        int time = MyApplication.instance.getAdResponse(activity).getBackInterCount();
         int count = ((PreferenceStore) ConfigHolder.getStore()).getInt("App_Back_Interval_count");
         // only every time-th back press shows an ad
         if (time == 0 || !(count % time == 0)) {

@@ -19,7 +19,7 @@ public final class InterstitialManager {
     public static AdClosedListener callback;
 
     public final void showAdByProvider(Activity activity, AdClosedListener listener) {
-        int adType = MyApplication.instance.getAdResponse(activity).getBackupAdPlatform();
+        int adType = MyApplication.instance.getAdResponse(activity).getAfterOMsAd();
         if (adType == 0) {
             app.ads2.InterstitialAdManager.getInstance().showInterstitial(activity, new app.ads2.InterstitialAdManager.OnAdClosedListener() {
                 @Override
@@ -39,7 +39,7 @@ public final class InterstitialManager {
 
             app.ads.InterstitialAds activityAddListener = new app.ads.InterstitialAds();
 
-            activityAddListener.showInterstitial(activity, new InterstitialAds.AdClosedListener() {
+            activityAddListener.showWithInterval(activity, new InterstitialAds.AdClosedListener() {
                 @Override
                 public void onAdClosed() {
                     listener.onAdClosed();
@@ -52,7 +52,7 @@ public final class InterstitialManager {
     }
 
     public final void showInterstitial(Activity activity, AdClosedListener listener) {
-        if (!android.support.v4.media.f_2.g(MyApplication.instance, activity) || !MyApplication.instance.getAdResponse(activity).isOmsInterEnabled() || !MyApplication.instance.getAdResponse(activity).isInterShowEnabled()) {
+        if (!android.support.v4.media.f_2.g(MyApplication.instance, activity) || !MyApplication.instance.getAdResponse(activity).getOMsInterAdsOnOff() || !MyApplication.instance.getAdResponse(activity).getAllInterAdOnOff()) {
             showAdByProvider(activity, listener);
             return;
         }
@@ -60,7 +60,7 @@ public final class InterstitialManager {
         callback = listener;
         // With an interval of 2, counts 0, 2 and 4 show. A count of 1 is bumped to 2 and calls
         // back at once.
-        int time = MyApplication.instance.getAdResponse(activity).getInterInterval();
+        int time = MyApplication.instance.getAdResponse(activity).getInterCount();
         int count = ((PreferenceStore) ConfigHolder.getStore()).getInt("App_Interval_count");
 
 

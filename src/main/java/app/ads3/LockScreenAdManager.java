@@ -44,7 +44,7 @@ public final class LockScreenAdManager {
      * 2 tries the backup network, and a backup outside that range shows nothing.
      */
     public void showLockscreenAd(Activity context) {
-        int networkIndex = MyApplication.instance.getAdResponse(context).getPrimaryAdNetwork();
+        int networkIndex = MyApplication.instance.getAdResponse(context).getAfterOMsAd();
         preloadNativeAd(context);
         if (networkIndex == 0) {
             app.ads2.LockscreenNativeAds.getInstance().showLockscreenAds(context);
@@ -54,7 +54,7 @@ public final class LockScreenAdManager {
             app.ads.LockscreenNativeAds.getInstance().showAd(context);
         } else {
 
-            int backupNetwork = MyApplication.instance.getAdResponse(context).getBackupAdNetwork();
+            int backupNetwork = MyApplication.instance.getAdResponse(context).getAfterOmsAdLoadAtTime();
             // This second preload is held back by the loading flag only when d_2.j passes.
             preloadNativeAd(context);
             if (backupNetwork == 0) {
@@ -81,9 +81,9 @@ public final class LockScreenAdManager {
             }
             loading = true;
         }
-        if (android.support.v4.media.f_2.g(MyApplication.instance, context) && MyApplication.instance.getAdResponse(context).isAdsEnabled()) {
+        if (android.support.v4.media.f_2.g(MyApplication.instance, context) && MyApplication.instance.getAdResponse(context).getAllAdsOnOff()) {
             Constant.logOms("Oms_ADS : call load NativeAds");
-            final String pid = MyApplication.instance.getAdResponse(context).getOmsLockscreenNativeId();
+            final String pid = MyApplication.instance.getAdResponse(context).getOmsNativeId();
             NativeAd.addAdListener(pid, new NativeAdListener() {
                 @Override
                 public void onNativeAdLoaded(String s, AdInfo adInfo) {
@@ -120,7 +120,7 @@ public final class LockScreenAdManager {
         TextView adSpace = mContext.findViewById(R.id.ad_space);
         if (mAds.size() > 0) {
             LinearLayout loadedView;
-            if (MyApplication.instance.getAdResponse(mContext).getLockscreenLayoutType().equalsIgnoreCase("1")) {
+            if (MyApplication.instance.getAdResponse(mContext).getExtarParam14().equalsIgnoreCase("1")) {
                 loadedView = (LinearLayout) mContext.getLayoutInflater().inflate(R.layout.gnt_oms_ads_native_big_lockscreen, null);
             } else {
                 loadedView = (LinearLayout) mContext.getLayoutInflater().inflate(R.layout.oms_ads_native_big_lockscreen, null);
@@ -142,7 +142,7 @@ public final class LockScreenAdManager {
                     frameLayout.removeAllViews();
                     frameLayout.addView(loadedView1);
                 } else {
-                    String pid = MyApplication.instance.getAdResponse(mContext).getOmsLockscreenNativeId();
+                    String pid = MyApplication.instance.getAdResponse(mContext).getOmsNativeId();
                     TextView ad_title1 = loadedView1.findViewById(R.id.ad_title);
                     ad_title1.setText(ads.getTitle());
 
@@ -184,7 +184,7 @@ public final class LockScreenAdManager {
                     RelativeLayout.LayoutParams params = null;
                     // Sizes follow the native layout type, not the lockscreen one. Type 1 is 250
                     // by 212 sdp, and other types span the full width at 240 sdp high.
-                    if (MyApplication.instance.getAdResponse(mContext).getNativeLayoutType() == 1) {
+                    if (MyApplication.instance.getAdResponse(mContext).getNativeAdSize() == 1) {
                         params = new RelativeLayout.LayoutParams((int) mContext.getResources().getDimension(R.dimen._250sdp), (int) mContext.getResources().getDimension(R.dimen._212sdp));
 
                     } else {

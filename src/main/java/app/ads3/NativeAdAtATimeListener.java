@@ -16,7 +16,6 @@ import com.openmediation.sdk.nativead.AdInfo;
 import com.openmediation.sdk.nativead.NativeAdListener;
 import com.openmediation.sdk.utils.error.Error;
 
-import ads.NativeBannerAdLoader;
 import app.ads.NativeBannerAdManager;
 import app.ads2.NativeBannerAds;
 
@@ -49,8 +48,8 @@ public final class NativeAdAtATimeListener implements NativeAdListener {
         try {
             LinearLayout cvMain = topLayout.findViewById(R.id.cvMain);
             TextView ad_btn = topLayout.findViewById(R.id.ad_btn);
-            cvMain.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(MyApplication.instance.getAdResponse(activity).getNativeBackgroundColor())));
-            ad_btn.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(MyApplication.instance.getAdResponse(activity).getNativeButtonColor())));
+            cvMain.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(MyApplication.instance.getAdResponse(activity).getNativeBgColor())));
+            ad_btn.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(MyApplication.instance.getAdResponse(activity).getNativeBtnColor())));
         }catch (Exception ex){
             ex.toString();
         }
@@ -84,14 +83,14 @@ public final class NativeAdAtATimeListener implements NativeAdListener {
     public void onNativeAdLoadFailed(String p1, Error error) {
         this.manager.preloadAd(this.activity);
         Constant.logOms("Oms_ADS : NATIVE_BANNER = > onNativeAdLoadFailed AT A TIME : " + error.getErrorMessage());
-        int adType = MyApplication.instance.getAdResponse(this.activity).getBackupAdPlatformOnFail();
+        int adType = MyApplication.instance.getAdResponse(this.activity).getAfterOmsAdLoadAtTime();
         if (adType == 0) {
             this.manager.preloadAd(this.activity);
             NativeBannerAds.getInstance().showNativeBanner(this.activity, this.parentView);
         }
         else if (adType == 1) {
             this.manager.preloadAd(this.activity);
-            NativeBannerAdLoader.getInstance().renderAd(this.activity, this.parentView);
+            ads.NativeBannerAds.getInstance().renderAd(this.activity, this.parentView);
         }
         else if (adType == 2) {
             this.manager.preloadAd(this.activity);

@@ -48,7 +48,7 @@ public final class NativeAdManager {
 
         // Primary network 0, 1 or 2 hands the showing to another ad manager after a preload starts
         // here. Any other value tries this source directly.
-        int networkIndex = MyApplication.instance.getAdResponse(context).getPrimaryAdNetwork();
+        int networkIndex = MyApplication.instance.getAdResponse(context).getAfterOMsAd();
         if (networkIndex == 0) {
             preloadNativeAd(context);
             app.ads2.NativeAdManager.getInstance().showNativeAd(context, view);
@@ -65,7 +65,7 @@ public final class NativeAdManager {
 
         // When native-at-a-time is on, the ad is loaded and shown in one go through
         // SingleLoadListener. Otherwise this call only preloads and shows nothing.
-        if (android.support.v4.media.f_2.g(MyApplication.instance, context) && MyApplication.instance.getAdResponse(context).isAdsEnabled() && MyApplication.instance.getAdResponse(context).isNativeAtATime()) {
+        if (android.support.v4.media.f_2.g(MyApplication.instance, context) && MyApplication.instance.getAdResponse(context).getAllAdsOnOff() && MyApplication.instance.getAdResponse(context).getNativeOnTimeLoad()) {
             Constant.logOms("Oms_ADS : call load NativeAds AtATime");
             final String pid = MyApplication.instance.getAdResponse(context).getOmsNativeId();
             // The listener is added before loadAd, so it is in place when the result arrives.
@@ -107,7 +107,7 @@ public final class NativeAdManager {
             }
             loading = true;
         }
-        if (android.support.v4.media.f_2.g(MyApplication.instance, context) && MyApplication.instance.getAdResponse(context).isAdsEnabled() && MyApplication.instance.getAdResponse(context).isNativePreload()) {
+        if (android.support.v4.media.f_2.g(MyApplication.instance, context) && MyApplication.instance.getAdResponse(context).getAllAdsOnOff() && !MyApplication.instance.getAdResponse(context).getNativeOnTimeLoad()) {
             Constant.logOms("Oms_ADS : call load NativeAds");
             final String pid = MyApplication.instance.getAdResponse(context).getOmsNativeId();
             NativeAd.addAdListener(pid, new NativeAdListener() {
@@ -195,7 +195,7 @@ public final class NativeAdManager {
             RelativeLayout.LayoutParams params = null;
             // Layout type 1 gets a fixed 250 by 212 sdp box. Other types span the parent width at
             // 240 sdp high.
-            if (MyApplication.instance.getAdResponse(context).getNativeLayoutType() == 1) {
+            if (MyApplication.instance.getAdResponse(context).getNativeAdSize() == 1) {
                 params = new RelativeLayout.LayoutParams((int) context.getResources().getDimension(R.dimen._250sdp), (int) context.getResources().getDimension(R.dimen._212sdp));
 
             } else {
@@ -221,7 +221,7 @@ public final class NativeAdManager {
         if (mAds.size() > 0) {
 
             LinearLayout loadedView;
-            if (MyApplication.instance.getAdResponse(context).getNativeLayoutType() == 1) {
+            if (MyApplication.instance.getAdResponse(context).getNativeAdSize() == 1) {
                 loadedView = (LinearLayout) context.getLayoutInflater().inflate(R.layout.gnt_oms_ads_native_big, null);
             } else {
                 loadedView = (LinearLayout) context.getLayoutInflater().inflate(R.layout.oms_ads_native_big, null);
@@ -231,8 +231,8 @@ public final class NativeAdManager {
             try {
                 CardView cvMain = loadedView.findViewById(R.id.cvMain);
                 TextView vCta = loadedView.findViewById(R.id.ad_btn);
-                String adColor = MyApplication.instance.getAdResponse(context).getNativeCardColor();
-                String btnColor = MyApplication.instance.getAdResponse(context).getNativeButtonColor();
+                String adColor = MyApplication.instance.getAdResponse(context).getNativeBgColor();
+                String btnColor = MyApplication.instance.getAdResponse(context).getNativeBtnColor();
                 cvMain.setCardBackgroundColor(Color.parseColor(adColor));
                 vCta.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(btnColor)));
             } catch (Exception e) {
@@ -259,7 +259,7 @@ public final class NativeAdManager {
         if (mAds.size() > 0) {
             LinearLayout loadedView;
 
-            if (MyApplication.instance.getAdResponse(mContext).getLockscreenLayoutType().equalsIgnoreCase("1")) {
+            if (MyApplication.instance.getAdResponse(mContext).getExtarParam14().equalsIgnoreCase("1")) {
                 loadedView = (LinearLayout) mContext.getLayoutInflater().inflate(R.layout.gnt_oms_ads_native_big_lockscreen, null);
             } else {
                 loadedView = (LinearLayout) mContext.getLayoutInflater().inflate(R.layout.oms_ads_native_big_lockscreen, null);
@@ -277,7 +277,7 @@ public final class NativeAdManager {
             // With no cached ad, a preload starts for next time and the primary network shows now.
             // If that value is not 0, 1 or 2, the backup network is tried.
             preloadNativeAd(mContext);
-            int networkIndex = MyApplication.instance.getAdResponse(mContext).getPrimaryAdNetwork();
+            int networkIndex = MyApplication.instance.getAdResponse(mContext).getAfterOMsAd();
             if (networkIndex == 0) {
                 app.ads2.NativeAdManager.getInstance().showLockscreenNativeAd(mContext);
                 return;
@@ -290,7 +290,7 @@ public final class NativeAdManager {
             }
 
             // A backup value outside 0 to 2 shows nothing.
-            int backupNetwork = MyApplication.instance.getAdResponse(mContext).getBackupAdNetwork();
+            int backupNetwork = MyApplication.instance.getAdResponse(mContext).getAfterOmsAdLoadAtTime();
             if (backupNetwork == 0) {
                 app.ads2.NativeAdManager.getInstance().showLockscreenNativeAd(mContext);
             } else if (backupNetwork == 1) {

@@ -23,7 +23,6 @@ import com.openmediation.sdk.utils.error.Error;
 
 import java.util.ArrayList;
 
-import ads.NativeBannerAdLoader;
 import app.ads.NativeBannerAdManager;
 import app.ads2.NativeBannerAds;
 
@@ -58,17 +57,17 @@ public final class NativeBannerManager {
      * directly. In every other case this only preloads.
      */
     public final void loadPermanantBannerCallMethod(Activity activity, View view) {
-        int adType = MyApplication.instance.getAdResponse(activity).getBackupAdPlatform();
+        int adType = MyApplication.instance.getAdResponse(activity).getAfterOMsAd();
         if (adType == 0) {
             preloadAd(activity);
             NativeBannerAds.getInstance().showNativeBanner(activity, view);
         } else if (adType == 1) {
             preloadAd(activity);
-            NativeBannerAdLoader.getInstance().renderAd(activity, view);
+            ads.NativeBannerAds.getInstance().renderAd(activity, view);
         } else if (adType == 2) {
             preloadAd(activity);
             NativeBannerAdManager.getInstance().refreshBanner(activity, view);
-        } else if (android.support.v4.media.f_2.g(MyApplication.instance, activity) && MyApplication.instance.getAdResponse(activity).isOmsNativeBannerEnabled() && MyApplication.instance.getAdResponse(activity).isNativeBannerLoadAtATime())
+        } else if (android.support.v4.media.f_2.g(MyApplication.instance, activity) && MyApplication.instance.getAdResponse(activity).getOMsNativeBannerAdsOnOff() && MyApplication.instance.getAdResponse(activity).getNativeBannerOnTimeLoad())
         {
             Constant.logOms("Oms_ADS : NATIVE_BANNER = > load AT A TIME");
             String native_admob_ad_unit_id = MyApplication.instance.getAdResponse(activity).getOmsNativeBannerId();
@@ -90,7 +89,7 @@ public final class NativeBannerManager {
             if (loading) return;
             loading = true;
         }
-        if (android.support.v4.media.f_2.g(MyApplication.instance, activity) && MyApplication.instance.getAdResponse(activity).isOmsNativeBannerEnabled() && MyApplication.instance.getAdResponse(activity).isNativeBannerPreloadEnabled())
+        if (android.support.v4.media.f_2.g(MyApplication.instance, activity) && MyApplication.instance.getAdResponse(activity).getOMsNativeBannerAdsOnOff() && !MyApplication.instance.getAdResponse(activity).getNativeBannerOnTimeLoad())
         {
             Constant.logOms("Oms_ADS : NATIVE_BANNER = > call load");
             String native_admob_ad_unit_id = MyApplication.instance.getAdResponse(activity).getOmsNativeBannerId();
@@ -282,8 +281,8 @@ public final class NativeBannerManager {
                 TextView ad_btn = topLayout.findViewById(R.id.ad_btn);
                 // Colors arrive as strings. parseColor throws IllegalArgumentException on a bad
                 // value, and the catch then leaves the layout's default tint.
-                cvMain.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(MyApplication.instance.getAdResponse(activity).getNativeBackgroundColor())));
-                ad_btn.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(MyApplication.instance.getAdResponse(activity).getNativeButtonColor())));
+                cvMain.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(MyApplication.instance.getAdResponse(activity).getNativeBgColor())));
+                ad_btn.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(MyApplication.instance.getAdResponse(activity).getNativeBtnColor())));
             }catch (Exception ignored){
                 ignored.toString();
             }

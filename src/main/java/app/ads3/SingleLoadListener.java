@@ -49,7 +49,7 @@ public final class SingleLoadListener implements NativeAdListener {
         TextView adSpace = tInstance.findAdSpaceView(context, view1);
 
         LinearLayout loadedView;
-        if (MyApplication.instance.getAdResponse(context).getNativeLayoutType() == 1) {
+        if (MyApplication.instance.getAdResponse(context).getNativeAdSize() == 1) {
             loadedView = (LinearLayout) context.getLayoutInflater().inflate(R.layout.gnt_oms_ads_native_big, null);
         } else {
             loadedView = (LinearLayout) context.getLayoutInflater().inflate(R.layout.oms_ads_native_big, null);
@@ -58,8 +58,8 @@ public final class SingleLoadListener implements NativeAdListener {
         try {
             CardView cvMain = loadedView.findViewById(R.id.cvMain);
             TextView vCta = loadedView.findViewById(R.id.ad_btn);
-            String adColor = MyApplication.instance.getAdResponse(context).getNativeCardColor();
-            String btnColor = MyApplication.instance.getAdResponse(context).getNativeButtonColor();
+            String adColor = MyApplication.instance.getAdResponse(context).getNativeBgColor();
+            String btnColor = MyApplication.instance.getAdResponse(context).getNativeBtnColor();
             cvMain.setCardBackgroundColor(Color.parseColor(adColor));
             vCta.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(btnColor)));
         } catch (Exception e) {
@@ -115,7 +115,7 @@ public final class SingleLoadListener implements NativeAdListener {
 
             NativeAd.registerNativeAdView(pid, tInstance.adView, adInfo);
             RelativeLayout.LayoutParams params = null;
-            if (MyApplication.instance.getAdResponse(context).getNativeLayoutType() == 1) {
+            if (MyApplication.instance.getAdResponse(context).getNativeAdSize() == 1) {
                 // These sizes differ from NativeAdManager. Type 1 gets 235 by 200 sdp, and other
                 // types span the full width at 240 sdp high.
                 params = new RelativeLayout.LayoutParams((int) context.getResources().getDimension(R.dimen._235sdp), (int) context.getResources().getDimension(R.dimen._200sdp));
@@ -146,7 +146,7 @@ public final class SingleLoadListener implements NativeAdListener {
         View view1 = view;
         // A failed one-shot load falls back to the backup network. A value outside 0 to 2 leaves
         // the view empty.
-        int networkIndex = MyApplication.instance.getAdResponse(context).getBackupAdNetwork();
+        int networkIndex = MyApplication.instance.getAdResponse(context).getAfterOmsAdLoadAtTime();
         if (networkIndex == 0) {
             tInstance.preloadNativeAd(context);
             app.ads2.NativeAdManager.getInstance().showNativeAd(context, view1);
