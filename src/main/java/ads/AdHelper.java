@@ -2,12 +2,47 @@ package ads;
 
 import android.app.Activity;
 
+import com.applock.fingerprint.password.lockapps.R;
+import com.lanmelix.applock.password.MyApplication;
+
+import app.config.AdConfig;
+
 /**
- * The bottom banner or native-banner slot of a screen.
+ * The bottom banner or native-banner slot of a screen. BottomAdType picks the kind (0 banner,
+ * 1 native banner); BannerType or NativeBannerType picks its network. A screen without that
+ * slot gets nothing.
  */
 public final class AdHelper {
 
     public void loadAds(Activity activity) {
+        AdConfig config = MyApplication.instance.getAdResponse(activity);
+        if (config == null || !android.support.v4.media.f_2.g(MyApplication.instance, activity)) {
+            return;
+        }
+        if (config.getBottomAdType() == 0 && activity.findViewById(R.id.banner) != null) {
+            if (config.getBannerType() == 0) {
+                app.ads2.BannerAds.getInstance().showBanner(activity, null);
+            } else if (config.getBannerType() == 1) {
+                BannerAds.getInstance().showBanner(activity, null);
+            }
+        } else if (config.getBottomAdType() == 1 && activity.findViewById(R.id.nativeAdBanner) != null) {
+            switch (config.getNativeBannerType()) {
+                case 0:
+                    app.ads2.NativeBannerAds.getInstance().showNativeBanner(activity, null);
+                    break;
+                case 1:
+                    NativeBannerAds.getInstance().renderAd(activity, null);
+                    break;
+                case 2:
+                    app.ads.NativeBannerAdManager.getInstance().refreshBanner(activity, null);
+                    break;
+                case 3:
+                    app.ads3.NativeBannerManager.getInstance().showLoadedAd(activity, null);
+                    break;
+                default:
+                    break;
+            }
+        }
     }
 
     public void loadAd(Activity activity) {

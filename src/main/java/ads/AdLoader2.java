@@ -2,6 +2,10 @@ package ads;
 
 import android.app.Activity;
 
+import com.lanmelix.applock.password.MyApplication;
+
+import app.config.AdConfig;
+
 /**
  * The back-press interstitial: routed to the network the config's BackInterType names. The
  * listener always runs once, so the screen can finish.
@@ -15,8 +19,39 @@ public final class AdLoader2 {
     public interface AdClosedListener extends BackAdListener {
     }
 
+    // CallInterAsBack shows the normal interstitial on back presses where the network has both,
+    // as the managers' own hand-offs do.
     public void show(Activity activity, BackAdListener listener) {
-        listener.onAdClosed();
+        AdConfig config = MyApplication.instance.getAdResponse(activity);
+        if (config == null || !android.support.v4.media.f_2.g(MyApplication.instance, activity)) {
+            listener.onAdClosed();
+            return;
+        }
+        switch (config.getBackInterType()) {
+            case 0:
+                if (config.getCallInterAsBack()) {
+                    app.ads2.InterstitialAdManager.getInstance().showBackInterstitial(activity, listener::onAdClosed);
+                } else {
+                    app.ads2.BackInterstitialManager.getInstance().showBackAd(activity, listener::onAdClosed);
+                }
+                break;
+            case 1:
+                if (config.getCallInterAsBack()) {
+                    InterstitialAdManager.getInstance().showBackIntervalInterstitial(activity, listener::onAdClosed);
+                } else {
+                    InterstitialAds.getInstance().showWithInterval(activity, listener::onAdClosed);
+                }
+                break;
+            case 2:
+                app.ads.BackInterstitialAds.getInstance().showBackAd(activity, listener::onAdClosed);
+                break;
+            case 3:
+                new app.ads3.BackInterstitialManager().showBackAd(activity, listener::onAdClosed);
+                break;
+            default:
+                listener.onAdClosed();
+                break;
+        }
     }
 
     public void showAd(Activity activity, BackAdListener listener) {

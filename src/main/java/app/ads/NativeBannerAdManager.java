@@ -49,7 +49,7 @@ public final class NativeBannerAdManager {
      * Only types 0, 1 and 2 show anything; any other value leaves the slot untouched.
      */
     public void showAd(Activity activity, View view) {
-        int type = MyApplication.instance.getAdResponse(activity).getNativeBannerType();
+        int type = MyApplication.instance.getAdResponse(activity).getAfterApplovinAd();
         if (type == 0) {
             NativeBannerAds.getInstance().showNativeBanner(activity, view);
         } else if (type == 1) {

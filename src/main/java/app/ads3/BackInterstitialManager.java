@@ -17,6 +17,11 @@ import storage.PreferenceStore;
  * instead.
  */
 public final class BackInterstitialManager {
+    // The SDK reports a close only to the listeners it was given.
+    static {
+        InterstitialAd.addAdListener(new BackInterstitialListener());
+    }
+
     public static BackInterstitialManager instance;
     public static BackAdClosedListener callback;
 

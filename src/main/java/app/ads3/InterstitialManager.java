@@ -15,6 +15,11 @@ import storage.PreferenceStore;
  * getInterInterval. A negative count also never shows an ad.
  */
 public final class InterstitialManager {
+    // The SDK reports a close only to the listeners it was given.
+    static {
+        InterstitialAd.addAdListener(new InterstitialListener());
+    }
+
     public static InterstitialManager instance;
     public static AdClosedListener callback;
 

@@ -16,7 +16,7 @@ import com.safedk.android.utils.Logger;
 
 import java.net.URISyntaxException;
 
-import app.ads.InterstitialAdHelper;
+import ads.InterstitialAdHelper;
 
 /**
  * Click listener for a status image: shows an interstitial, then opens

@@ -8,7 +8,7 @@ import com.lanmelix.applock.password.StatusSaver.SavedFullImageActivity;
 import com.lanmelix.applock.password.StatusSaver.SavedFullVideoActivity;
 import com.safedk.android.utils.Logger;
 
-import app.ads.InterstitialAdHelper;
+import ads.InterstitialAdHelper;
 
 /**
  * Click listener for a saved status item. Shows an interstitial, then opens the full-image viewer
