@@ -1,6 +1,8 @@
 package api;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.gson.JsonObject;
 
@@ -12,7 +14,7 @@ import retrofit2.http.Url;
 
 /**
  * The theme server's lists. Each call takes the list's full URL from the ad config, so the base
- * URL below is never called.
+ * URL below is never called. Callbacks run on the main thread, as they fill the screens.
  */
 public interface ThemeApiService {
 
@@ -29,6 +31,7 @@ public interface ThemeApiService {
         return new Retrofit.Builder()
                 .baseUrl("http://localhost/")
                 .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build()
                 .create(ThemeApiService.class);
     }

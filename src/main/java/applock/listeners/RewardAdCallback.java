@@ -2,8 +2,6 @@ package applock.listeners;
 
 import android.util.Log;
 
-import com.lanmelix.applock.password.AllActivity.BGThemePriviewActivity;
-import com.lanmelix.applock.password.Mainutils.ThemePaths;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 public final class RewardAdCallback extends FullScreenContentCallback {
@@ -14,16 +12,14 @@ public final class RewardAdCallback extends FullScreenContentCallback {
     }
 
     public final void onAdDismissedFullScreenContent() {
-        BGThemePriviewActivity bGThemePriviewActivity = this.loader.activity;
-        if (bGThemePriviewActivity.adPending) {
-            bGThemePriviewActivity.adPending = false;
-            bGThemePriviewActivity.downloadTheme(bGThemePriviewActivity.previewUrl, ThemePaths.bgDir, bGThemePriviewActivity.themeName);
+        if (this.loader.adPending) {
+            this.loader.adPending = false;
+            this.loader.download.downloadRewardedTheme();
         }
         Log.d("TAG", "Ad was dismissed.");
     }
 
     public final void onAdShowedFullScreenContent() {
         Log.d("TAG", "Ad was shown.");
-        this.loader.activity.rewardedAd = null;
     }
 }

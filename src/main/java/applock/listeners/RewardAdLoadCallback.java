@@ -1,40 +1,48 @@
 package applock.listeners;
 
+import android.app.Activity;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.lanmelix.applock.password.AllActivity.BGThemePriviewActivity;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.safedk.android.internal.special.SpecialsBridge;
 
-import helpers.RewardUnlockHelper;
+import reward.RewardUnlockHelper;
 
+/**
+ * Shows the rewarded ad loaded for a premium theme of a preview screen. The screen downloads the
+ * theme when the ad is closed after its reward was earned.
+ */
 public final class RewardAdLoadCallback extends RewardedAdLoadCallback {
-    public final BGThemePriviewActivity activity;
-    public final RewardUnlockHelper callback;
 
-    public RewardAdLoadCallback(BGThemePriviewActivity bGThemePriviewActivity, RewardUnlockHelper rewardUnlockHelper) {
-        this.activity = bGThemePriviewActivity;
+    public interface ThemeDownload {
+        void downloadRewardedTheme();
+    }
+
+    public final Activity activity;
+    public final ThemeDownload download;
+    public final RewardUnlockHelper callback;
+    public boolean adPending = false;
+
+    public <A extends Activity & ThemeDownload> RewardAdLoadCallback(A previewActivity, RewardUnlockHelper rewardUnlockHelper) {
+        this.activity = previewActivity;
+        this.download = previewActivity;
         this.callback = rewardUnlockHelper;
     }
 
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
         Log.d("TAG", loadAdError.getMessage());
-        this.activity.rewardedAd = null;
         Log.e("Rewarded_Video : ", android.support.v4.media.e_2.i("Error :").append(loadAdError.toString()).toString());
         this.callback.hide();
         Toast.makeText(this.activity, "Ad Faild to Load Please Try again !!", Toast.LENGTH_SHORT).show();
     }
 
-    public final void onAdLoaded(Object obj) {
-        RewardedAd rewardedAd = (RewardedAd)obj;
-        this.activity.rewardedAd = rewardedAd;
+    public final void onAdLoaded(RewardedAd rewardedAd) {
         this.callback.hide();
-        BGThemePriviewActivity bGThemePriviewActivity = this.activity;
-        SpecialsBridge.rewardedAdShow(bGThemePriviewActivity.rewardedAd, bGThemePriviewActivity, new RewardEarnedListener(this));
-        this.activity.rewardedAd.setFullScreenContentCallback(new RewardAdCallback(this));
+        SpecialsBridge.rewardedAdShow(rewardedAd, this.activity, new RewardEarnedListener(this));
+        rewardedAd.setFullScreenContentCallback(new RewardAdCallback(this));
         Log.d("TAG", "Ad was loaded.");
     }
 }

@@ -11,6 +11,6 @@ public final class RewardEarnedListener implements OnUserEarnedRewardListener {
     }
 
     public final void onUserEarnedReward(RewardItem rewardItem) {
-        this.loader.activity.adPending = true;
+        this.loader.adPending = true;
     }
 }

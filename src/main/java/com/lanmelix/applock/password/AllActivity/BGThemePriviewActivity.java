@@ -51,7 +51,7 @@ import java.util.ArrayList;
  * gates the download behind a rewarded ad. The intent must carry "name"; "isPremium" is read
  * whenever the theme is neither downloaded nor "bg_other".
  */
-public class BGThemePriviewActivity extends AppCompatActivity {
+public class BGThemePriviewActivity extends AppCompatActivity implements RewardAdLoadCallback.ThemeDownload {
     public String path;
     public String themename;
     public String isPremium;
@@ -235,6 +235,11 @@ public class BGThemePriviewActivity extends AppCompatActivity {
     private void rewardAd(RewardUnlockHelper adDialog) {
         AdRequest request = new AdRequest.Builder().build();
         RewardedAd.load(this, MyApplication.instance.getAdResponse(this).getAdmobVideoId(), request, new RewardAdLoadCallback(this, adDialog));
+    }
+
+    @Override
+    public final void downloadRewardedTheme() {
+        downloadTheme(path, ThemePaths.bgDir, themename);
     }
 
     /**

@@ -31,7 +31,7 @@ import download.DownloadRequest;
 import downloadlistener.DownloadListener;
 import downloadlistener.ProgressListener;
 import error.RequestException;
-import applock.listeners.RewardedAdLoadCallback2;
+import applock.listeners.RewardAdLoadCallback;
 import reward.RewardUnlockHelper;
 
 import java.io.File;
@@ -43,7 +43,7 @@ import java.util.ArrayList;
  * ThemePaths.patternDir, or applies it once its files are on disk. The built-in
  * "theme_pattern_preview1" needs no download.
  */
-public class PatternThemePriviewActivity extends AppCompatActivity {
+public class PatternThemePriviewActivity extends AppCompatActivity implements RewardAdLoadCallback.ThemeDownload {
     public RoundedProgressBar progressBar;
     public String priviewUrl, zipPath;
     public String themeName, isPremium;
@@ -227,7 +227,7 @@ public class PatternThemePriviewActivity extends AppCompatActivity {
                                     AdRequest adRequest = new AdRequest.Builder().build();
                                     RewardedAd.load(PatternThemePriviewActivity.this,
                                             MyApplication.instance.getAdResponse(PatternThemePriviewActivity.this).getAdmobVideoId(),
-                                            adRequest, new RewardedAdLoadCallback2(PatternThemePriviewActivity.this, helper));
+                                            adRequest, new RewardAdLoadCallback(PatternThemePriviewActivity.this, helper));
                                 }
                             });
 
@@ -240,6 +240,11 @@ public class PatternThemePriviewActivity extends AppCompatActivity {
                 }
             }
         });
+    }
+
+    @Override
+    public void downloadRewardedTheme() {
+        downloadTheme(zipPath, themeDir, themeName + ".zip");
     }
 
     /**

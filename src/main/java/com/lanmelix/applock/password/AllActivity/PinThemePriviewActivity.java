@@ -28,7 +28,7 @@ import downloadlistener.DownloadListener;
 import downloadlistener.ProgressListener;
 import error.RequestException;
 import ads.InterstitialAdHelper;
-import listeners.RewardedLoadCallback;
+import applock.listeners.RewardAdLoadCallback;
 import applock.theme.PinThemeConfig;
 import reward.RewardUnlockHelper;
 
@@ -36,7 +36,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 
-public class PinThemePriviewActivity extends AppCompatActivity {
+public class PinThemePriviewActivity extends AppCompatActivity implements RewardAdLoadCallback.ThemeDownload {
     public File themeFile;
     public String priviewUrl, zipPath, themeName, isPremium;
 
@@ -203,7 +203,7 @@ public class PinThemePriviewActivity extends AppCompatActivity {
                                 @Override
                                 public final void onWatchAd() {
                                     AdRequest adRequest = new AdRequest.Builder().build();
-                                    RewardedAd.load(PinThemePriviewActivity.this, MyApplication.instance.getAdResponse(PinThemePriviewActivity.this).getAdmobVideoId(), adRequest, new RewardedLoadCallback(PinThemePriviewActivity.this, rewardedAdHelper));
+                                    RewardedAd.load(PinThemePriviewActivity.this, MyApplication.instance.getAdResponse(PinThemePriviewActivity.this).getAdmobVideoId(), adRequest, new RewardAdLoadCallback(PinThemePriviewActivity.this, rewardedAdHelper));
                                 }
                             });
                         } else {
@@ -229,6 +229,11 @@ public class PinThemePriviewActivity extends AppCompatActivity {
         } catch (IOException e) {
             return false;
         }
+    }
+
+    @Override
+    public final void downloadRewardedTheme() {
+        downloadTheme(zipPath, themeDir, themeName + ".zip");
     }
 
     public final void downloadTheme(String path, String themeDir, String fileName) {
