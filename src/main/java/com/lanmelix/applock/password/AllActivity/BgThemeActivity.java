@@ -66,7 +66,7 @@ public class BgThemeActivity extends AppCompatActivity {
         if (MyApplication.instance.getAdResponse(this).getAdShowPlace() != 0) {
             AdHelper adHelper = new AdHelper();
             adHelper.loadAd(BgThemeActivity.this);
-            if (MyApplication.instance.getAdResponse(this).getExtarParam12().equalsIgnoreCase("false"))
+            if (MyApplication.instance.getAdResponse(this).getExtarParam11().equalsIgnoreCase("false"))
                 new f_2().b(BgThemeActivity.this, null);
         }
 
@@ -134,7 +134,7 @@ public class BgThemeActivity extends AppCompatActivity {
             otherItem.setName("bg_other");
             bgThemeItemArrayList.add(otherItem);
             bgThemeItemArrayList.addAll(themeResponse.getItems());
-            if (MyApplication.instance.getAdResponse(BgThemeActivity.this).getExtarParam12().equalsIgnoreCase("true")) {
+            if (MyApplication.instance.getAdResponse(BgThemeActivity.this).getExtarParam11().equalsIgnoreCase("true")) {
                 for (int i = 0; i < bgThemeItemArrayList.size(); i++) {
                     String baseUrl = bgBaseUrl;
                     int interval = 8;
@@ -220,7 +220,7 @@ public class BgThemeActivity extends AppCompatActivity {
         if (MyApplication.instance.getAdResponse(this).getAdShowPlace() == 0) {
             AdHelper adHelper = new AdHelper();
             adHelper.loadAd(BgThemeActivity.this);
-            if (MyApplication.instance.getAdResponse(this).getExtarParam12().equalsIgnoreCase("false"))
+            if (MyApplication.instance.getAdResponse(this).getExtarParam11().equalsIgnoreCase("false"))
                 new f_2().b(BgThemeActivity.this, null);
         }
     }
@@ -236,7 +236,7 @@ public class BgThemeActivity extends AppCompatActivity {
         if (shouldLoadAds) {
             AdHelper adHelper = new AdHelper();
             adHelper.loadAd(BgThemeActivity.this);
-            if (MyApplication.instance.getAdResponse(this).getExtarParam12().equalsIgnoreCase("false"))
+            if (MyApplication.instance.getAdResponse(this).getExtarParam11().equalsIgnoreCase("false"))
                 new f_2().b(BgThemeActivity.this, null);
         }
     }

@@ -62,7 +62,7 @@ public class PatternThemeActivity extends AppCompatActivity {
         // In ad mode 0 the ads load in onResume instead, so here they load only for nonzero modes.
         if (MyApplication.instance.getAdResponse(this).getAdShowPlace() != 0) {
             new AdHelper().loadAd(this);
-            if (MyApplication.instance.getAdResponse(PatternThemeActivity.this).getExtarParam12().equalsIgnoreCase("false")) {
+            if (MyApplication.instance.getAdResponse(PatternThemeActivity.this).getExtarParam11().equalsIgnoreCase("false")) {
                 new f_2().b(this, null);
             }
         }
@@ -157,7 +157,7 @@ public class PatternThemeActivity extends AppCompatActivity {
         if (requestCode == 1000 & MyApplication.instance.getAdResponse(this).getAdShowPlace() == 2) {
             AdHelper adHelper = new AdHelper();
             adHelper.loadAd(PatternThemeActivity.this);
-            if (MyApplication.instance.getAdResponse(PatternThemeActivity.this).getExtarParam12().equalsIgnoreCase("false")) {
+            if (MyApplication.instance.getAdResponse(PatternThemeActivity.this).getExtarParam11().equalsIgnoreCase("false")) {
                 new f_2().b(this, null);
             }
         }
@@ -182,7 +182,7 @@ public class PatternThemeActivity extends AppCompatActivity {
         if (MyApplication.instance.getAdResponse(this).getAdShowPlace() == 0) {
             AdHelper adHelper = new AdHelper();
             adHelper.loadAd(PatternThemeActivity.this);
-            if (MyApplication.instance.getAdResponse(PatternThemeActivity.this).getExtarParam12().equalsIgnoreCase("false")) {
+            if (MyApplication.instance.getAdResponse(PatternThemeActivity.this).getExtarParam11().equalsIgnoreCase("false")) {
                 new f_2().b(this, null);
             }
         }

@@ -68,7 +68,7 @@ public class PinThemeActivity extends AppCompatActivity {
         // Mode 0 reloads ads on every resume, while other modes load them once in onCreate.
         if (MyApplication.instance.getAdResponse(this).getAdShowPlace().intValue() == 0) {
             new AdHelper().loadAds(this);
-            if (MyApplication.instance.getAdResponse(this).getExtarParam12().equalsIgnoreCase("false")) {
+            if (MyApplication.instance.getAdResponse(this).getExtarParam11().equalsIgnoreCase("false")) {
                 new f_2().b(this,null);
             }
         }
@@ -125,7 +125,7 @@ public class PinThemeActivity extends AppCompatActivity {
                 pinThemeItem.getIsPremium();
                 themeActivity.themeList.add(pinThemeItem);
                 themeActivity.themeList.addAll(themeResponse.getThemes());
-                if (MyApplication.instance.getAdResponse(themeActivity).getExtarParam12().equalsIgnoreCase("true")) {
+                if (MyApplication.instance.getAdResponse(themeActivity).getExtarParam11().equalsIgnoreCase("true")) {
                     for (int i = 0; i < themeActivity.themeList.size(); ++i) {
                         String str = BgThemeActivity.bgBaseUrl;
                         // An ad slot goes before the third item and before every eighth one
@@ -193,7 +193,7 @@ public class PinThemeActivity extends AppCompatActivity {
         setContentView(R.layout.activity_pin_theme);
         if (MyApplication.instance.getAdResponse(this).getAdShowPlace().intValue() != 0) {
             new AdHelper().loadAds(this);
-            if (MyApplication.instance.getAdResponse(this).getExtarParam12().equalsIgnoreCase("false")) {
+            if (MyApplication.instance.getAdResponse(this).getExtarParam11().equalsIgnoreCase("false")) {
                 new f_2().b(this,null);
             }
         }
@@ -293,7 +293,7 @@ public class PinThemeActivity extends AppCompatActivity {
         // in ad mode 2. onCreate covers modes other than 0, and onResume covers mode 0.
         if (1000 == requestCode & MyApplication.instance.getAdResponse(this).getAdShowPlace()==2) {
             new AdHelper().loadAds(this);
-            if (MyApplication.instance.getAdResponse(this).getExtarParam12().equalsIgnoreCase("false")) {
+            if (MyApplication.instance.getAdResponse(this).getExtarParam11().equalsIgnoreCase("false")) {
                 new f_2().b(this,null);
             }
         }

@@ -39,7 +39,7 @@ public final class ThemeResponseCallback implements Callback<JsonObject> {
             item.applyDefaultPaths();
             owner.themeList.add(item);
             owner.themeList.addAll(themeResponse.getData());
-            if (MyApplication.instance.getAdResponse(owner).getExtarParam12().equalsIgnoreCase("true")) {
+            if (MyApplication.instance.getAdResponse(owner).getExtarParam11().equalsIgnoreCase("true")) {
                 // Example: for 10 themes T0..T9, displayList becomes T0 T1 Ad T2 T3 T4 T5 T6 T7 Ad
                 // T8 T9. Index 0 never gets an ad.
                 for (int i = 0; i < owner.themeList.size(); i++) {
