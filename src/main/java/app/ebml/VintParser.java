@@ -1,6 +1,6 @@
 package app.ebml;
 
-import a6.b_2;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
 
 import java.io.IOException;
 
@@ -52,10 +52,10 @@ public final class VintParser {
         buffer = new byte[8];
     }
 
-    public final long readVint(b_2 extractorInput, boolean canEofOccur, boolean allowOnes,
+    public final long readVint(ExtractorInput extractorInput, boolean canEofOccur, boolean allowOnes,
                          int maxLengthBytes) throws IOException, InterruptedException {
         if (pending == 0) {
-            if (!extractorInput.f(buffer, 0, 1, canEofOccur)) {
+            if (!extractorInput.readFully(buffer, 0, 1, canEofOccur)) {
                 // -1 when the first-byte read returns false.
                 return -1L;
             }
@@ -73,7 +73,7 @@ public final class VintParser {
             return -2L;
         }
         if (vintLength != 1) {
-            extractorInput.f(buffer, 1, vintLength - 1, false);
+            extractorInput.readFully(buffer, 1, vintLength - 1, false);
         }
         // Cleared before parsing so the next call starts a new vint.
         pending = 0;

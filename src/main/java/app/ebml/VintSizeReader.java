@@ -1,6 +1,7 @@
 package app.ebml;
 
-import b7.i_2;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 
 import java.io.IOException;
 
@@ -10,19 +11,19 @@ import java.io.IOException;
 public final class VintSizeReader {
     public int bytesRead;
 
-    public final i_2 scratch;
+    public final ParsableByteArray scratch;
 
     public VintSizeReader() {
-        this.scratch = new i_2(8);
+        this.scratch = new ParsableByteArray(8);
     }
 
     /**
      * Reads a variable-length integer: the leading zero bits of the first byte give the number
      * of bytes that follow. Returns Long.MIN_VALUE when the first byte is zero.
      */
-    public final long readVintSize(a6.b_2 input) throws IOException, InterruptedException {
-        input.c(this.scratch.a, 0, 1, false);
-        int firstByte = this.scratch.a[0] & 255;
+    public final long readVintSize(ExtractorInput input) throws IOException, InterruptedException {
+        input.peekFully(this.scratch.getData(), 0, 1, false);
+        int firstByte = this.scratch.getData()[0] & 255;
         if (firstByte == 0) {
             // A zero byte has no marker bit, and the mask loop below would never end.
             return Long.MIN_VALUE;
@@ -37,11 +38,11 @@ public final class VintSizeReader {
         }
         // Clears the marker bit. For 0x42 this leaves 0x02.
         int value = firstByte & (~mask);
-        input.c(this.scratch.a, 1, extraBytes, false);
+        input.peekFully(this.scratch.getData(), 1, extraBytes, false);
         for (int i = 0; i < extraBytes; i++) {
             // Big-endian. With first byte 0x42 and next byte 0x10, the value is (0x02 << 8) + 0x10
             // = 528.
-            value = (value << 8) + (this.scratch.a[i + 1] & 255);
+            value = (value << 8) + (this.scratch.getData()[i + 1] & 255);
         }
         this.bytesRead += extraBytes + 1;
         return (long) value;

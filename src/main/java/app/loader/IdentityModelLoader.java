@@ -3,9 +3,12 @@ package app.loader;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.data.DataFetcher;
 
-import key.ObjectKey;
-import load.DataSource;
-import load.Options;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 /**
  * A model loader whose data is the model itself.
@@ -41,6 +44,11 @@ public final class IdentityModelLoader<Model> implements ModelLoader<Model, Mode
             // The unchecked cast works for any Model because the shared loader passes the model
             // through unchanged.
             return (ModelLoader<Model, Model>) IdentityModelLoader.INSTANCE;
+        }
+
+        @Override
+        public void teardown() {
+            // Do nothing.
         }
     }
 

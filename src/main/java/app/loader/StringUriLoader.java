@@ -8,7 +8,10 @@ import android.text.TextUtils;
 import java.io.File;
 import java.io.InputStream;
 
-import load.Options;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 /**
  * Lets string models reuse a Uri loader: the string becomes a Uri and all further work goes to
@@ -64,6 +67,11 @@ public final class StringUriLoader<Data> implements ModelLoader<String, Data> {
         public ModelLoader<String, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new StringUriLoader<InputStream>(multiFactory.build(Uri.class, InputStream.class));
         }
+
+        @Override
+        public void teardown() {
+            // Do nothing.
+        }
     }
 
     /**
@@ -77,6 +85,11 @@ public final class StringUriLoader<Data> implements ModelLoader<String, Data> {
             return new StringUriLoader<ParcelFileDescriptor>(
                     multiFactory.build(Uri.class, ParcelFileDescriptor.class));
         }
+
+        @Override
+        public void teardown() {
+            // Do nothing.
+        }
     }
 
     /**
@@ -88,6 +101,11 @@ public final class StringUriLoader<Data> implements ModelLoader<String, Data> {
         public ModelLoader<String, AssetFileDescriptor> build(
                 MultiModelLoaderFactory multiFactory) {
             return new StringUriLoader<>(multiFactory.build(Uri.class, AssetFileDescriptor.class));
+        }
+
+        @Override
+        public void teardown() {
+            // Do nothing.
         }
     }
 }

@@ -2,11 +2,10 @@ package app.pool;
 
 import android.util.Log;
 
-import app.util.BoundedObjectPool;
-import app.util.ObjectPool;
+import androidx.core.util.Pools;
 
 /**
- * Creates {@link ObjectPool} instances that build new objects through a {@link Factory} when the
+ * Creates {@link Pools.Pool} instances that build new objects through a {@link Factory} when the
  * underlying pool is empty and mark {@link Poolable} objects as released or in use.
  */
 public final class FactoryPools {
@@ -26,15 +25,15 @@ public final class FactoryPools {
     }
 
     /**
-     * Returns a new {@link ObjectPool} of the given {@code size} that will create objects using the given
+     * Returns a new {@link Pools.Pool} of the given {@code size} that will create objects using the given
      * {@link Factory} {@code factory} when there are no remaining pooled objects.
      *
      * @param size the max number of objects to keep in the pool.
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public static <T extends Poolable> ObjectPool<T> create(int size, Factory<T> factory) {
+    public static <T extends Poolable> Pools.Pool<T> create(int size, Factory<T> factory) {
         // Raw types let the shared no-op resetter serve any T.
-        BoundedObjectPool pool = new BoundedObjectPool<>(size);
+        Pools.SimplePool pool = new Pools.SimplePool<>(size);
         Resetter resetter = NO_OP_RESETTER;
         return new FactoryPool<T>(pool, factory, resetter);
     }
@@ -48,12 +47,12 @@ public final class FactoryPools {
         }
     };
 
-    public static final class FactoryPool<T> implements ObjectPool<T> {
-        public final ObjectPool<T> pool;
+    public static final class FactoryPool<T> implements Pools.Pool<T> {
+        public final Pools.Pool<T> pool;
         public final Factory<T> factory;
         public final Resetter<T> resetter;
 
-        public FactoryPool(ObjectPool<T> pool, Factory<T> factory, Resetter<T> resetter) {
+        public FactoryPool(Pools.Pool<T> pool, Factory<T> factory, Resetter<T> resetter) {
             this.pool = pool;
             this.factory = factory;
             this.resetter = resetter;

@@ -1,10 +1,10 @@
 package app.resource;
 
-import i3.v_2;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.util.Objects;
 
-public final class ByteArrayResource implements v_2<byte[]> {
+public final class ByteArrayResource implements Resource<byte[]> {
     public final byte[] bytes;
 
     public ByteArrayResource(byte[] bytes) {
@@ -14,7 +14,7 @@ public final class ByteArrayResource implements v_2<byte[]> {
     }
 
     @Override
-    public Class<byte[]> c() {
+    public Class<byte[]> getResourceClass() {
         return byte[].class;
     }
 
@@ -29,7 +29,7 @@ public final class ByteArrayResource implements v_2<byte[]> {
     }
 
     @Override
-    public void a() {
+    public void recycle() {
         // Do nothing.
     }
 }
