@@ -2,18 +2,18 @@ package animation.value;
 
 import android.graphics.PointF;
 
-import anchor.AnchorPoint;
-import content.Content;
-import drawable.AnimatedDrawable;
-import layer.BaseLayer;
-import model.ContentModel;
+import com.airbnb.lottie.model.animatable.AnimatablePathValue;
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.model.content.ContentModel;
 
 /**
  * A set of optional animatable transform properties. Any field may be null, so readers must handle
  * absence.
  */
 public final class AnimatableTransform implements ContentModel {
-    public final AnchorPoint anchor;
+    public final AnimatablePathValue anchor;
     public final AnimatableValue<PointF, PointF> position;
     public final ScaleKeyframeValue scale;
     public final FloatKeyframeValue rotation;
@@ -29,7 +29,7 @@ public final class AnimatableTransform implements ContentModel {
     }
 
     public AnimatableTransform(
-            AnchorPoint anchor,
+            AnimatablePathValue anchor,
             AnimatableValue<PointF, PointF> position,
             ScaleKeyframeValue scale,
             FloatKeyframeValue rotation,
@@ -50,7 +50,7 @@ public final class AnimatableTransform implements ContentModel {
     }
 
     @Override
-    public Content createContent(AnimatedDrawable drawable, BaseLayer layer) {
+    public Content toContent(LottieDrawable drawable, BaseLayer layer) {
         // Callers always get null here: a transform yields no content to draw.
         return null;
     }

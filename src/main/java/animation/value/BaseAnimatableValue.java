@@ -3,7 +3,7 @@ package animation.value;
 import java.util.Arrays;
 import java.util.List;
 
-import keyframe.Keyframe;
+import com.airbnb.lottie.value.Keyframe;
 
 /**
  * Stores the keyframe list exactly as given; it is neither copied nor checked for null.

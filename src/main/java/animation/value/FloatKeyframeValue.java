@@ -2,9 +2,9 @@ package animation.value;
 
 import java.util.List;
 
-import animator.FloatKeyframeAnimation;
-import animator.KeyframeAnimation;
-import keyframe.Keyframe;
+import com.airbnb.lottie.animation.keyframe.FloatKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
 
 /**
  * Float keyframes animated as plain floats; the keyframe type and the output type are the same.
@@ -16,7 +16,7 @@ public final class FloatKeyframeValue extends BaseAnimatableValue<Float, Float> 
     }
 
     @Override
-    public KeyframeAnimation<Float, Float> createAnimation() {
+    public BaseKeyframeAnimation<Float, Float> createAnimation() {
         return new FloatKeyframeAnimation(keyframes);
     }
 }

@@ -2,9 +2,9 @@ package animation.value;
 
 import java.util.List;
 
-import animator.IntegerKeyframeAnimation;
-import animator.KeyframeAnimation;
-import keyframe.Keyframe;
+import com.airbnb.lottie.animation.keyframe.IntegerKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
 
 /**
  * Integer keyframes animated as plain integers; the keyframe type and the output type are the
@@ -17,7 +17,7 @@ public final class IntegerKeyframeValue extends BaseAnimatableValue<Integer, Int
     }
 
     @Override
-    public KeyframeAnimation<Integer, Integer> createAnimation() {
+    public BaseKeyframeAnimation<Integer, Integer> createAnimation() {
         return new IntegerKeyframeAnimation(keyframes);
     }
 }

@@ -2,13 +2,12 @@ package animation.value;
 
 import java.util.List;
 
-import animator.KeyframeAnimation;
-import animator.OpacityKeyframeAnimation;
-import keyframe.Keyframe;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.IntegerKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
 
 /**
- * Same types as IntegerKeyframeValue, but builds an opacity animation instead of a plain integer
- * one.
+ * Same types and animation as IntegerKeyframeValue; the value is an opacity.
  */
 public final class OpacityKeyframeValue extends BaseAnimatableValue<Integer, Integer> {
 
@@ -17,7 +16,7 @@ public final class OpacityKeyframeValue extends BaseAnimatableValue<Integer, Int
     }
 
     @Override
-    public KeyframeAnimation<Integer, Integer> createAnimation() {
-        return new OpacityKeyframeAnimation(keyframes);
+    public BaseKeyframeAnimation<Integer, Integer> createAnimation() {
+        return new IntegerKeyframeAnimation(keyframes);
     }
 }

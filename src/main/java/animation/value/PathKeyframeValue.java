@@ -4,22 +4,22 @@ import android.graphics.Path;
 
 import java.util.List;
 
-import animator.PathKeyframeAnimation;
-import keyframe.Keyframe;
-import model.PathData;
+import com.airbnb.lottie.animation.keyframe.ShapeKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.model.content.ShapeData;
 
 /**
- * Keyframes hold PathData but the animation yields android Path, so the two type parameters
+ * Keyframes hold ShapeData but the animation yields android Path, so the two type parameters
  * differ.
  */
-public final class PathKeyframeValue extends BaseAnimatableValue<PathData, Path> {
+public final class PathKeyframeValue extends BaseAnimatableValue<ShapeData, Path> {
 
-    public PathKeyframeValue(List<Keyframe<PathData>> keyframes) {
+    public PathKeyframeValue(List<Keyframe<ShapeData>> keyframes) {
         super(keyframes);
     }
 
     @Override
-    public PathKeyframeAnimation createAnimation() {
-        return new PathKeyframeAnimation(keyframes);
+    public ShapeKeyframeAnimation createAnimation() {
+        return new ShapeKeyframeAnimation(keyframes);
     }
 }

@@ -4,9 +4,9 @@ import android.graphics.PointF;
 
 import java.util.List;
 
-import animator.KeyframeAnimation;
-import animator.PointKeyframeAnimation;
-import keyframe.Keyframe;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.PointKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
 
 /**
  * Point keyframes animated as PointF values; the keyframe type and the output type are the same.
@@ -18,7 +18,7 @@ public final class PointKeyframeValue extends BaseAnimatableValue<PointF, PointF
     }
 
     @Override
-    public KeyframeAnimation<PointF, PointF> createAnimation() {
+    public BaseKeyframeAnimation<PointF, PointF> createAnimation() {
         return new PointKeyframeAnimation(keyframes);
     }
 }

@@ -2,22 +2,22 @@ package animation.value;
 
 import java.util.List;
 
-import animator.KeyframeAnimation;
-import animator.ScaleKeyframeAnimation;
-import keyframe.Keyframe;
-import keyframe.Scale;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ScaleKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.value.ScaleXY;
 
 /**
  * Scale keyframes animated as Scale values; the keyframe type and the output type match.
  */
-public final class ScaleKeyframeValue extends BaseAnimatableValue<Scale, Scale> {
+public final class ScaleKeyframeValue extends BaseAnimatableValue<ScaleXY, ScaleXY> {
 
-    public ScaleKeyframeValue(List<Keyframe<Scale>> keyframes) {
+    public ScaleKeyframeValue(List<Keyframe<ScaleXY>> keyframes) {
         super(keyframes);
     }
 
     @Override
-    public KeyframeAnimation<Scale, Scale> createAnimation() {
+    public BaseKeyframeAnimation<ScaleXY, ScaleXY> createAnimation() {
         return new ScaleKeyframeAnimation(keyframes);
     }
 }

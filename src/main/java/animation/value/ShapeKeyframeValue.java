@@ -2,23 +2,23 @@ package animation.value;
 
 import java.util.List;
 
-import animator.KeyframeAnimation;
-import animator.ShapeKeyframeAnimation;
-import keyframe.Keyframe;
-import model.ShapeValue;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.GradientColorKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.model.content.GradientColor;
 
 /**
- * Shape keyframes animated as whole ShapeValue objects; the keyframe type and the output type
+ * Gradient keyframes animated as whole GradientColor objects; the keyframe type and the output type
  * match.
  */
-public final class ShapeKeyframeValue extends BaseAnimatableValue<ShapeValue, ShapeValue> {
+public final class ShapeKeyframeValue extends BaseAnimatableValue<GradientColor, GradientColor> {
 
-    public ShapeKeyframeValue(List<Keyframe<ShapeValue>> keyframes) {
+    public ShapeKeyframeValue(List<Keyframe<GradientColor>> keyframes) {
         super(keyframes);
     }
 
     @Override
-    public KeyframeAnimation<ShapeValue, ShapeValue> createAnimation() {
-        return new ShapeKeyframeAnimation(keyframes);
+    public BaseKeyframeAnimation<GradientColor, GradientColor> createAnimation() {
+        return new GradientColorKeyframeAnimation(keyframes);
     }
 }

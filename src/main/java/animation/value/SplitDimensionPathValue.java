@@ -4,9 +4,9 @@ import android.graphics.PointF;
 
 import java.util.List;
 
-import animator.KeyframeAnimation;
-import animator.SplitDimensionPathAnimation;
-import keyframe.Keyframe;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.SplitDimensionPathKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
 
 /**
  * A position animated as two separate float tracks, x and y, combined into one point animation.
@@ -21,8 +21,8 @@ public final class SplitDimensionPathValue implements AnimatableValue<PointF, Po
     }
 
     @Override
-    public KeyframeAnimation<PointF, PointF> createAnimation() {
-        return new SplitDimensionPathAnimation(
+    public BaseKeyframeAnimation<PointF, PointF> createAnimation() {
+        return new SplitDimensionPathKeyframeAnimation(
                 xDimension.createAnimation(),
                 yDimension.createAnimation());
     }

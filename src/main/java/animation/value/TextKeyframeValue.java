@@ -2,22 +2,22 @@ package animation.value;
 
 import java.util.List;
 
-import animator.KeyframeAnimation;
-import animator.TextKeyframeAnimation;
-import keyframe.Keyframe;
-import text.TextDocument;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.TextKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.model.DocumentData;
 
 /**
  * Text documents animated as whole documents; the keyframe type and the output type match.
  */
-public final class TextKeyframeValue extends BaseAnimatableValue<TextDocument, TextDocument> {
+public final class TextKeyframeValue extends BaseAnimatableValue<DocumentData, DocumentData> {
 
-    public TextKeyframeValue(List<Keyframe<TextDocument>> keyframes) {
+    public TextKeyframeValue(List<Keyframe<DocumentData>> keyframes) {
         super(keyframes);
     }
 
     @Override
-    public KeyframeAnimation createAnimation() {
+    public BaseKeyframeAnimation createAnimation() {
         return new TextKeyframeAnimation(keyframes);
     }
 }
