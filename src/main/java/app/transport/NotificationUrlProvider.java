@@ -13,7 +13,7 @@ import javax.inject.Provider;
 import org.json.JSONObject;
 
 import transform.BundleTransformer;
-import util.AdHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Field types depend on the constructor: Context and JSONObject for URL extraction, Providers for
@@ -29,8 +29,8 @@ public final class NotificationUrlProvider implements Provider, BundleTransforme
     }
 
     public NotificationUrlProvider(Context context, JSONObject fcmPayload) {
-        AdHelper.checkNotNull(context, "context");
-        AdHelper.checkNotNull(fcmPayload, "fcmPayload");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(fcmPayload, "fcmPayload");
 
         this.source = context;
         this.payload = fcmPayload;
@@ -65,9 +65,9 @@ public final class NotificationUrlProvider implements Provider, BundleTransforme
 
             String url = customObj.optString("u");
 
-            if (AdHelper.isEmptyString(url, "")) return null;
+            if (Intrinsics.areEqual(url, "")) return null;
 
-            AdHelper.checkNotNullValue(url, "url");
+            Intrinsics.checkNotNullExpressionValue(url, "url");
 
             int startIndex = 0;
             int endIndex = url.length() - 1;

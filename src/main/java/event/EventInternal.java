@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * An event as the transport backends receive it.
+ */
+public abstract class EventInternal {
+}

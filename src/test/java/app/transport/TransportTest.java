@@ -1,0 +1,53 @@
+package app.transport;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.net.Uri;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class TransportTest {
+
+    @Test
+    public void requestsAndResponsesCompareByValue() {
+        AutoValue_BackendResponse ok = new AutoValue_BackendResponse(1, 5);
+        assertEquals(new AutoValue_BackendResponse(1, 5), ok);
+        assertEquals(new AutoValue_BackendResponse(1, 5).hashCode(), ok.hashCode());
+        assertNotEquals(new AutoValue_BackendResponse(2, 5), ok);
+        assertEquals("BackendResponse{status=OK, nextRequestWaitMillis=5}", ok.toString());
+        assertThrows(NullPointerException.class, () -> new AutoValue_BackendResponse(0, 5));
+
+        AutoValue_BackendRequest request = new AutoValue_BackendRequest(List.of(), new byte[]{1, 2}, null);
+        assertEquals(new AutoValue_BackendRequest(List.of(), new byte[]{1, 2}, null), request);
+        assertNotEquals(new AutoValue_BackendRequest(List.of(), new byte[]{1}, null), request);
+        assertEquals("BackendRequest{events=[], extras=[1, 2]}", request.toString());
+    }
+
+    @Test
+    public void notificationUrlIsTheTrimmedLaunchUrl() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        NotificationUrlProvider withUrl = new NotificationUrlProvider(context,
+                new JSONObject("{\"custom\":\"{\\\"u\\\":\\\"  https://x.y/a \\\"}\"}"));
+        assertEquals(Uri.parse("https://x.y/a"), withUrl.extractUrl());
+        assertFalse(withUrl.isEligible());
+
+        NotificationUrlProvider withoutUrl = new NotificationUrlProvider(context, new JSONObject("{\"custom\":\"{}\"}"));
+        assertNull(withoutUrl.extractUrl());
+        assertTrue(withoutUrl.isEligible());
+        assertThrows(JSONException.class, () -> new NotificationUrlProvider(context, new JSONObject()).extractUrl());
+    }
+}
