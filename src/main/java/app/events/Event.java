@@ -1,0 +1,7 @@
+package app.events;
+
+/**
+ * An event handed to the listeners subscribed to it.
+ */
+public class Event {
+}
