@@ -4,8 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
-import android.graphics.Typeface;
-
 import org.junit.Test;
 
 import java.util.AbstractMap;
