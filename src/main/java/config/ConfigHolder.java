@@ -20,4 +20,10 @@ public final class ConfigHolder {
     public static PreferenceStore getStore() {
         return new PreferenceStore(MyApplication.instance);
     }
+
+    public static void checkArgument(boolean expression) {
+        if (!expression) {
+            throw new IllegalArgumentException();
+        }
+    }
 }

@@ -12,8 +12,8 @@ import com.google.android.gms.internal.consent_sdk.zzck;
 import com.google.android.gms.measurement.internal.zzen;
 import com.google.android.gms.measurement.internal.zzkt;
 
-import cues.CueEntry;
-import cues.CueTimeline;
+import com.google.android.exoplayer2.text.Cue;
+import com.google.android.exoplayer2.text.Subtitle;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -24,13 +24,13 @@ import java.util.Map;
 import measurement.PrefsManager;
 import measurement.QueueStore;
 
-import util.UserAgents;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * Shared holder acting as a cue timeline, a consent builder and an upload callback;
  * what {@code source} and {@code payload} hold depends on the constructor used.
  */
-public final class UploadCallback implements CueTimeline, zzas, PrefsManager {
+public final class UploadCallback implements Subtitle, zzas, PrefsManager {
 
 
     /**
@@ -44,7 +44,7 @@ public final class UploadCallback implements CueTimeline, zzas, PrefsManager {
     public int getNextEventTimeIndex(long time) {
         // An index equal to the array length means there is no event at or after the time, so -1
         // is returned.
-        int index = UserAgents.binarySearchCeil((long[]) payload, time, false, false);
+        int index = Util.binarySearchCeil((long[]) payload, time, false, false);
         return index < ((long[]) payload).length ? index : -1;
     }
 
@@ -180,10 +180,10 @@ public final class UploadCallback implements CueTimeline, zzas, PrefsManager {
 
     @Override
     public List getCues(long time) {
-        int index = UserAgents.binarySearchFloor((long[]) payload, time, false);
+        int index = Util.binarySearchFloor((long[]) payload, time, true, false);
         // An empty list results when no event lies at or before the time, or when the entry at
         // that index is null.
-        return index != -1 ? ((CueEntry[]) source)[index] != null ? Collections.singletonList(((CueEntry[]) source)[index]) : Collections.emptyList() : Collections.emptyList();
+        return index != -1 ? ((Cue[]) source)[index] != null ? Collections.singletonList(((Cue[]) source)[index]) : Collections.emptyList() : Collections.emptyList();
     }
 
     public UploadCallback(zzkt payload, String source) {
