@@ -1,10 +1,7 @@
-package app.work;
+package androidx.work.impl.foreground;
 
 import androidx.work.impl.WorkDatabase;
-import androidx.work.impl.foreground.SystemForegroundDispatcher;
-
-import app.workspec.WorkSpecQueriesImpl;
-import app.workspec.WorkSpecRecord;
+import androidx.work.impl.model.WorkSpec;
 
 /**
  * Loads a work spec by id and, if it is trackable, adds it to the dispatcher's tracked work specs
@@ -24,17 +21,17 @@ public final class ForegroundWorkRunnable implements Runnable {
 
   @Override
   public final void run() {
-    // The cast assumes the query object is a WorkSpecQueriesImpl; a null result is skipped.
-    WorkSpecRecord workSpec = ((WorkSpecQueriesImpl) this.database.p()).getById(this.workSpecId);
-    if (workSpec != null && workSpec.isTrackable()) {
+    // A missing work spec is skipped.
+    WorkSpec workSpec = this.database.workSpecDao().getWorkSpec(this.workSpecId);
+    if (workSpec != null && workSpec.hasConstraints()) {
       // Map, set and tracker are updated under the dispatcher's lock so other threads see them
       // together.
-      synchronized (this.tracker.f) {
-        this.tracker.i.put(this.workSpecId, workSpec);
-        this.tracker.j.add(workSpec);
+      synchronized (this.tracker.mLock) {
+        this.tracker.mWorkSpecById.put(this.workSpecId, workSpec);
+        this.tracker.mTrackedWorkSpecs.add(workSpec);
         SystemForegroundDispatcher tracker = this.tracker;
         // The tracker receives the whole tracked set, not just the new spec.
-        tracker.k.b(tracker.j);
+        tracker.mConstraintsTracker.replace(tracker.mTrackedWorkSpecs);
       }
     }
   }
