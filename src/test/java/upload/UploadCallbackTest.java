@@ -13,6 +13,7 @@ import com.google.android.exoplayer2.text.Cue;
 import com.google.android.gms.measurement.internal.zzen;
 import com.google.android.gms.measurement.internal.zzkt;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,8 +24,15 @@ import java.util.Map;
 
 import measurement.QueueStore;
 
+import com.lanmelix.applock.password.TestConfigs;
+
 @RunWith(RobolectricTestRunner.class)
 public class UploadCallbackTest {
+
+    @After
+    public void tearDown() {
+        TestConfigs.reset();
+    }
 
     @Test
     public void cueTimelineFindsTheNextEventAndTheCueInForce() {

@@ -14,6 +14,7 @@ import com.bumptech.glide.load.data.DataFetcher;
 import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.signature.ObjectKey;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,8 +22,15 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.lanmelix.applock.password.TestConfigs;
+
 @RunWith(RobolectricTestRunner.class)
 public class ModelLoadersTest {
+
+    @After
+    public void tearDown() {
+        TestConfigs.reset();
+    }
 
     @Test
     public void identityLoaderHandsBackTheModelUnderItsOwnKey() {

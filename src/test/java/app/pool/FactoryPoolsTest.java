@@ -7,12 +7,20 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.core.util.Pools;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.lanmelix.applock.password.TestConfigs;
+
 @RunWith(RobolectricTestRunner.class)
 public class FactoryPoolsTest {
+
+    @After
+    public void tearDown() {
+        TestConfigs.reset();
+    }
 
     static final class Item implements FactoryPools.Poolable {
         final ReleaseVerifier.FlagVerifier verifier = new ReleaseVerifier.FlagVerifier();

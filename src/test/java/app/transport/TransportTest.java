@@ -12,6 +12,7 @@ import android.net.Uri;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,8 +20,15 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import com.lanmelix.applock.password.TestConfigs;
+
 @RunWith(RobolectricTestRunner.class)
 public class TransportTest {
+
+    @After
+    public void tearDown() {
+        TestConfigs.reset();
+    }
 
     @Test
     public void requestsAndResponsesCompareByValue() {

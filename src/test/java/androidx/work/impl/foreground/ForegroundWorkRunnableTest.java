@@ -15,6 +15,7 @@ import androidx.work.impl.constraints.WorkConstraintsTracker;
 import androidx.work.impl.model.WorkSpec;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,8 +23,15 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Set;
 
+import com.lanmelix.applock.password.TestConfigs;
+
 @RunWith(RobolectricTestRunner.class)
 public class ForegroundWorkRunnableTest {
+
+    @After
+    public void tearDown() {
+        TestConfigs.reset();
+    }
 
     public static class NoWork extends Worker {
         public NoWork(Context context, WorkerParameters parameters) {
