@@ -115,7 +115,7 @@ public class LockSetupTest {
         Intent start = Shadows.shadowOf(lock).getNextStartedActivity();
         assertEquals(StartActivity.class.getName(), start.getComponent().getClassName());
         StartActivity home = Robolectric.buildActivity(StartActivity.class, start).setup().get();
-        assertEquals("com.lanmelix.applock.password.AllActivity.MainActivity", Shadows.shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), Shadows.shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertTrue(home.isFinishing());
     }
 
