@@ -20,11 +20,11 @@ public final class LockedAppsToggleListener implements AppListAdapter.AppClickLi
         if (Build.VERSION.SDK_INT < 23) {
             if (appViewHolder.checkView.isChecked()) {
                 lockInfo.setLocked(true);
-                this.activity.appAdapter.setUnlocked(lockInfo.getPackageName(), false);
+                this.activity.appAdapter.setUnlockSetting(lockInfo.getPackageName(), false);
                 this.activity.appAdapter.setLocked(lockInfo.getPackageName(), true);
             } else {
                 lockInfo.setLocked(false);
-                this.activity.appAdapter.setUnlocked(lockInfo.getPackageName(), true);
+                this.activity.appAdapter.setUnlockSetting(lockInfo.getPackageName(), true);
                 this.activity.appAdapter.setLocked(lockInfo.getPackageName(), false);
             }
             this.activity.listLoader.notifyItemChanged(position, lockInfo);
@@ -35,6 +35,7 @@ public final class LockedAppsToggleListener implements AppListAdapter.AppClickLi
             appViewHolder.checkView.setChecked(false);
             AppsListActivity.showPermissionDialog(this.activity, 2);
         } else if (!this.activity.lockHelper.getBoolean("PREF_KEY_APP_AUTO_START")) {
+            appViewHolder.checkView.setChecked(false);
             new AutoStartHelper().show(this.activity, new AutoStartHelper.AutoStartCallback() {
                 @Override
                 public void onGranted() {
@@ -46,11 +47,11 @@ public final class LockedAppsToggleListener implements AppListAdapter.AppClickLi
             this.activity.requestBatteryExemption();
             if (appViewHolder.checkView.isChecked()) {
                 lockInfo.setLocked(true);
-                this.activity.appAdapter.setUnlocked(lockInfo.getPackageName(), false);
+                this.activity.appAdapter.setUnlockSetting(lockInfo.getPackageName(), false);
                 this.activity.appAdapter.setLocked(lockInfo.getPackageName(), true);
             } else {
                 lockInfo.setLocked(false);
-                this.activity.appAdapter.setUnlocked(lockInfo.getPackageName(), true);
+                this.activity.appAdapter.setUnlockSetting(lockInfo.getPackageName(), true);
                 this.activity.appAdapter.setLocked(lockInfo.getPackageName(), false);
             }
             this.activity.listLoader.notifyItemChanged(position, lockInfo);
