@@ -93,7 +93,8 @@ public class LockAppServiceTest {
         AppsListActivityTest.installLauncherApp(app, "com.example.chat", "Chat");
         AppsListService service = Robolectric.buildService(AppsListService.class).create().get();
         service.onHandleIntent(null);
-        assertEquals(2, LitePal.findAll(LockInfo.class).size());
+        // The first fill takes every launcher app, this one's launcher included.
+        assertEquals(3, LitePal.findAll(LockInfo.class).size());
 
         Shadows.shadowOf(app.getPackageManager()).removeResolveInfosForIntent(
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), "com.example.chat");

@@ -65,7 +65,7 @@ public class Policy_Activity extends AppCompatActivity {
                 // string flag parses as true, ignoring case. Otherwise pattern creation if none is
                 // saved, otherwise the lock screen. Each branch finishes this activity so back
                 // does not return to it.
-                if (!((AppSettings) ConfigHolder.getSettings()).getBoolean("ISLanguagesSelected", false) && Boolean.parseBoolean(MyApplication.instance.getAdResponse(Policy_Activity.this).getShowLanguageScreen())) {
+                if (!((AppSettings) ConfigHolder.getSettings()).getBoolean("ISLanguagesSelected", false) && Boolean.parseBoolean(MyApplication.instance.getAdResponse(Policy_Activity.this).getExtarParam1())) {
                     startActivityLogged(Policy_Activity.this, new Intent(Policy_Activity.this, Languages_Activity.class));
                     Policy_Activity.this.finish();
                 } else if (!Policy_Activity.this.lockPrefs.getBoolean("PATTENRM_CREATED")) {
