@@ -169,6 +169,12 @@ public class ThemeScreensTest {
         assertEquals("#FF00E676", theme.textColorHex);
         assertEquals("#FF00E676", theme.lineColorHex);
         assertEquals(preview.themeDir + ThemePaths.themeNormalFile, theme.normalPath);
+
+        prefs.setBoolean("ISPATTREN", true);
+        Intent lockIntent = new Intent(context, PatternScreenView_Activity.class)
+                .putExtra("lock_package_name", "com.example.mail").putExtra("lock_from", "lock_from_finish");
+        PatternScreenView_Activity lock = Robolectric.buildActivity(PatternScreenView_Activity.class, lockIntent).setup().get();
+        assertEquals(android.graphics.Color.parseColor("#FF00E676"), lock.forgotPassText.getCurrentTextColor());
     }
 
     @Test
