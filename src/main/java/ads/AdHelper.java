@@ -2,15 +2,13 @@ package ads;
 
 import android.app.Activity;
 
-import com.applock.fingerprint.password.lockapps.R;
 import com.lanmelix.applock.password.MyApplication;
 
 import app.config.AdConfig;
 
 /**
  * The bottom banner or native-banner slot of a screen. BottomAdType picks the kind (0 banner,
- * 1 native banner); BannerType or NativeBannerType picks its network. A screen without that
- * slot gets nothing.
+ * 1 native banner); BannerType or NativeBannerType picks its network.
  */
 public final class AdHelper {
 
@@ -19,13 +17,13 @@ public final class AdHelper {
         if (config == null || !android.support.v4.media.f_2.g(MyApplication.instance, activity)) {
             return;
         }
-        if (config.getBottomAdType() == 0 && activity.findViewById(R.id.banner) != null) {
+        if (config.getBottomAdType() == 0) {
             if (config.getBannerType() == 0) {
                 app.ads2.BannerAds.getInstance().showBanner(activity, null);
             } else if (config.getBannerType() == 1) {
                 BannerAds.getInstance().showBanner(activity, null);
             }
-        } else if (config.getBottomAdType() == 1 && activity.findViewById(R.id.nativeAdBanner) != null) {
+        } else if (config.getBottomAdType() == 1) {
             switch (config.getNativeBannerType()) {
                 case 0:
                     app.ads2.NativeBannerAds.getInstance().showNativeBanner(activity, null);

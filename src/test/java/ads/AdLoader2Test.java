@@ -20,7 +20,15 @@ public class AdLoader2Test {
 
     @After
     public void tearDown() {
+        failShows(false);
         TestConfigs.reset();
+    }
+
+    /** Every network's stand-in fails (or again shows) the full-screen ads it is asked to show. */
+    static void failShows(boolean fail) {
+        com.google.android.gms.ads.StandIn.failShow = fail;
+        com.applovin.mediation.StandIn.failShow = fail;
+        com.openmediation.sdk.StandIn.failShow = fail;
     }
 
     @Test
@@ -34,5 +42,24 @@ public class AdLoader2Test {
         assertFalse(activity.isFinishing());
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aPreloadedBackAdThatFailsToShowStillFinishesTheScreen() {
+        failShows(true);
+        String[] networks = {"\"BackInterType\": 0", "\"AllAdsOnOff\": true",
+                "\"BackInterType\": 2", "\"ApplovinBackInterAdsOnOff\": true", "\"BackInterType\": 3", "\"OMsBackInterAdsOnOff\": true"};
+        for (int i = 0; i < networks.length; i += 2) {
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            TestConfigs.store(activity, "\"AllAdsOnOff\": true", "\"BackInterCount\": 1", "\"AllBackInterAdOnOff\": true", networks[i], networks[i + 1]);
+            app.ads2.BackInterstitialManager.getInstance().loadBackAd(activity);
+            app.ads.BackInterstitialAds.getInstance().loadAd(activity);
+            com.openmediation.sdk.interstitial.InterstitialAd.loadAd();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+            new AdLoader2().show(activity, activity::finish);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(networks[i], activity.isFinishing());
+        }
     }
 }

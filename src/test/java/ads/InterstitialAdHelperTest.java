@@ -24,6 +24,7 @@ public class InterstitialAdHelperTest {
 
     @After
     public void tearDown() {
+        AdLoader2Test.failShows(false);
         TestConfigs.reset();
     }
 
@@ -94,6 +95,8 @@ public class InterstitialAdHelperTest {
         TestConfigs.store(activity, "\"AllAdsOnOff\": true", "\"InterType\": 3", "\"BackInterType\": 3",
                 "\"InterCount\": 1", "\"BackInterCount\": 1", "\"AllInterAdOnOff\": true", "\"OMsInterAdsOnOff\": true",
                 "\"AllBackInterAdOnOff\": true", "\"OMsBackInterAdsOnOff\": true");
+        // Both OpenMediation listeners are registered, as after any forward navigation in the app.
+        new app.ads3.InterstitialManager();
         new AdLoader2().show(activity, () -> { });
         idle();
 
@@ -102,6 +105,23 @@ public class InterstitialAdHelperTest {
         idle();
         assertEquals(1, closed);
         assertEquals(1, interCount());
+    }
+
+    @Test
+    public void aPreloadedAdThatFailsToShowStillLetsTheNavigationGoOn() {
+        AdLoader2Test.failShows(true);
+        String[] networks = {"\"InterType\": 0", "\"GoogleInterAdsOnOff\": true",
+                "\"InterType\": 2", "\"ApplovinInterAdsOnOff\": true", "\"InterType\": 3", "\"OMsInterAdsOnOff\": true"};
+        for (int i = 0; i < networks.length; i += 2) {
+            TestConfigs.store(activity, "\"AllAdsOnOff\": true", "\"InterCount\": 1", "\"AllInterAdOnOff\": true", networks[i], networks[i + 1]);
+            app.ads2.InterstitialAdManager.getInstance().loadInterstitial(activity);
+            app.ads.InterstitialAds.getInstance().loadAd(activity);
+            com.openmediation.sdk.interstitial.InterstitialAd.loadAd();
+            idle();
+            show();
+            idle();
+            assertEquals(networks[i], i / 2 + 1, closed);
+        }
     }
 
     @Test

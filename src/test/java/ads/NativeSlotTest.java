@@ -4,14 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
-import android.widget.TextView;
+import android.view.ViewGroup;
 
 import com.applock.fingerprint.password.lockapps.R;
-import com.bumptech.glide.manager.f_2;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.lanmelix.applock.password.AllActivity.MainActivity;
+import com.lanmelix.applock.password.AllActivity.PatternScreenView_Activity;
+import com.lanmelix.applock.password.Hideenvalut.HiddenActivity.Vault_HomeActivity;
 import com.lanmelix.applock.password.TestConfigs;
 
 import org.junit.After;
@@ -20,35 +23,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class NativeSlotTest {
-
-    private Activity activity;
-    private FrameLayout container;
-    private TextView adSpace;
-    private FrameLayout bannerSlot;
+    private final Application context = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() {
         app.ads2.NativeAdManager.nativeAds.clear();
         NativeAds.nativeAds.clear();
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        LinearLayout screen = new LinearLayout(activity);
-        container = new FrameLayout(activity);
-        container.setId(R.id.nativeAd);
-        adSpace = new TextView(activity);
-        adSpace.setId(R.id.ad_space);
-        bannerSlot = new FrameLayout(activity);
-        bannerSlot.setId(R.id.nativeAdBanner);
-        TextView bannerSpace = new TextView(activity);
-        bannerSpace.setId(R.id.ad_space_banner);
-        screen.addView(container);
-        screen.addView(adSpace);
-        screen.addView(bannerSlot);
-        screen.addView(bannerSpace);
-        activity.setContentView(screen);
     }
 
     @After
@@ -57,37 +44,67 @@ public class NativeSlotTest {
         TestConfigs.reset();
     }
 
-    private void showNative() {
-        TestConfigs.store(activity, "\"AllAdsOnOff\": true", "\"NativeType\": 0", "\"AllNativeAdOnOff\": true",
-                "\"NativeOnTimeLoad\": true", "\"AfterAdmobAdLoadAtTime\": 1");
-        new f_2().b(activity, null);
+    /** Ads on with AdMob natives, plus the given fields. */
+    private void storeAdsOn(String... fields) {
+        String[] all = new String[fields.length + 3];
+        all[0] = "\"AllAdsOnOff\": true";
+        all[1] = "\"NativeType\": 0";
+        all[2] = "\"AllNativeAdOnOff\": true";
+        System.arraycopy(fields, 0, all, 3, fields.length);
+        TestConfigs.store(context, all);
+    }
+
+    private static <T extends Activity> T start(Class<T> screen) {
+        T activity = Robolectric.buildActivity(screen).setup().get();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static View child(Activity activity, int slot) {
+        ViewGroup group = activity.findViewById(slot);
+        return group.getChildCount() == 0 ? null : group.getChildAt(0);
     }
 
     @Test
-    public void aNativeAdFillsTheScreensContainer() {
-        showNative();
-        assertEquals(1, container.getChildCount());
-        assertTrue(container.findViewById(R.id.uadview) instanceof com.google.android.gms.ads.nativead.NativeAdView);
-        assertEquals(View.GONE, adSpace.getVisibility());
+    public void theHomeScreenShowsItsNativeAdAndBottomBanner() {
+        storeAdsOn("\"NativeOnTimeLoad\": true", "\"BottomAdType\": 0", "\"BannerType\": 0", "\"AllBannerAdOnOff\": true");
+        MainActivity home = start(MainActivity.class);
+        assertTrue(home.findViewById(R.id.nativeAd).findViewById(R.id.uadview) instanceof NativeAdView);
+        assertEquals(View.GONE, home.findViewById(R.id.ad_space).getVisibility());
+        assertTrue(child(home, R.id.banner) instanceof com.google.android.gms.ads.AdView);
+    }
+
+    @Test
+    public void withAdsOffNoSlotIsFilled() {
+        TestConfigs.store(context);
+        MainActivity home = start(MainActivity.class);
+        assertEquals(null, child(home, R.id.nativeAd));
+        assertEquals(null, child(home, R.id.banner));
+        assertEquals(null, child(home, R.id.nativeAdBanner));
     }
 
     @Test
     public void withNoFillTheNextNetworkTheConfigNamesFillsIt() {
         com.google.android.gms.ads.StandIn.noFill = true;
-        showNative();
-        assertEquals(1, container.getChildCount());
-        assertTrue(container.getChildAt(0) instanceof com.facebook.ads.NativeAdLayout);
-        assertEquals(View.VISIBLE, container.getVisibility());
+        storeAdsOn("\"NativeOnTimeLoad\": true", "\"AfterAdmobAdLoadAtTime\": 1");
+        MainActivity home = start(MainActivity.class);
+        assertTrue(child(home, R.id.nativeAd) instanceof com.facebook.ads.NativeAdLayout);
     }
 
     @Test
     public void theBottomSlotGetsTheNativeBannerOfTheConfiguredNetwork() {
-        TestConfigs.store(activity, "\"AllAdsOnOff\": true", "\"BottomAdType\": 1", "\"NativeBannerType\": 0",
-                "\"AllNativeAdOnOff\": true", "\"NativeBannerOnTimeLoad\": true");
-        new AdHelper().loadAds(activity);
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, bannerSlot.getChildCount());
-        assertTrue(bannerSlot.findViewById(R.id.uadview) instanceof com.google.android.gms.ads.nativead.NativeAdView);
+        storeAdsOn("\"BottomAdType\": 1", "\"NativeBannerType\": 0", "\"NativeBannerOnTimeLoad\": true");
+        Vault_HomeActivity vault = start(Vault_HomeActivity.class);
+        assertTrue(vault.findViewById(R.id.nativeAdBanner).findViewById(R.id.uadview) instanceof NativeAdView);
+    }
+
+    @Test
+    public void theLockScreenShowsTheAdItPreloadsOnItsFirstOpen() {
+        storeAdsOn();
+        Intent intent = new Intent(context, PatternScreenView_Activity.class)
+                .putExtra("lock_package_name", "com.example.mail").putExtra("lock_from", "lock_from_finish");
+        PatternScreenView_Activity lock = Robolectric.buildActivity(PatternScreenView_Activity.class, intent).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(lock.findViewById(R.id.ad_native).findViewById(R.id.uadview) instanceof NativeAdView);
     }
 }

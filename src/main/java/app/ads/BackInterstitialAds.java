@@ -121,6 +121,9 @@ public final class BackInterstitialAds {
                         public void onAdDisplayFailed(MaxAd ad, MaxError error) {
                             isLoading = false;
                             Constant.logApplovin("Applovin_BackInter : onAdDisplayFailed");
+                            if (closeCallback != null) {
+                                closeCallback.onAdClosed();
+                            }
                             backInterstitial.loadAd();
                         }
                     });

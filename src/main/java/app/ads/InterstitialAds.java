@@ -127,6 +127,9 @@ public final class InterstitialAds {
                         public void onAdDisplayFailed(MaxAd ad, MaxError error) {
                             isLoading = false;
                             Log.e("errorLog", " :Applovin onAdDisplayFailed : ");
+                            if (closeCallback != null) {
+                                closeCallback.onAdClosed();
+                            }
 
                             interstitial.loadAd();
                         }

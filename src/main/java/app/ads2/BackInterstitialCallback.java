@@ -28,6 +28,9 @@ public class BackInterstitialCallback extends FullScreenContentCallback {
         Constant.logAdmob("Back InterstitialAd failed to show");
         owner.outer.loading = false;
         BackInterstitialManager.backInterstitialAd = null;
+        if (BackInterstitialManager.closeListener != null) {
+            BackInterstitialManager.closeListener.onAdClosed();
+        }
     }
 
     @Override

@@ -32,6 +32,9 @@ public final class InterstitialCallback extends FullScreenContentCallback {
         Constant.logAdmob("InterstitialAd failed to show");
         owner.manager.isLoading = false;
         InterstitialAdManager.interstitialAd = null;
+        if (InterstitialAdManager.callback != null) {
+            InterstitialAdManager.callback.onAdClosed();
+        }
     }
 
     @Override

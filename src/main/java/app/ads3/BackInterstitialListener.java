@@ -8,8 +8,8 @@ import com.openmediation.sdk.utils.error.Error;
 import com.openmediation.sdk.utils.model.Scene;
 
 /**
- * Back-press interstitial listener. A failed show only triggers a reload and does not call the
- * callback. A close calls BackInterstitialManager.callback if it is set.
+ * Back-press interstitial listener. A failed show triggers a reload. A close or a failed show
+ * calls BackInterstitialManager.callback if it is set.
  */
 public final class BackInterstitialListener implements InterstitialAdListener {
 
@@ -24,6 +24,9 @@ public final class BackInterstitialListener implements InterstitialAdListener {
         Log.e("OmAds==>","ShowFailed INter : "+error.getErrorMessage());
         Log.e("OmAds==>","ShowFailed INter : "+error.toString());
         InterstitialAd.loadAd();
+        if (BackInterstitialManager.callback != null) {
+            BackInterstitialManager.callback.onAdClosed();
+        }
     }
 
     @Override

@@ -8,9 +8,9 @@ import com.openmediation.sdk.utils.error.Error;
 import com.openmediation.sdk.utils.model.Scene;
 
 /**
- * Listener for the regular interstitial. Every close reloads. InterstitialManager.callback fires
- * only when MyApplication.initialized is false, which excludes shows started by
- * BackInterstitialManager.
+ * Listener for the regular interstitial. Every close or failed show reloads.
+ * InterstitialManager.callback fires only when MyApplication.initialized is false, which excludes
+ * shows started by BackInterstitialManager.
  */
 public final class InterstitialListener implements InterstitialAdListener {
     @Override
@@ -23,6 +23,10 @@ public final class InterstitialListener implements InterstitialAdListener {
     public void onInterstitialAdShowFailed(Scene scene, Error error) {
         Constant.logOms("OMS Inter ShowFailed  : "+error.toString());
         InterstitialAd.loadAd();
+        if (!MyApplication.initialized) {
+            if (InterstitialManager.callback != null)
+                InterstitialManager.callback.onAdClosed();
+        }
     }
 
     @Override

@@ -9,6 +9,9 @@ public final class StandIn {
     /** Set by tests only: every request then fails with no fill. */
     public static boolean noFill;
 
+    /** Set by tests only: every show then fails. */
+    public static boolean failShow;
+
     public static final MaxError NO_FILL = () -> "No Fill";
 
     public static void post(Runnable runnable) {

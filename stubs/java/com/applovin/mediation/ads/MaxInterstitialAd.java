@@ -1,5 +1,5 @@
 /* Stand-in for AppLovin MAX's MaxInterstitialAd (not served): a blank ad that reports displayed, then
- * hidden. */
+ * hidden (or a failed display, when a test asks). */
 package com.applovin.mediation.ads;
 
 import android.app.Activity;
@@ -39,7 +39,12 @@ public class MaxInterstitialAd implements MaxAd {
 
     public void showAd() {
         ready = false;
+        boolean fails = StandIn.failShow;
         StandIn.post(() -> {
+            if (fails) {
+                listener.onAdDisplayFailed(this, StandIn.NO_FILL);
+                return;
+            }
             listener.onAdDisplayed(this);
             StandIn.post(() -> listener.onAdHidden(this));
         });

@@ -1,5 +1,5 @@
 /* Stand-in for OpenMediation's InterstitialAd (not served): one blank ad, which reports showed, then
- * closed, to every listener. */
+ * closed (or a failed show, when a test asks), to every listener. */
 package com.openmediation.sdk.interstitial;
 
 import com.openmediation.sdk.StandIn;
@@ -32,7 +32,14 @@ public final class InterstitialAd {
     public static void showAd() {
         ready = false;
         Scene scene = new Scene();
+        boolean fails = StandIn.failShow;
         StandIn.post(() -> {
+            if (fails) {
+                for (InterstitialAdListener listener : new ArrayList<>(listeners)) {
+                    listener.onInterstitialAdShowFailed(scene, StandIn.NO_FILL);
+                }
+                return;
+            }
             for (InterstitialAdListener listener : new ArrayList<>(listeners)) {
                 listener.onInterstitialAdShowed(scene);
             }

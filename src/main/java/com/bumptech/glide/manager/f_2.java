@@ -4,20 +4,18 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.applock.fingerprint.password.lockapps.R;
 import com.lanmelix.applock.password.MyApplication;
 
 import app.config.AdConfig;
 
 /**
  * The app's native-ad front (not Glide): a screen's native ad, a list row's native ad and the
- * lock screen's ad, routed by the config's NativeType. Only a slot that holds a nativeAd view is
- * filled.
+ * lock screen's ad, routed by the config's NativeType.
  */
 public final class f_2 {
 
     public void b(Activity activity, View view) {
-        switch (nativeType(activity, view)) {
+        switch (nativeType(activity)) {
             case 0:
                 app.ads2.NativeAdManager.getInstance().showNativeAd(activity, view);
                 break;
@@ -36,7 +34,7 @@ public final class f_2 {
     }
 
     public void d(Activity activity, RelativeLayout layout) {
-        if (nativeType(activity, layout) == 1) {
+        if (nativeType(activity) == 1) {
             if (ads.NativeAdsLoader.instance == null) {
                 ads.NativeAdsLoader.instance = new ads.NativeAdsLoader();
             }
@@ -47,14 +45,52 @@ public final class f_2 {
     }
 
     /**
-     * The lock screen's ad is shown by c, e or f a moment later; each loads what it shows.
+     * Preloads, on the configured network, the lock screen's ad that c, e or f shows a moment
+     * later: its own unit (c) when mainUnit is false and ExtarParam8 is "true", else the main
+     * native unit (e, f).
      */
-    public void g(Activity activity, boolean show) {
+    public void g(Activity activity, boolean mainUnit) {
+        int type = nativeType(activity);
+        if (!mainUnit && MyApplication.instance.getAdResponse(activity).getExtarParam8().equalsIgnoreCase("true")) {
+            switch (type) {
+                case 0:
+                    app.ads2.LockscreenNativeAds.getInstance().loadLockscreenAds(activity);
+                    break;
+                case 1:
+                    ads.LockscreenNativeAds.getInstance().loadAd(activity);
+                    break;
+                case 2:
+                    app.ads.LockscreenNativeAds.getInstance().loadAd(activity);
+                    break;
+                case 3:
+                    app.ads3.LockScreenAdManager.getInstance().preloadNativeAd(activity);
+                    break;
+                default:
+                    break;
+            }
+            return;
+        }
+        switch (type) {
+            case 0:
+                app.ads2.NativeAdManager.getInstance().loadNativeAd(activity);
+                break;
+            case 1:
+                ads.NativeAds.getInstance().preloadNative(activity);
+                break;
+            case 2:
+                app.ads.NativeAds.getInstance().loadAd(activity);
+                break;
+            case 3:
+                app.ads3.NativeAdManager.getInstance().preloadNativeAd(activity);
+                break;
+            default:
+                break;
+        }
     }
 
     // The lock screen's own ad unit.
     public void c(Activity activity) {
-        switch (nativeType(activity, null)) {
+        switch (nativeType(activity)) {
             case 0:
                 app.ads2.LockscreenNativeAds.getInstance().showLockscreenAds(activity);
                 break;
@@ -74,7 +110,7 @@ public final class f_2 {
 
     // The main native unit in the lock screen's layout.
     public void e(Activity activity) {
-        switch (nativeType(activity, null)) {
+        switch (nativeType(activity)) {
             case 0:
                 app.ads2.NativeAdManager.getInstance().showLockscreenNativeAd(activity);
                 break;
@@ -97,12 +133,11 @@ public final class f_2 {
     }
 
     /**
-     * The network that fills the slot, or -1 with ads off, no config or no slot.
+     * The network that fills the slot, or -1 with ads off or no config.
      */
-    private static int nativeType(Activity activity, View view) {
+    private static int nativeType(Activity activity) {
         AdConfig config = MyApplication.instance.getAdResponse(activity);
-        if (config == null || !android.support.v4.media.f_2.g(MyApplication.instance, activity)
-                || (view != null ? view.findViewById(R.id.nativeAd) : activity.findViewById(R.id.nativeAd)) == null) {
+        if (config == null || !android.support.v4.media.f_2.g(MyApplication.instance, activity)) {
             return -1;
         }
         return config.getNativeType();

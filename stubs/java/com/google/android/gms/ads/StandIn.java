@@ -11,6 +11,9 @@ public final class StandIn {
     /** Set by tests only: every request then fails with no fill. */
     public static boolean noFill;
 
+    /** Set by tests only: every full-screen show then fails. */
+    public static boolean failShow;
+
     public static void post(Runnable runnable) {
         new Handler(Looper.getMainLooper()).post(runnable);
     }
@@ -26,9 +29,16 @@ public final class StandIn {
         });
     }
 
-    /** A full-screen ad is shown, then dismissed; the callback is the one set when each event fires. */
+    /** A full-screen ad is shown, then dismissed (or fails to show); the callback is the one set when each event fires. */
     public static void show(Supplier<FullScreenContentCallback> callback, Runnable whileShown) {
+        boolean fails = failShow;
         post(() -> {
+            if (fails) {
+                if (callback.get() != null) {
+                    callback.get().onAdFailedToShowFullScreenContent(new AdError(0, "Show failed."));
+                }
+                return;
+            }
             if (callback.get() != null) {
                 callback.get().onAdShowedFullScreenContent();
             }

@@ -45,13 +45,14 @@ import themeserver.ThemeServer;
 @RunWith(RobolectricTestRunner.class)
 public class ThemeScreensTest {
     private ThemeServer server;
+    private String url;
     private final Context context = RuntimeEnvironment.getApplication();
     private final PreferenceStore prefs = new PreferenceStore(context);
 
     @Before
     public void setUp() throws Exception {
         server = new ThemeServer(new File("stubs/themes"), 0);
-        String url = "\"http://127.0.0.1:" + server.getPort() + "/themes\"";
+        url = "\"http://127.0.0.1:" + server.getPort() + "/themes\"";
         TestConfigs.store(context, "\"BaseUrl\": " + url, "\"BaseKey\": " + url);
     }
 
@@ -125,6 +126,16 @@ public class ThemeScreensTest {
         assertEquals("bg_other", list.bgThemeItemArrayList2.get(0).getName());
         assertEquals("ocean.png", list.bgThemeItemArrayList2.get(1).getName());
         assertEquals("1", list.bgThemeItemArrayList2.get(2).getIsPremium());
+    }
+
+    @Test
+    public void withAdsOnTheBackgroundListShowsItsInListNativeRow() throws Exception {
+        TestConfigs.store(context, "\"BaseUrl\": " + url, "\"AllAdsOnOff\": true", "\"NativeType\": 0",
+                "\"AllNativeAdOnOff\": true", "\"NativeOnTimeLoad\": true", "\"Extarparam11\": \"true\"");
+        Activity list = Robolectric.buildActivity(BgThemeActivity.class).setup().get();
+        RecyclerView grid = list.findViewById(R.id.recyclerView);
+        waitFor(() -> grid.findViewHolderForAdapterPosition(2) != null
+                && grid.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.uadview) != null);
     }
 
     @Test

@@ -1,5 +1,5 @@
 /* Stand-in for the Google Mobile Ads SDK's InterstitialAd (not served): a blank ad that reports shown,
- * then dismissed. */
+ * then dismissed (or a failed show, when a test asks). */
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
