@@ -26,11 +26,10 @@ public final class LockInfoComparator implements Comparator {
             return 1;
         } else {
             if (obj1.isFaviterApp() && !obj1.isLocked() && lockInfo2.isFaviterApp() && !lockInfo2.isLocked()) {
-                // For these same-state pairs the result is 1 when both app infos are present, and
-                // 0 when either is null.
-                return (obj1.getAppInfo() == null || lockInfo2.getAppInfo() == null) ? 0 : 1;
+                // Same-state pairs compare as equal.
+                return 0;
             } else if (obj1.isFaviterApp() && obj1.isLocked() && lockInfo2.isFaviterApp() && !lockInfo2.isLocked()) {
-                return (obj1.getAppInfo() == null || lockInfo2.getAppInfo() == null) ? 0 : 1;
+                return 0;
             } else if ((!obj1.isFaviterApp() && !obj1.isLocked()) && (!lockInfo2.isFaviterApp() && lockInfo2.isLocked())) {
                 return 1;
             } else {
@@ -38,9 +37,9 @@ public final class LockInfoComparator implements Comparator {
                     return 1;
                 } else {
                     if (!obj1.isFaviterApp() && !obj1.isLocked() && !lockInfo2.isFaviterApp() && !lockInfo2.isLocked()) {
-                        return (obj1.getAppInfo() == null || lockInfo2.getAppInfo() == null) ? 0 : 1;
+                        return 0;
                     } else if (obj1.isFaviterApp() && obj1.isLocked() && lockInfo2.isFaviterApp() && lockInfo2.isLocked()) {
-                        return (obj1.getAppInfo() == null || lockInfo2.getAppInfo() == null) ? 0 : 1;
+                        return 0;
                     } else {
                         if ((!obj1.isFaviterApp() && !obj1.isLocked()) && (lockInfo2.isFaviterApp() && lockInfo2.isLocked())) {
                             return 1;

@@ -384,6 +384,16 @@ public class PatternScreenView_Activity extends Activity {
 
     }
 
+    // The single-task lock screen left open is brought back for the next start, so the package
+    // and caller of that start are the ones unlocked.
+    @Override
+    public final void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        lockPackageName = intent.getStringExtra("lock_package_name");
+        lockFrom = intent.getStringExtra("lock_from");
+    }
+
     @Override
     public final void onResume() {
         super.onResume();

@@ -93,48 +93,43 @@ public class AppsListService extends IntentService {
                 }
                 mApps.add(info);
             }
-            // Only the counts are compared. With 10 launcher apps and 10 rows where one app was
-            // swapped for another, neither branch runs and nothing changes.
-            if (mApps.size() > mLockinfos.size()) {
-                List<ResolveInfo> redundant = new ArrayList<>();
-                HashMap<String, LockInfo> infoHashMap = new HashMap<>();
-                for (LockInfo info : mLockinfos) {
-                    infoHashMap.put(info.getPackageName(), info);
+            List<ResolveInfo> redundant = new ArrayList<>();
+            HashMap<String, LockInfo> infoHashMap = new HashMap<>();
+            for (LockInfo info : mLockinfos) {
+                infoHashMap.put(info.getPackageName(), info);
+            }
+            for (ResolveInfo info : mApps) {
+                if (!infoHashMap.containsKey(info.activityInfo.packageName)) {
+                    redundant.add(info);
                 }
-                for (ResolveInfo info : mApps) {
-                    if (!infoHashMap.containsKey(info.activityInfo.packageName)) {
-                        redundant.add(info);
-                    }
+            }
+            try {
+                // Only apps without a LockInfo row are passed to refreshInstalledApps.
+                if (redundant.size() != 0) {
+                    helper.refreshInstalledApps(redundant);
                 }
-                try {
-                    // Only apps without a LockInfo row are passed to refreshInstalledApps.
-                    if (redundant.size() != 0) {
-                        helper.refreshInstalledApps(redundant);
-                    }
-                } catch (PackageManager.NameNotFoundException e) {
-                    e.printStackTrace();
-                }
+            } catch (PackageManager.NameNotFoundException e) {
+                e.printStackTrace();
+            }
 
 
-            } else if (mApps.size() < mLockinfos.size()) {
-                List<LockInfo> uninstall = new ArrayList<>();
+            List<LockInfo> uninstall = new ArrayList<>();
 
-                HashMap<String, ResolveInfo> infoHashMap = new HashMap<>();
-                for (ResolveInfo info : mApps) {
-                    infoHashMap.put(info.activityInfo.packageName, info);
+            HashMap<String, ResolveInfo> appHashMap = new HashMap<>();
+            for (ResolveInfo info : mApps) {
+                appHashMap.put(info.activityInfo.packageName, info);
+            }
+            for (LockInfo info : mLockinfos) {
+                if (!appHashMap.containsKey(info.getPackageName())) {
+                    uninstall.add(info);
                 }
-                for (LockInfo info : mLockinfos) {
-                    if (!infoHashMap.containsKey(info.getPackageName())) {
-                        uninstall.add(info);
-                    }
-                }
-                // Rows whose package no longer has a launcher activity are deleted, one query per
-                // package, while holding the helper lock.
-                if (uninstall.size() != 0) {
-                    synchronized (helper) {
-                        for (LockInfo lockInfo : uninstall) {
-                            LitePal.deleteAll(LockInfo.class, "packageName = ?", lockInfo.getPackageName());
-                        }
+            }
+            // Rows whose package no longer has a launcher activity are deleted, one query per
+            // package, while holding the helper lock.
+            if (uninstall.size() != 0) {
+                synchronized (helper) {
+                    for (LockInfo lockInfo : uninstall) {
+                        LitePal.deleteAll(LockInfo.class, "packageName = ?", lockInfo.getPackageName());
                     }
                 }
             }

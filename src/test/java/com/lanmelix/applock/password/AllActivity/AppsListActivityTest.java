@@ -13,6 +13,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
+import com.lanmelix.applock.password.AppsServices.AppsListService;
 import com.lanmelix.applock.password.TestConfigs;
 
 import org.junit.After;
@@ -89,5 +90,24 @@ public class AppsListActivityTest {
         idleUntil(() -> activity.listLoader.visibleApps.isEmpty());
         assertEquals(0, activity.listLoader.getItemCount());
         assertEquals(1, activity.appFilter.getItemCount());
+    }
+
+    @Test
+    public void listsFortyAppsWithTheLockedOnesFirst() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestConfigs.store(app);
+        for (int i = 1; i <= 40; i++) {
+            installLauncherApp(app, "com.example.app" + i, "App " + i);
+        }
+        Robolectric.buildService(AppsListService.class).create().get().onHandleIntent(null);
+        new AppLockManager(app).setLocked("com.example.app2", true);
+        new AppLockManager(app).setLocked("com.example.app30", true);
+
+        AppsListActivity activity = Robolectric.buildActivity(AppsListActivity.class).setup().get();
+        idleUntil(() -> activity.appFilter != null);
+        // The 40 apps and this app's own launcher row.
+        assertEquals(41, activity.appFilter.getItemCount());
+        assertEquals("App 2", activity.appFilter.visibleApps.get(0).getAppName());
+        assertEquals("App 30", activity.appFilter.visibleApps.get(1).getAppName());
     }
 }

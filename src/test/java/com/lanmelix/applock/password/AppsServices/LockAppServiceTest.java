@@ -13,9 +13,13 @@ import android.content.Intent;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
+import com.applock.fingerprint.password.lockapps.R;
+
 import com.lanmelix.applock.password.AllActivity.AppsListActivityTest;
+import com.lanmelix.applock.password.AllActivity.LockInput;
 import com.lanmelix.applock.password.AllActivity.PatternScreenView_Activity;
 import com.lanmelix.applock.password.Appreceiver.BootAppReceiver;
+import com.lanmelix.applock.password.Mainutils.PreferenceStore;
 import com.lanmelix.applock.password.Mainutils.SharedPrefsHelper;
 import com.lanmelix.applock.password.Pojo.LockInfo;
 import com.lanmelix.applock.password.TestConfigs;
@@ -28,9 +32,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import applock.data.AppLockManager;
 
@@ -86,8 +94,12 @@ public class LockAppServiceTest {
         assertEquals("lock_from_finish", lock.getStringExtra("lock_from"));
     }
 
+    private static List<String> lockTablePackages() {
+        return LitePal.findAll(LockInfo.class).stream().map(LockInfo::getPackageName).sorted().collect(Collectors.toList());
+    }
+
     @Test
-    public void listServiceFillsTheLockTableThenDropsUninstalledApps() {
+    public void listServiceFillsTheLockTableThenAddsAndDropsApps() {
         Application app = RuntimeEnvironment.getApplication();
         AppsListActivityTest.installLauncherApp(app, "com.example.mail", "Mail");
         AppsListActivityTest.installLauncherApp(app, "com.example.chat", "Chat");
@@ -96,11 +108,40 @@ public class LockAppServiceTest {
         // The first fill takes every launcher app, this one's launcher included.
         assertEquals(3, LitePal.findAll(LockInfo.class).size());
 
+        AppsListActivityTest.installLauncherApp(app, "com.example.news", "News");
+        service.onHandleIntent(null);
+        assertEquals(Arrays.asList("com.example.chat", "com.example.mail", "com.example.news"), lockTablePackages());
+
         Shadows.shadowOf(app.getPackageManager()).removeResolveInfosForIntent(
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), "com.example.chat");
+        AppsListActivityTest.installLauncherApp(app, "com.example.maps", "Maps");
         service.onHandleIntent(null);
-        assertEquals("com.example.mail", LitePal.findAll(LockInfo.class).get(0).getPackageName());
-        assertEquals(1, LitePal.findAll(LockInfo.class).size());
+        assertEquals(Arrays.asList("com.example.mail", "com.example.maps", "com.example.news"), lockTablePackages());
+    }
+
+    @Test
+    public void aLockScreenLeftOpenForOneAppUnlocksTheNextAppItIsStartedFor() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestConfigs.store(app);
+        new PreferenceStore(app).setString("PIN_PIN", "1234");
+        SharedPrefsHelper.getInstance().putBoolean("app_lock_state", true);
+        LitePal.saveAll(Arrays.asList(new LockInfo("com.example.mail", true, false), new LockInfo("com.example.chat", true, false)));
+        UsageStatsManager usage = app.getSystemService(UsageStatsManager.class);
+        initWorkManager(app);
+        LockAppService service = Robolectric.buildService(LockAppService.class).create().get();
+
+        Shadows.shadowOf(usage).addEvent("com.example.mail", System.currentTimeMillis() - 1000, UsageEvents.Event.MOVE_TO_FOREGROUND);
+        poll(service);
+        ActivityController<PatternScreenView_Activity> lock = Robolectric.buildActivity(
+                PatternScreenView_Activity.class, Shadows.shadowOf(app).getNextStartedActivity()).setup().pause().stop();
+        Shadows.shadowOf(app).clearNextStartedActivities();
+        Shadows.shadowOf(usage).addEvent("com.example.chat", System.currentTimeMillis() - 500, UsageEvents.Event.MOVE_TO_FOREGROUND);
+        poll(service);
+        // The single-task lock screen comes back with the new start's intent.
+        lock.newIntent(Shadows.shadowOf(app).getNextStartedActivity()).restart().resume();
+        LockInput.type(lock.get().findViewById(R.id.pin_lock_view1), "1234");
+        assertFalse(new AppLockManager(app).isLocked("com.example.chat"));
+        assertTrue(new AppLockManager(app).isLocked("com.example.mail"));
     }
 
     @Test
