@@ -94,9 +94,10 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 try {
-                    // The handler never reads isChecked, so a toggle in either direction runs
-                    // these checks.
-                    if (!MainActivity.this.fingerprintHelper.isHardwareDetected()) {
+                    // Unticking stores false; only ticking runs these checks.
+                    if (!isChecked) {
+                        SharedPrefsHelper.getInstance().putBoolean("app_finger_print_enabled", false);
+                    } else if (!MainActivity.this.fingerprintHelper.isHardwareDetected()) {
                         // Duration 1 is Toast.LENGTH_LONG.
                         Toast.makeText(MainActivity.this, "Your device doesn't support fingerprint.", 1).show();
                         MainActivity.this.fingerprintCheckBox.setChecked(false);
@@ -118,8 +119,6 @@ public class MainActivity extends AppCompatActivity {
                         // again after enrolling a fingerprint.
                         MainActivity.this.fingerprintCheckBox.setChecked(false);
                     } else if (hasFingerprintPermission(MainActivity.this)) {
-                        // This is the only place the flag is written, and it is only ever set to
-                        // true.
                         SharedPrefsHelper.getInstance().putBoolean("app_finger_print_enabled", true);
                     } else {
                         // Uncheck first so the box never shows as enabled while the permission is

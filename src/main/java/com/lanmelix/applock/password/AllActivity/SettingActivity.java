@@ -126,6 +126,9 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
          (new AdHelper()).showAd(this);
          Toast.makeText(this, "Password reset succeeded", Toast.LENGTH_SHORT).show();
       }
+      if (requestCode == 1030 && !this.devicePolicyManager.isAdminActive(this.adminComponent)) {
+         this.uninstallProtectionCheckBox.setChecked(false);
+      }
 
    }
 
@@ -186,8 +189,8 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
          }
          this.lockTimeDialog = new LockTimeDialog(this);
          this.lockTimeDialog.setOnDismissListener(this);
-         // Default when a key is absent: vibration is on, the lock time reads "immediately", and
-         // the other switches are off.
+         // Default when a key is absent: vibration and the pattern path are on, the lock time
+         // reads "immediately", and the other switches are off.
          this.appLockCheckBox.setChecked(SharedPrefsHelper.getInstance().getBoolean("app_lock_state"));
          this.lockScreenSwitchCheckBox.setChecked(SharedPrefsHelper.getInstance().getBooleanWithDefault("lock_auto_screen", false));
          this.intruderSelfieCheckBox.setChecked(SharedPrefsHelper.getInstance().getBooleanWithDefault("AutoRecordPic", false));
@@ -195,7 +198,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
          this.fingerprintCheckBox.setChecked(SharedPrefsHelper.getInstance().getBooleanWithDefault("app_finger_print_enabled", false));
          this.vibrateCheckBox.setChecked(SharedPrefsHelper.getInstance().getBooleanWithDefault("pattern_vibration", true));
          this.uninstallProtectionCheckBox.setChecked(SharedPrefsHelper.getInstance().getBooleanWithDefault("app_unistall_enabled", false));
-         this.showHidePatternCheckBox.setChecked(SharedPrefsHelper.getInstance().getBooleanWithDefault("lock_is_hide_line", false));
+         this.showHidePatternCheckBox.setChecked(SharedPrefsHelper.getInstance().getBooleanWithDefault("lock_is_hide_line", true));
          this.fingerprintHelper = new FingerprintHelper(this);
          this.intruderSelfieLabel.setOnClickListener(new IntruderSelfieClickListener(this));
       } catch (Exception e) {
@@ -301,8 +304,9 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
       super.onRequestPermissionsResult(reqCode, perm, grantedResult);
       if (reqCode == 101) {
          // Indexes 0 and 1 follow the CAMERA, WRITE_EXTERNAL_STORAGE order of the request. Both
-         // must be granted, or the selfie preference is turned off.
+         // must be granted, or the selfie preference is turned off and the box unticked.
          if (grantedResult[0] != 0 || grantedResult[1] != 0) {
+            this.intruderSelfieCheckBox.setChecked(false);
             SharedPrefsHelper.getInstance().putBoolean("AutoRecordPic", false);
             Toast.makeText(this, "Permission needed.", Toast.LENGTH_SHORT).show();
             return;
@@ -429,10 +433,10 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
             SharedPrefsHelper.getInstance().putBoolean("lock_is_hide_line", isChecked);
             break;
          case R.id.cb_intruder_selfie:
-            // If either permission is missing, both are requested. The preference is then set from
-            // the grant outcome, not from isChecked.
-            if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == -1 ||
-                    ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == -1) {
+            // Ticking with either permission missing requests both, and the grant outcome then sets
+            // the preference. Unticking stores false without asking.
+            if (isChecked && (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == -1 ||
+                    ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == -1)) {
                ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"}, 101);
             } else {
                SharedPrefsHelper.getInstance().putBoolean("AutoRecordPic", isChecked);
@@ -440,7 +444,10 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
             break;
          case R.id.cb_fingerprint:
             try {
-               if (!this.fingerprintHelper.isSupported()) {
+               // Unticking stores false; only ticking runs the support and enrollment checks.
+               if (!isChecked) {
+                  SharedPrefsHelper.getInstance().putBoolean("app_finger_print_enabled", false);
+               } else if (!this.fingerprintHelper.isSupported()) {
                   Toast.makeText(this, "Your device doesn't support fingerprint.", Toast.LENGTH_LONG).show();
                } else if (!this.fingerprintHelper.hasFingerprints()) {
                   Toast.makeText(this, "Go to 'Settings -> Security -> Fingerprint' and register at least one fingerprint", Toast.LENGTH_LONG).show();
@@ -453,8 +460,6 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                   // Below API 23 this branch is always taken. The result comes back under 1010.
                   ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.USE_FINGERPRINT}, 1010);
                } else {
-                  // Unchecking stores false only here. In the unsupported and not-enrolled
-                  // branches the checkbox changes but the preference is not written.
                   SharedPrefsHelper.getInstance().putBoolean("app_finger_print_enabled", isChecked);
                }
             } catch (Exception e) {
@@ -463,10 +468,10 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
             break;
          case R.id.cb_uninstall_protection:
             try {
-               // The preference follows the checkbox, while the admin action below follows
-               // isAdminActive: an active admin is removed, an inactive one is requested.
+               // The preference and the admin action follow the checkbox: unticking removes the
+               // admin, ticking requests it (a declined request unticks the box in onActivityResult).
                SharedPrefsHelper.getInstance().putBoolean("app_unistall_enabled", isChecked);
-               if (this.devicePolicyManager.isAdminActive(this.adminComponent)) {
+               if (!isChecked) {
                   this.devicePolicyManager.removeActiveAdmin(this.adminComponent);
                } else {
                   Intent intent = new Intent("android.app.action.ADD_DEVICE_ADMIN");

@@ -1,12 +1,19 @@
 package com.lanmelix.applock.password.AllActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.applock.fingerprint.password.lockapps.R;
 import com.lanmelix.applock.password.Hideenvalut.HiddenActivity.Vault_HomeActivity;
+import com.lanmelix.applock.password.Mainutils.SharedPrefsHelper;
 import com.lanmelix.applock.password.StatusSaver.StatusSaverActivity;
 import com.lanmelix.applock.password.TestConfigs;
 
@@ -17,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowFingerprintManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -39,5 +48,29 @@ public class MainActivityTest {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             assertEquals(screens[i].getName(), Shadows.shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         }
+    }
+
+    /** A fingerprint reader with one enrolled finger, and the permission to use it. */
+    static void enrollFinger(Application app) {
+        Shadows.shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
+        ShadowFingerprintManager fingerprints = Shadow.extract(app.getSystemService(FingerprintManager.class));
+        fingerprints.setIsHardwareDetected(true);
+        fingerprints.setDefaultFingerprints(1);
+        Shadows.shadowOf(app).grantPermissions("android.permission.USE_FINGERPRINT");
+    }
+
+    @Test
+    public void untickingTheFingerprintBoxStoresFalse() {
+        Application app = RuntimeEnvironment.getApplication();
+        TestConfigs.store(app);
+        enrollFinger(app);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.fingerprintCheckBox.performClick();
+        assertTrue(SharedPrefsHelper.getInstance().getBoolean("app_finger_print_enabled"));
+        home.fingerprintCheckBox.performClick();
+        assertFalse(SharedPrefsHelper.getInstance().getBoolean("app_finger_print_enabled"));
+        Intent lockIntent = new Intent(app, PatternScreenView_Activity.class).putExtra("lock_package_name", "com.example.mail");
+        PatternScreenView_Activity lock = Robolectric.buildActivity(PatternScreenView_Activity.class, lockIntent).setup().get();
+        assertEquals("Use pin lock", ((TextView) lock.findViewById(R.id.txtNotetext)).getText().toString());
     }
 }

@@ -2,6 +2,7 @@ package com.lanmelix.applock.password.AllActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -52,10 +53,12 @@ public class SettingActivityTest {
         SharedPrefsHelper prefs = SharedPrefsHelper.getInstance();
         settings.vibrateCheckBox.performClick();
         settings.lockScreenSwitchCheckBox.performClick();
+        // A fresh install shows the pattern path ticked, as the lock screens draw it.
+        assertTrue(settings.showHidePatternCheckBox.isChecked());
         settings.showHidePatternCheckBox.performClick();
         assertFalse(prefs.getBooleanWithDefault("pattern_vibration", true));
         assertTrue(prefs.getBoolean("lock_auto_screen"));
-        assertTrue(prefs.getBoolean("lock_is_hide_line"));
+        assertFalse(prefs.getBooleanWithDefault("lock_is_hide_line", true));
         Shadows.shadowOf(app).grantPermissions("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE");
         settings.intruderSelfieLabel.performClick();
         assertTrue(prefs.getBoolean("AutoRecordPic"));
@@ -114,5 +117,48 @@ public class SettingActivityTest {
         assertFalse(lock.isFinishing());
         LockInput.type(pad, "5678");
         assertTrue(lock.isFinishing());
+    }
+
+    @Test
+    public void untickingFingerprintWithoutAReaderStoresFalse() {
+        SharedPrefsHelper.getInstance().putBoolean("app_finger_print_enabled", true);
+        settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.fingerprintCheckBox.performClick();
+        assertFalse(SharedPrefsHelper.getInstance().getBoolean("app_finger_print_enabled"));
+    }
+
+    @Test
+    public void untickingSelfieStoresFalseWithoutAskingAndADeniedGrantUnticks() {
+        SharedPrefsHelper.getInstance().putBoolean("AutoRecordPic", true);
+        settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.intruderSelfieLabel.performClick();
+        assertFalse(SharedPrefsHelper.getInstance().getBoolean("AutoRecordPic"));
+        assertNull(Shadows.shadowOf(settings).getLastRequestedPermission());
+
+        settings.intruderSelfieLabel.performClick();
+        assertEquals(101, Shadows.shadowOf(settings).getLastRequestedPermission().requestCode);
+        settings.onRequestPermissionsResult(101, new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"}, new int[]{0, -1});
+        assertFalse(settings.intruderSelfieCheckBox.isChecked());
+        assertFalse(SharedPrefsHelper.getInstance().getBoolean("AutoRecordPic"));
+    }
+
+    @Test
+    public void uninstallProtectionFollowsTheBoxAndADeclinedAdminUnticksIt() {
+        SharedPrefsHelper prefs = SharedPrefsHelper.getInstance();
+        settings.uninstallProtectionCheckBox.performClick();
+        Intent request = Shadows.shadowOf(settings).getNextStartedActivity();
+        assertEquals("android.app.action.ADD_DEVICE_ADMIN", request.getAction());
+        Shadows.shadowOf(settings).receiveResult(request, Activity.RESULT_CANCELED, null);
+        assertFalse(settings.uninstallProtectionCheckBox.isChecked());
+        assertFalse(prefs.getBoolean("app_unistall_enabled"));
+
+        settings.uninstallProtectionCheckBox.performClick();
+        Shadows.shadowOf(settings.devicePolicyManager).setActiveAdmin(settings.adminComponent);
+        Shadows.shadowOf(settings).receiveResult(Shadows.shadowOf(settings).getNextStartedActivity(), Activity.RESULT_OK, null);
+        assertTrue(prefs.getBoolean("app_unistall_enabled"));
+        settings.uninstallProtectionCheckBox.performClick();
+        assertFalse(settings.devicePolicyManager.isAdminActive(settings.adminComponent));
+        assertFalse(prefs.getBoolean("app_unistall_enabled"));
+        assertNull(Shadows.shadowOf(settings).getNextStartedActivity());
     }
 }

@@ -2,7 +2,6 @@ package com.lanmelix.applock.password.AllActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -99,13 +98,21 @@ public class ThemeScreensTest {
     }
 
     @Test
-    public void theMenuIsBlockedWhileDeveloperOptionsAreOn() {
+    public void theMenuIsBlockedWhileDeveloperOptionsAreOnAndWorksAfterRetry() {
         Settings.Secure.putInt(context.getContentResolver(), "development_settings_enabled", 1);
         Activity menu = Robolectric.buildActivity(AllThemeActivity.class).setup().get();
         TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.txt_title);
         assertEquals("Developer Option !!", title.getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_exit).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        Settings.Secure.putInt(context.getContentResolver(), "development_settings_enabled", 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_exit).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         menu.findViewById(R.id.relative_Background).performClick();
-        assertNull(Shadows.shadowOf(menu).getNextStartedActivity());
+        assertEquals(BgThemeActivity.class.getName(), Shadows.shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
