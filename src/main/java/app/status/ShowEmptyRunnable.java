@@ -12,6 +12,7 @@ public final class ShowEmptyRunnable implements Runnable {
 
     @Override
     public final void run() {
+        this.fragment.recyclerView.setAdapter(null);
         this.fragment.emptyView.setVisibility(0);
     }
 }

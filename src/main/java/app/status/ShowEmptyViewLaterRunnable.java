@@ -15,6 +15,8 @@ public final class ShowEmptyViewLaterRunnable implements Runnable {
     @Override
     public final void run() {
         // Posted from the background task; it touches views, so it must run on the main thread.
+        // The previous adapter is dropped so no old tiles stay on the emptied list.
+        this.fragment.recyclerView.setAdapter(null);
         this.fragment.emptyView.setVisibility(View.VISIBLE);
     }
 }

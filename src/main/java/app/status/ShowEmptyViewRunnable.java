@@ -14,7 +14,8 @@ public final class ShowEmptyViewRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Must run on the main thread; any previous adapter is left unchanged.
+        // Must run on the main thread; the previous adapter is dropped so no old tiles stay.
+        this.fragment.recyclerView.setAdapter(null);
         this.fragment.emptyView.setVisibility(View.VISIBLE);
     }
 }

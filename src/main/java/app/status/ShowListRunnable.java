@@ -23,6 +23,7 @@ public final class ShowListRunnable implements Runnable {
             this.fragment.adapter.notifyDataSetChanged();
             return;
         }
+        this.fragment.recyclerView.setAdapter(null);
         this.fragment.emptyView.setVisibility(0);
     }
 }

@@ -21,7 +21,8 @@ public final class ShowStatusesAltRunnable implements Runnable {
             this.fragment.adapter.notifyDataSetChanged();
             return;
         }
-        // No .jpg among the tree's files, so only the empty view is shown.
+        // No .jpg among the tree's files, so the empty view replaces the previous adapter.
+        this.fragment.recyclerView.setAdapter(null);
         this.fragment.emptyView.setVisibility(View.VISIBLE);
     }
 }

@@ -24,7 +24,9 @@ public final class ShowStatusesRunnable implements Runnable {
             this.fragment.adapter.notifyDataSetChanged();
             return;
         }
-        // Also reached when the folder had files but none ended in .jpg.
+        // Also reached when the folder had files but none ended in .jpg; the previous adapter is
+        // dropped with the empty view.
+        this.fragment.recyclerView.setAdapter(null);
         this.fragment.emptyView.setVisibility( View.VISIBLE);
     }
 }

@@ -57,7 +57,7 @@ public class StatusImagesFragment extends Fragment {
                     // Cleared on the background thread before refilling; the current adapter holds
                     // this same list.
                     StatusImagesFragment.this.statuses.clear();
-                    // An empty tree shows the empty view and leaves the previous adapter in place.
+                    // An empty tree shows the empty view and drops the previous adapter.
                     if (files.length <= 0) {
                         StatusImagesFragment.this.getActivity().runOnUiThread(
                                 new ShowEmptyViewLaterRunnable(StatusImagesFragment.this));

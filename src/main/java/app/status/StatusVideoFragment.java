@@ -115,8 +115,6 @@ public class StatusVideoFragment extends Fragment {
                     // The tree's root document URI is built from the saved tree URI.
                     DocumentFile[] documentFiles = DocumentFile.fromTreeUri(fragmentContext, uri).listFiles();
                     statusList.clear();
-                    // An empty listing posts no UI update, so the view keeps what it showed
-                    // before.
                     if (documentFiles.length > 0) {
                         for (DocumentFile documentFile : documentFiles) {
                             String name;
@@ -125,9 +123,10 @@ public class StatusVideoFragment extends Fragment {
                                 statusList.add(statusModel);
                             }
                         }
-                        // UpdateListRunnable shows the empty view when no entry ends in .mp4.
-                        getActivity().runOnUiThread(new UpdateListRunnable(StatusVideoFragment.this));
                     }
+                    // UpdateListRunnable shows the empty view when the listing is empty or no entry
+                    // ends in .mp4.
+                    getActivity().runOnUiThread(new UpdateListRunnable(StatusVideoFragment.this));
                 } else {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override

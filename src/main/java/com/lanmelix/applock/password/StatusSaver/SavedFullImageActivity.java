@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 
 import ads.AdLoader2;
 
@@ -49,8 +50,9 @@ public class SavedFullImageActivity extends AppCompatActivity {
             public final void onClick(View view) {
 
         Intent share = new Intent(Intent.ACTION_SEND);
-        Uri screenshotUri = Uri.parse(filePath);
+        Uri screenshotUri = FileProvider.getUriForFile(SavedFullImageActivity.this, getPackageName() + ".fileprovider", new File(filePath));
         share.setType("image/*");
+        share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         share.putExtra(Intent.EXTRA_STREAM, screenshotUri);
         startActivity(Intent.createChooser(share, "Share image using"));
             }

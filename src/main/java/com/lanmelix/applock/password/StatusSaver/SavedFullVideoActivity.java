@@ -8,12 +8,15 @@ import android.view.View;
 import android.widget.VideoView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 
 import ads.AdLoader2;
 
 import com.applock.fingerprint.password.lockapps.R;
 import com.lanmelix.applock.password.MyApplication;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import java.io.File;
 
 /**
  * Full activity of saved videos
@@ -56,8 +59,11 @@ public class SavedFullVideoActivity extends AppCompatActivity {
             public final void onClick(View view) {
 
                 Intent share = new Intent(Intent.ACTION_SEND);
-                Uri screenshotUri = Uri.parse(filePath);
+                // A saved file (a bare path) goes through the FileProvider; a status opened from
+                // the video tab is already its granted document URI.
+                Uri screenshotUri = uri.getScheme() == null ? FileProvider.getUriForFile(SavedFullVideoActivity.this, getPackageName() + ".fileprovider", new File(filePath)) : uri;
                 share.setType("video/*");
+                share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 share.putExtra(Intent.EXTRA_STREAM, screenshotUri);
                 startActivity(Intent.createChooser(share, "Share image using"));
             }

@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.storage.StorageManager;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -171,8 +172,9 @@ public class StatusSaverActivity extends AppCompatActivity {
         allowPermissionLayout = findViewById(R.id.allowpermisiion);
         allowPermissionLayout.setOnClickListener(view -> requestStatusFolderAccess());
 
-        // A stored tree URI skips the permission prompt and goes straight to the tabs.
-        if (UserPrefs.getInstance(this).getUserDetails() == null) {
+        // A stored tree URI skips the permission prompt and goes straight to the tabs; the empty
+        // value a refused pick stores shows the prompt again.
+        if (TextUtils.isEmpty(UserPrefs.getInstance(this).getUserDetails())) {
             allowPermissionLayout.setVisibility(View.VISIBLE);
         } else {
             setupTabs();

@@ -99,9 +99,10 @@ public class ViewFullImageActivity extends AppCompatActivity {
                 public void onClick(View v) {
 
                     Intent share = new Intent(Intent.ACTION_SEND);
-                    String filePath = statusModel.mediaType;
+                    String filePath = statusModel.filePath;
                     Uri uri = Uri.parse(filePath);
                     share.setType("image/png");
+                    share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     share.putExtra(Intent.EXTRA_STREAM, uri);
                     startActivity(Intent.createChooser(share, "Share image using"));
 
@@ -113,9 +114,10 @@ public class ViewFullImageActivity extends AppCompatActivity {
                 public void onClick(View v) {
 
                     Intent share = new Intent(Intent.ACTION_SEND);
-                    String filePath = statusModel.mediaType;
+                    String filePath = statusModel.filePath;
                     Uri uri = Uri.parse(filePath);
                     share.setType("image/png");
+                    share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     // Setting the package limits the send intent to that single app.
                     share.setPackage("com.whatsapp");
                     share.putExtra(Intent.EXTRA_STREAM, uri);

@@ -2,6 +2,7 @@ package com.lanmelix.applock.password.StatusSaver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.VideoView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -55,7 +57,9 @@ import org.robolectric.shadows.StorageVolumeBuilder;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class StatusSaverActivityTest {
@@ -107,8 +111,12 @@ public class StatusSaverActivityTest {
     }
 
     @Before
-    public void setUp() throws IOException {
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // FileProvider keeps its roots for the process, and each test has its own external storage.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         TestConfigs.store(app);
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         Robolectric.buildContentProvider(StorageProvider.class).create(STORAGE);
@@ -194,6 +202,22 @@ public class StatusSaverActivityTest {
         Intent play = tap(activity, videos.recyclerView, 0, R.id.whatsapp_video_thumb);
         assertEquals(SavedFullVideoActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(videos.statusList.get(0).filePath, play.getStringExtra("file"));
+        assertEquals(Uri.parse(play.getStringExtra("file")), share(Robolectric.buildActivity(SavedFullVideoActivity.class, play).setup().get()));
+    }
+
+    @Test
+    public void anEmptiedStatusesFolderShowsTheEmptyViewOnRefresh() {
+        StatusSaverActivity activity = grant(treeUri("WhatsApp/Media/.Statuses"));
+        for (File status : new File(external, "WhatsApp/Media/.Statuses").listFiles()) status.delete();
+        StatusImagesFragment images = fragment(activity, StatusImagesFragment.class);
+        images.new LoadStatusesTask().execute();
+        StatusVideoFragment videos = fragment(activity, StatusVideoFragment.class);
+        videos.new LoadStatusTask().execute();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, images.emptyView.getVisibility());
+        assertNull(images.recyclerView.getAdapter());
+        assertEquals(View.VISIBLE, videos.emptyView.getVisibility());
+        assertNull(videos.recyclerView.getAdapter());
     }
 
     @Test
@@ -202,6 +226,13 @@ public class StatusSaverActivityTest {
         assertEquals("Wrong Path Selected!", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, activity.allowPermissionLayout.getVisibility());
         assertEquals("", UserPrefs.getInstance(app).getUserDetails());
+    }
+
+    @Test
+    public void aWrongPickOffersTheGrantAgainOnTheNextOpen() {
+        grant(treeUri("Download"));
+        StatusSaverActivity activity = grant(treeUri("WhatsApp/Media/.Statuses"));
+        assertEquals(View.GONE, activity.allowPermissionLayout.getVisibility());
     }
 
     ViewFullImageActivity openFirstImage() {
@@ -229,14 +260,45 @@ public class StatusSaverActivityTest {
         assertEquals(saved[0].getAbsolutePath(), open.getStringExtra("file"));
     }
 
-    @Test
-    public void shareSendsTheStatusFile() {
-        ViewFullImageActivity viewer = openFirstImage();
-        viewer.shareFab.performClick();
+    /** Taps share and returns the stream sent, checking that a receiver is granted to read it. */
+    static Uri share(Activity viewer) {
+        viewer.findViewById(R.id.fab_share).performClick();
         Intent send = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals(new File(external, "WhatsApp/Media/.Statuses/a.jpg").getPath(),
-                send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        return send.getParcelableExtra(Intent.EXTRA_STREAM);
+    }
+
+    @Test
+    public void shareSendsTheStatusFile() throws IOException {
+        ViewFullImageActivity viewer = openFirstImage();
+        Uri stream = share(viewer);
+        assertEquals(Uri.parse(viewer.statusModel.filePath), stream);
+        app.getContentResolver().openInputStream(stream).close();
+    }
+
+    /** Saves a file under the name, taps it in the saved list and opens the viewer it asks for. */
+    <T extends Activity> T openSaved(String name, Class<T> viewer) throws IOException {
+        SavedActivity.statusDir.mkdirs();
+        writeImage(new File(SavedActivity.statusDir, name));
+        SavedActivity list = Robolectric.buildActivity(SavedActivity.class).setup().get();
+        Intent open = tap(list, list.recyclerView, 0, R.id.whatsapp_status_image);
+        assertEquals(viewer.getName(), open.getComponent().getClassName());
+        return Robolectric.buildActivity(viewer, open).setup().get();
+    }
+
+    @Test
+    public void savedImageIsSharedThroughTheFileProvider() throws IOException {
+        Uri stream = share(openSaved("e.jpg", SavedFullImageActivity.class));
+        assertEquals(app.getPackageName() + ".fileprovider", stream.getAuthority());
+        app.getContentResolver().openInputStream(stream).close();
+    }
+
+    @Test
+    public void savedVideoIsSharedThroughTheFileProvider() throws IOException {
+        Uri stream = share(openSaved("f.mp4", SavedFullVideoActivity.class));
+        assertEquals(app.getPackageName() + ".fileprovider", stream.getAuthority());
+        app.getContentResolver().openInputStream(stream).close();
     }
 
     @Test

@@ -47,6 +47,7 @@ import java.io.IOException;
 import java.nio.channels.FileChannel;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.UUID;
 
 import ads.AdHelper;
@@ -361,8 +362,9 @@ public class HidePhotos_Activity extends AppCompatActivity implements View.OnCli
                     String filePath = listFiles[length].toString();
                     File candidate = new File(filePath);
                     // Files of 1024 bytes or less are skipped. The extension test is a
-                    // case-sensitive substring match anywhere in the path, so ".JPG" is excluded.
-                    if (candidate.length() > 1024 && (candidate.toString().contains(".jpg") || candidate.toString().contains(".png") || candidate.toString().contains(".jpeg"))) {
+                    // case-insensitive substring match anywhere in the path, so ".JPG" is kept.
+                    String lowerPath = candidate.toString().toLowerCase(Locale.ROOT);
+                    if (candidate.length() > 1024 && (lowerPath.contains(".jpg") || lowerPath.contains(".png") || lowerPath.contains(".jpeg"))) {
                         PhotoItem photoItem = new PhotoItem();
                         photoItem.path = filePath;
                         HidePhotos_Activity.this.photoItems.add(photoItem);

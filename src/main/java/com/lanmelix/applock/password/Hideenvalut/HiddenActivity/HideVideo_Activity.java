@@ -49,6 +49,7 @@ import java.io.IOException;
 import java.nio.channels.FileChannel;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.UUID;
 
 import ads.AdLoader2;
@@ -559,9 +560,10 @@ public class HideVideo_Activity extends AppCompatActivity implements View.OnClic
                 for (int length = listFiles.length - 1; length >= 0; length--) {
                     String file2 = listFiles[length].toString();
                     File file3 = new File(file2);
-                    // Extension matching is case-sensitive; other types are skipped, and nothing
-                    // is kept unless the type is 2.
-                    if (FolderTypeConstants.folderType == 2 && (file3.toString().endsWith(".mkv") || file3.toString().endsWith(".mp4") || file3.toString().endsWith(".3gp") || file3.toString().endsWith(".ts") || file3.toString().endsWith(".webm"))) {
+                    // Extension matching ignores case; other types are skipped, and nothing is
+                    // kept unless the type is 2.
+                    String lowerPath = file3.toString().toLowerCase(Locale.ROOT);
+                    if (FolderTypeConstants.folderType == 2 && (lowerPath.endsWith(".mkv") || lowerPath.endsWith(".mp4") || lowerPath.endsWith(".3gp") || lowerPath.endsWith(".ts") || lowerPath.endsWith(".webm"))) {
                         PhotoItem photoItem = new PhotoItem();
                         photoItem.path = file2;
                         videoItems.add(photoItem);

@@ -171,6 +171,32 @@ public class VaultTest {
     }
 
     @Test
+    public void anUpperCasePhotoIsListedAndUnhides() throws IOException {
+        File photo = hiddenFile("A.JPG", new byte[2048]);
+        HidePhotos_Activity vault = Robolectric.buildActivity(HidePhotos_Activity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of(photo.getPath()), paths(vault.photoAdapter.items));
+        unhideFirst(vault);
+        assertTrue(new File(dcim, "Calculator Lock/A.JPG").exists());
+    }
+
+    @Test
+    public void anUpperCaseVideoIsListedAndUnhides() throws IOException {
+        File clip = hiddenFile("B.MP4", new byte[2048]);
+        HideVideo_Activity vault = Robolectric.buildActivity(HideVideo_Activity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of(clip.getPath()), paths(vault.adapter.items));
+        unhideFirst(vault);
+        assertTrue(new File(dcim, "Calculator Lock/B.MP4").exists());
+    }
+
+    private static void unhideFirst(Activity vault) {
+        thumbnail(vault, 0).performLongClick();
+        vault.findViewById(R.id.ivunlock).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
     public void tappingAHiddenPhotoOpensItsPreview() throws IOException {
         File photo = hiddenFile("a.jpg", new byte[2048]);
         HidePhotos_Activity vault = Robolectric.buildActivity(HidePhotos_Activity.class).setup().get();
