@@ -1,4 +1,4 @@
-// Stand-in for the consent SDK's component: holds its dependencies and configuration.
+/* Stand-in for the consent SDK's component: holds its dependencies and configuration. */
 package consent;
 
 import com.google.android.gms.internal.consent_sdk.zzaj;

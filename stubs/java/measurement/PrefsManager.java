@@ -1,4 +1,4 @@
-// Stand-in for the measurement SDK's upload callback interface.
+/* Stand-in for the measurement SDK's upload callback interface. */
 package measurement;
 
 import java.util.Map;

@@ -1,5 +1,5 @@
-// Stand-in for the measurement SDK's store of queued bundles: the "queue" table of a SQLite
-// database; a failed upload leaves its rows queued.
+/* Stand-in for the measurement SDK's store of queued bundles: the "queue" table of a SQLite
+ * database; a failed upload leaves its rows queued. */
 package measurement;
 
 import android.database.sqlite.SQLiteDatabase;

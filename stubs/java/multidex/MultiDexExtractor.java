@@ -1,7 +1,5 @@
-/*
- * Stand-in for the legacy multidex extractor (library internals): every VM this app runs on loads
- * secondary dex files itself, so there is nothing to extract.
- */
+/* Stand-in for the legacy multidex extractor (library internals): every VM this app runs on loads
+ * secondary dex files itself, so there is nothing to extract. */
 package multidex;
 
 import android.content.Context;

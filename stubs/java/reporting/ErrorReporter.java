@@ -1,7 +1,5 @@
-/*
- * Stand-in for the crash-reporting SDK (not served): recorded exceptions go to the Android log and
- * are kept until sent.
- */
+/* Stand-in for the crash-reporting SDK (not served): recorded exceptions go to the Android log;
+ * nothing is sent. */
 package reporting;
 
 import android.util.Log;
@@ -9,13 +7,9 @@ import android.util.Log;
 import core.AppInfo;
 import crash.CrashReportCore;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public final class ErrorReporter {
     private static ErrorReporter instance;
     public final CrashReportCore core;
-    private final List<Throwable> pending = new ArrayList<>();
 
     private ErrorReporter() {
         core = new CrashReportCore(AppInfo.instance);
@@ -30,12 +24,8 @@ public final class ErrorReporter {
 
     public synchronized void logException(Throwable throwable) {
         Log.e("ErrorReporter", "recorded", throwable);
-        pending.add(throwable);
     }
 
-    public synchronized void sendReports() {
-        if (core.dataCollection.isCollectionEnabled()) {
-            pending.clear();
-        }
+    public void sendReports() {
     }
 }

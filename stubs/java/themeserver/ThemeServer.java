@@ -1,5 +1,5 @@
-// Stands in for the theme server: lists the backgrounds, pattern themes and PIN themes of a folder
-// as JSON, and serves their files, zipping each pattern or PIN theme folder when asked.
+/* Stand-in for the theme server: lists the backgrounds, pattern themes and PIN themes of a folder
+ * as JSON, and serves their files, zipping each pattern or PIN theme folder when asked. */
 package themeserver;
 
 import com.sun.net.httpserver.HttpExchange;

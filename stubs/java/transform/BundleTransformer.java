@@ -1,4 +1,4 @@
-// Stand-in for the measurement SDK's scope function interface: takes a value, gives a scope.
+/* Stand-in for the measurement SDK's scope function interface: takes a value, gives a scope. */
 package transform;
 
 import com.google.android.gms.internal.measurement.zzap;

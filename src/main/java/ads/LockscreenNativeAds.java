@@ -74,7 +74,7 @@ public final class LockscreenNativeAds {
                     app.ads3.LockScreenAdManager.getInstance().showLockscreenNativeAd(activity);
                 }
             } catch (Exception iEx) {
-                // Exceptions from the fallback are passed to r9.e_2. If that handling throws too,
+                // Exceptions from the fallback go to the ErrorReporter. If that handling throws too,
                 // the stack trace is printed.
                 try {
                     reporting.ErrorReporter.getInstance().logException(iEx);

@@ -1,5 +1,5 @@
-// Stand-in for the push SDK's notification-open settings: the two manifest meta-data switches that
-// the app's NotificationUrlProvider reads.
+/* Stand-in for the push SDK's notification-open settings: the two manifest meta-data switches that
+ * the app's NotificationUrlProvider reads. */
 package com.onesignal;
 
 import android.content.Context;

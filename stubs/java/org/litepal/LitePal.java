@@ -1,8 +1,6 @@
-/*
- * Small working replacement for LitePal (not served): each model class is a SQLite table named after
- * the class, with an id column and one column for each String, boolean, int or long field. Conditions
- * are LitePal's: a where clause first, then its arguments.
- */
+/* Stand-in for LitePal (not served), a small working replacement: each model class is a SQLite
+ * table named after the class, with an id column and one column for each String, boolean, int or
+ * long field. Conditions are LitePal's: a where clause first, then its arguments. */
 package org.litepal;
 
 import android.content.ContentValues;

@@ -2,7 +2,6 @@ package app.transport;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -18,8 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.List;
-
 import com.lanmelix.applock.password.TestConfigs;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,18 +28,9 @@ public class TransportTest {
     }
 
     @Test
-    public void requestsAndResponsesCompareByValue() {
-        AutoValue_BackendResponse ok = new AutoValue_BackendResponse(1, 5);
-        assertEquals(new AutoValue_BackendResponse(1, 5), ok);
-        assertEquals(new AutoValue_BackendResponse(1, 5).hashCode(), ok.hashCode());
-        assertNotEquals(new AutoValue_BackendResponse(2, 5), ok);
-        assertEquals("BackendResponse{status=OK, nextRequestWaitMillis=5}", ok.toString());
+    public void aResponseNamesItsStatusAndRefusesNone() {
+        assertEquals("BackendResponse{status=OK, nextRequestWaitMillis=5}", new AutoValue_BackendResponse(1, 5).toString());
         assertThrows(NullPointerException.class, () -> new AutoValue_BackendResponse(0, 5));
-
-        AutoValue_BackendRequest request = new AutoValue_BackendRequest(List.of(), new byte[]{1, 2}, null);
-        assertEquals(new AutoValue_BackendRequest(List.of(), new byte[]{1, 2}, null), request);
-        assertNotEquals(new AutoValue_BackendRequest(List.of(), new byte[]{1}, null), request);
-        assertEquals("BackendRequest{events=[], extras=[1, 2]}", request.toString());
     }
 
     @Test

@@ -1,4 +1,5 @@
-// Stands in for the RoundedProgressBar library (not served): a plain bar filled to the percentage.
+/* Stand-in for the RoundedProgressBar library (not served): a plain bar filled to the percentage.
+ * */
 package com.mackhartley.roundedprogressbar;
 
 import android.content.Context;

@@ -257,7 +257,7 @@ public class BGThemePriviewActivity extends AppCompatActivity implements RewardA
             Log.e("FileURL : ", "Not mounted");
         }
         // Fall back to internal storage when external storage is missing or unusable
-        if (directory == null || !directory.isDirectory() || !directory.canWrite()) {
+        if (directory == null || !directory.isDirectory()) {
             directory = getFilesDir();
         }
         return directory;

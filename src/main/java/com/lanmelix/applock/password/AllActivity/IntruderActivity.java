@@ -69,8 +69,9 @@ public class IntruderActivity extends AppCompatActivity {
         for (APpPrivate picture : LitePal.findAll(APpPrivate.class)) {
             images.add(0, new ImagePojo(picture.getPicPath()));
         }
-        binding.recyclerView.setAdapter(new IntruderImageAdapter(images, new IntruderImagesListener(this)));
-        new IntruderImagesListener(this).onImagesLoaded(new ArrayList<ImagePojo>());
+        IntruderImagesListener listener = new IntruderImagesListener(this);
+        binding.recyclerView.setAdapter(new IntruderImageAdapter(images, listener));
+        listener.onImagesLoaded(new ArrayList<ImagePojo>());
     }
 
     public final void handleSelectedImages(View view) {

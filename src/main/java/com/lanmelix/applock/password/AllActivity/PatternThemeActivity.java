@@ -147,7 +147,7 @@ public class PatternThemeActivity extends AppCompatActivity {
 
         // mkdirs can fail without throwing, so isDirectory is checked again before the folder is
         // used.
-        return (directory == null || !directory.isDirectory() || !directory.canWrite()) ? getFilesDir() : directory;
+        return (directory == null || !directory.isDirectory()) ? getFilesDir() : directory;
     }
 
     @Override

@@ -283,7 +283,7 @@ public class PinThemeActivity extends AppCompatActivity {
             return getFilesDir();
         }
 
-        return !theme.isDirectory() || !theme.canWrite() ? getFilesDir() : theme;
+        return !theme.isDirectory() ? getFilesDir() : theme;
     }
 
     @Override

@@ -1,16 +1,12 @@
 package com.lanmelix.applock.password.Mainutils;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Build;
 import android.provider.Settings;
 
 import androidx.appcompat.app.AlertDialog;
-
-import java.util.Locale;
 
 /**
  * Asks the user to let the app start on its own (some makers stop background apps), opens the
@@ -30,9 +26,6 @@ public final class AutoStartHelper {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.getPackageName(), null));
-                        if ("xiaomi".equals(Build.MANUFACTURER.toLowerCase(Locale.ROOT))) {
-                            intent = new Intent().setComponent(new ComponentName("com.miui.securitycenter", "com.miui.permcenter.autostart.AutoStartManagementActivity"));
-                        }
                         try {
                             activity.startActivity(intent);
                         } catch (Exception e) {

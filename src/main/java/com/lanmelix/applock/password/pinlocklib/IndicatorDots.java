@@ -39,10 +39,6 @@ public class IndicatorDots extends View {
         invalidate();
     }
 
-    public int getFilledCount() {
-        return filledCount;
-    }
-
     private int colorOf(ColorStateList first, ColorStateList second, int fallback) {
         ColorStateList colors = first != null ? first : second;
         return colors != null ? colors.getDefaultColor() : fallback;

@@ -1,4 +1,4 @@
-// Stand-in for the consent SDK's component.
+/* Stand-in for the consent SDK's component. */
 package com.google.android.gms.internal.consent_sdk;
 
 public interface zzat {

@@ -1,4 +1,4 @@
-// Stand-in for the consent SDK's builder check: a required part must have been set.
+/* Stand-in for the consent SDK's builder check: a required part must have been set. */
 package com.google.android.gms.internal.consent_sdk;
 
 public final class zzck {

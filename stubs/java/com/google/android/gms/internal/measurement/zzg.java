@@ -1,4 +1,4 @@
-// Stand-in for the measurement SDK's variable scope: child scopes and the variables set in them.
+/* Stand-in for the measurement SDK's variable scope: child scopes and the variables set in them. */
 package com.google.android.gms.internal.measurement;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for the measurement SDK's network monitor.
+/* Stand-in for the measurement SDK's network monitor. */
 package com.google.android.gms.measurement.internal;
 
 public class zzen {

@@ -1,6 +1,6 @@
-// Stand-in for the measurement SDK's upload service: the state and calls that the app's
-// upload.UploadCallback reaches. Times are kept, messages go to the Android log, and no next
-// upload is scheduled.
+/* Stand-in for the measurement SDK's upload service: the state and calls that the app's
+ * upload.UploadCallback reaches. Times are kept, messages go to the Android log, and no next upload
+ * is scheduled. */
 package com.google.android.gms.measurement.internal;
 
 import android.util.Log;
