@@ -7,7 +7,7 @@ import android.view.View;
 
 import app.ads2.BackInterstitialManager;
 import app.ads.BackInterstitialAds;
-import storage.PreferenceStore;
+import com.lanmelix.applock.password.Mainutils.SharedPrefsHelper;
 import config.ConfigHolder;
 
 import com.applock.fingerprint.password.lockapps.R;
@@ -194,10 +194,10 @@ public final class InterstitialAds {
         // increment and continue. Interval 0 never shows an ad.
         InterstitialAds.pendingCallback = callback;
         int adBPerCount = MyApplication.instance.getAdResponse(activity).getBackInterCount();
-        int adBCount = ((PreferenceStore) ConfigHolder.getStore()).getInt("App_Back_Interval_count", 0);
+        int adBCount = ((SharedPrefsHelper) ConfigHolder.getStore()).getInt("App_Back_Interval_count");
         if (adBPerCount == 0 || adBCount % adBPerCount != 0) {
             adBCount = adBCount + 1;
-            ((PreferenceStore) ConfigHolder.getStore()).putInt("App_Back_Interval_count", adBCount);
+            ((SharedPrefsHelper) ConfigHolder.getStore()).putInt("App_Back_Interval_count", adBCount);
             if (pendingCallback != null) {
                 pendingCallback.onAdClosed();
             }
@@ -212,9 +212,9 @@ public final class InterstitialAds {
                 loading = false;
                 showInterstitial(activity, callback);
             } else {
-                adBCount = ((PreferenceStore) ConfigHolder.getStore()).getInt("App_Back_Interval_count", 0);
+                adBCount = ((SharedPrefsHelper) ConfigHolder.getStore()).getInt("App_Back_Interval_count");
                 adBCount = adBCount + 1;
-                ((PreferenceStore) ConfigHolder.getStore()).putInt("App_Back_Interval_count", adBCount);
+                ((SharedPrefsHelper) ConfigHolder.getStore()).putInt("App_Back_Interval_count", adBCount);
                 // Dismissal runs pendingCallback through the preload listener.
                 interstitialAd.show();
             }

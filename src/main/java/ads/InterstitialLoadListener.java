@@ -9,7 +9,7 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.lanmelix.applock.password.AllAds.Constant;
 import config.ConfigHolder;
-import storage.PreferenceStore;
+import com.lanmelix.applock.password.Mainutils.SharedPrefsHelper;
 
 /**
  * Shows an interstitial as soon as it loads while the user waits behind the dialog.
@@ -47,9 +47,9 @@ public final class InterstitialLoadListener implements InterstitialAdListener {
             dialog.dismiss();
         }
         // Counts as a shown ad for showWithInterval's interval.
-        int adPerCount = ((PreferenceStore) ConfigHolder.getStore()).getInt("App_Back_Interval_count", 0);
+        int adPerCount = ((SharedPrefsHelper) ConfigHolder.getStore()).getInt("App_Back_Interval_count");
         adPerCount = adPerCount + 1;
-        ((PreferenceStore) ConfigHolder.getStore()).putInt("App_Back_Interval_count", adPerCount);
+        ((SharedPrefsHelper) ConfigHolder.getStore()).putInt("App_Back_Interval_count", adPerCount);
         interstitialAd.show();
         Constant.logFacebook("FB_Back_InterAds : onAdLoaded At a Time");
     }

@@ -1,24 +1,18 @@
 package config;
 
-import com.lanmelix.applock.password.MyApplication;
-
-import storage.AppSettings;
-import storage.PreferenceStore;
+import com.lanmelix.applock.password.Mainutils.SharedPrefsHelper;
 
 /**
- * Hands out the app-wide stores of the running application.
+ * Hands out the app-wide store of the running application.
  */
 public final class ConfigHolder {
 
-    public static AppSettings getSettings() {
-        return new AppSettings(MyApplication.instance);
-    }
-
     /**
-     * The ad interval counters App_Interval_count and App_Back_Interval_count.
+     * The app's default preferences, e.g. the ad interval counters App_Interval_count and
+     * App_Back_Interval_count and the first-run flags ISPOLICYACCEPT and ISLanguagesSelected.
      */
-    public static PreferenceStore getStore() {
-        return new PreferenceStore(MyApplication.instance);
+    public static SharedPrefsHelper getStore() {
+        return SharedPrefsHelper.getInstance();
     }
 
     public static void checkArgument(boolean expression) {

@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.manager.f_2;
 import com.lanmelix.applock.password.AllActivity.BgThemeActivity;
 import com.lanmelix.applock.password.AllActivity.BgThemeAdClosedListener;
-import com.lanmelix.applock.password.Mainutils.PreferenceStore;
+import com.lanmelix.applock.password.Mainutils.SharedPrefsHelper;
 import com.lanmelix.applock.password.Mainutils.ThemePaths;
 
 import ads.InterstitialAdHelper;
@@ -32,7 +32,7 @@ public final class BgThemeAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     public BgThemeAdapter.ThemeClickListener listener;
     public android.content.Context context;
-    public PreferenceStore prefs;
+    public SharedPrefsHelper prefs;
     public ArrayList<BgThemeItem> items = new ArrayList<>();
 
 // endregion
@@ -42,7 +42,7 @@ public final class BgThemeAdapter extends RecyclerView.Adapter<RecyclerView.View
         this.context = ctx;
         this.items = themeImgItems;
         this.listener = listener;
-        prefs = new PreferenceStore(ctx);
+        prefs = SharedPrefsHelper.getInstance();
     }
 
 // endregion

@@ -18,7 +18,7 @@ import com.bumptech.glide.manager.f_2;
 import com.lanmelix.applock.password.AllActivity.PatternThemeActivity;
 import com.lanmelix.applock.password.AllActivity.ThemeItemClickListener;
 import com.lanmelix.applock.password.AllActivity.PatternThemeAdClosedListener;
-import com.lanmelix.applock.password.Mainutils.PreferenceStore;
+import com.lanmelix.applock.password.Mainutils.SharedPrefsHelper;
 import com.lanmelix.applock.password.Mainutils.ThemePaths;
 
 import ads.InterstitialAdHelper;
@@ -38,7 +38,7 @@ public final class PatternThemeAdapter extends RecyclerView.Adapter<RecyclerView
     public ThemeClickListener listener;
     public Context context;
     public ArrayList<PatternThemeItem> items = new ArrayList<>();
-    public PreferenceStore prefs;
+    public SharedPrefsHelper prefs;
 
 // endregion
 // region Methods ---------------------------------------------
@@ -47,7 +47,7 @@ public final class PatternThemeAdapter extends RecyclerView.Adapter<RecyclerView
         this.context = ctx;
         this.items = themeImgItems;
         this.listener = listener;
-        prefs = new PreferenceStore(ctx);
+        prefs = SharedPrefsHelper.getInstance();
     }
 
 // endregion

@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.manager.f_2;
 import com.lanmelix.applock.password.AllActivity.PinThemeActivity;
 import com.lanmelix.applock.password.AllActivity.PinThemeAdClosedListener;
-import com.lanmelix.applock.password.Mainutils.PreferenceStore;
+import com.lanmelix.applock.password.Mainutils.SharedPrefsHelper;
 import com.lanmelix.applock.password.Mainutils.ThemePaths;
 
 import ads.InterstitialAdHelper;
@@ -36,13 +36,13 @@ public final class PinThemeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public ThemeClickListener listener;
     public Context context;
     public ArrayList<PinThemeItem> items = new ArrayList<>();
-    public PreferenceStore prefs;
+    public SharedPrefsHelper prefs;
 
     public PinThemeAdapter(Context ctx, ArrayList<PinThemeItem> themeImgItems, ThemeClickListener listener) {
         this.context = ctx;
         this.items = themeImgItems;
         this.listener = listener;
-        prefs = new PreferenceStore(ctx);
+        prefs = SharedPrefsHelper.getInstance();
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.safedk.android.internal.special.SpecialsBridge;
 
 import config.ConfigHolder;
-import storage.PreferenceStore;
+import com.lanmelix.applock.password.Mainutils.SharedPrefsHelper;
 
 /**
  * Shows a back interstitial as soon as it loads and passes the caller's close listener on to the
@@ -51,7 +51,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         if (this.dialog != null && this.dialog.isShowing()) {
             this.dialog.dismiss();
         }
-        ((PreferenceStore) ConfigHolder.getStore()).putInt("App_Back_Interval_count", ((PreferenceStore) ConfigHolder.getStore()).getInt("App_Back_Interval_count") + 1);
+        ((SharedPrefsHelper) ConfigHolder.getStore()).putInt("App_Back_Interval_count", ((SharedPrefsHelper) ConfigHolder.getStore()).getInt("App_Back_Interval_count") + 1);
         SpecialsBridge.interstitialAdShow(interstitialAd, this.activity);
         if (this.dialog != null && this.dialog.isShowing()) {
             this.dialog.dismiss();

@@ -13,7 +13,6 @@ import android.preference.PreferenceManager;
 
 import org.robolectric.RuntimeEnvironment;
 
-import com.lanmelix.applock.password.Mainutils.PreferenceStore;
 import com.lanmelix.applock.password.Mainutils.SharedPrefsHelper;
 
 import org.junit.After;
@@ -35,17 +34,13 @@ public class MyApplicationTest {
     }
 
     @Test
-    public void startBindsThePreferenceStoresToTheApp() {
+    public void startBindsThePreferenceStoreToTheApp() {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
         assertSame(app, MyApplication.instance);
 
         SharedPrefsHelper.getInstance().putBoolean("pattern_vibration", false);
         assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("pattern_vibration", true));
         assertFalse(SharedPrefsHelper.getInstance().getBooleanWithDefault("pattern_vibration", true));
-
-        new PreferenceStore(app).setString("PIN_PIN", "1234");
-        assertEquals("1234", new PreferenceStore(app).getString("PIN_PIN"));
-        assertEquals("", new PreferenceStore(app).getString("PATTENRM_PIN"));
     }
 
     @Test

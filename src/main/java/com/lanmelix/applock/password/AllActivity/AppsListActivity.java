@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.applock.fingerprint.password.lockapps.R;
 import com.bumptech.glide.manager.f_2;
 import com.lanmelix.applock.password.AppsServices.LockAppService;
-import com.lanmelix.applock.password.Mainutils.PreferenceStore;
+import com.lanmelix.applock.password.Mainutils.SharedPrefsHelper;
 import com.lanmelix.applock.password.MyApplication;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -58,7 +58,7 @@ import java.util.Objects;
 public class AppsListActivity extends AppCompatActivity implements AppListCallback {
 
 
-    public PreferenceStore lockHelper;
+    public SharedPrefsHelper lockHelper;
 
 
     /**
@@ -180,7 +180,7 @@ public class AppsListActivity extends AppCompatActivity implements AppListCallba
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_applist);
-        lockHelper = new PreferenceStore(AppsListActivity.this);
+        lockHelper = SharedPrefsHelper.getInstance();
 
         // Ad setup failures are reported and swallowed so the screen still opens. A failure while
         // reporting is only printed.

@@ -23,7 +23,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.lanmelix.applock.password.AllAds.Constant;
 import com.lanmelix.applock.password.Mainutils.PatternLockView;
-import com.lanmelix.applock.password.Mainutils.PreferenceStore;
+import com.lanmelix.applock.password.Mainutils.SharedPrefsHelper;
 import com.lanmelix.applock.password.Mainutils.ThemePaths;
 import com.lanmelix.applock.password.MyApplication;
 import com.lanmelix.applock.password.pinlocklib.PinLockView;
@@ -61,7 +61,7 @@ public class BGThemePriviewActivity extends AppCompatActivity implements RewardA
     public TextView applyButton;
     public ImageView premiumBadge;
 
-    public PreferenceStore prefs;
+    public SharedPrefsHelper prefs;
     public RewardedAd rewardedAd;
     public boolean pinLockShown = true, adPending = false;
     public RewardUnlockHelper adDialog;
@@ -85,7 +85,7 @@ public class BGThemePriviewActivity extends AppCompatActivity implements RewardA
         path = getIntent().getStringExtra("priviewurl");
         themename = getIntent().getStringExtra("name");
         isPremium = getIntent().getStringExtra("isPremium");
-        prefs = new PreferenceStore(this);
+        prefs = SharedPrefsHelper.getInstance();
         RelativeLayout relativeLayer = findViewById(R.id.relative_layer);
         pinLockLayout = findViewById(R.id.lnr_pinlock);
         patternLock = findViewById(R.id.patternLockView);
@@ -131,23 +131,21 @@ public class BGThemePriviewActivity extends AppCompatActivity implements RewardA
             if (new File(ThemePaths.bgDir + themename).exists()) {
                 // This applies the downloaded file: it stores the path, resets THEME_NO to 0, and
                 // turns the custom pattern and PIN flags off and IS_CUSTOM_BG on.
-                prefs.setString("THEME_BGG", ThemePaths.bgDir + themename);
+                prefs.putString("THEME_BGG", ThemePaths.bgDir + themename);
                 Toast.makeText(BGThemePriviewActivity.this, "Bg Apply sucessfully", Toast.LENGTH_SHORT).show();
-                // The putInt goes through the shared editor and only persists once apply() runs.
-                prefs.editor.putInt("THEME_NO", 0);
-                prefs.editor.apply();
-                prefs.setBoolean("IS_CUSTOM_PATTERN", false);
-                prefs.setBoolean("IS_CUSTOM_PIN", false);
-                prefs.setBoolean("IS_CUSTOM_BG", true);
+                prefs.putInt("THEME_NO", 0);
+                prefs.putBoolean("IS_CUSTOM_PATTERN", false);
+                prefs.putBoolean("IS_CUSTOM_PIN", false);
+                prefs.putBoolean("IS_CUSTOM_BG", true);
                 onBackPressed();
             } else {
                 if (themename.equalsIgnoreCase("bg_other")) {
                     // For the bundled background the stored path is cleared and IS_CUSTOM_BG
                     // turned off, so no file is referenced.
-                    prefs.setString("THEME_BGG", "");
-                    prefs.setBoolean("IS_CUSTOM_PATTERN", false);
-                    prefs.setBoolean("IS_CUSTOM_PIN", false);
-                    prefs.setBoolean("IS_CUSTOM_BG", false);
+                    prefs.putString("THEME_BGG", "");
+                    prefs.putBoolean("IS_CUSTOM_PATTERN", false);
+                    prefs.putBoolean("IS_CUSTOM_PIN", false);
+                    prefs.putBoolean("IS_CUSTOM_BG", false);
                     Toast.makeText(BGThemePriviewActivity.this, "Bg Apply sucessfully", Toast.LENGTH_SHORT).show();
                     onBackPressed();
                 } else {

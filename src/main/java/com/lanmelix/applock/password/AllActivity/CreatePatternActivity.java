@@ -27,7 +27,6 @@ import com.applock.fingerprint.password.lockapps.R;
 import com.bumptech.glide.manager.f_2;
 import com.lanmelix.applock.password.AppsServices.LockAppService;
 import com.lanmelix.applock.password.Mainutils.PatternLockView;
-import com.lanmelix.applock.password.Mainutils.PreferenceStore;
 import com.lanmelix.applock.password.Mainutils.SharedPrefsHelper;
 import com.lanmelix.applock.password.MyApplication;
 import com.lanmelix.applock.password.pinlocklib.IndicatorDots;
@@ -49,7 +48,7 @@ public class CreatePatternActivity extends AppCompatActivity {
     public Boolean isFirstEntry = true;
     public PatternLockView mPatternLockView;
     public boolean is_pattern_view = true;
-    public PreferenceStore preferenceStore;
+    public SharedPrefsHelper preferenceStore;
 
 
     public static void shakeView(CreatePatternActivity activity, View view) {
@@ -89,9 +88,9 @@ public class CreatePatternActivity extends AppCompatActivity {
             new f_2().b(this, null);
         }
 
-        preferenceStore = new PreferenceStore(this);
-        preferenceStore.setBoolean("ISPINCREATED", false);
-        preferenceStore.setBoolean("ISPATTERNCREATED", false);
+        preferenceStore = SharedPrefsHelper.getInstance();
+        preferenceStore.putBoolean("ISPINCREATED", false);
+        preferenceStore.putBoolean("ISPATTERNCREATED", false);
 
         final LinearLayout lnr_pinlock = findViewById(R.id.lnr_pinlock);
 
@@ -178,10 +177,10 @@ public class CreatePatternActivity extends AppCompatActivity {
                     mPinLockView.clearPin();
                 } else if (savedSecret.equals(str)) {
                     Log.e("PATTERN = > ", "Entert PASSWORD_CORRECT ");
-                    preferenceStore.setString("PIN_PIN", str);
-                    preferenceStore.setBoolean("ISPINCREATED", true);
-                    preferenceStore.setBoolean("ISPATTREN", false);
-                    preferenceStore.setString("THEME_NAME", "theme_pin_preview1");
+                    preferenceStore.putString("PIN_PIN", str);
+                    preferenceStore.putBoolean("ISPINCREATED", true);
+                    preferenceStore.putBoolean("ISPATTREN", false);
+                    preferenceStore.putString("THEME_NAME", "theme_pin_preview1");
                     SharedPrefsHelper.getInstance().putBoolean("app_lock_state", true);
                     ServiceStarter serviceStarter = ServiceStarter.getInstance();
                     serviceStarter.context = CreatePatternActivity.this;
@@ -199,7 +198,7 @@ public class CreatePatternActivity extends AppCompatActivity {
                     });
 
                 } else {
-                    preferenceStore.setBoolean("PATTENRM_CREATED", false);
+                    preferenceStore.putBoolean("PATTENRM_CREATED", false);
                     shakeView(CreatePatternActivity.this, mIndicatorDots);
                     mPinLockView.clearPin();
                     Toast.makeText(CreatePatternActivity.this, "pin not match", Toast.LENGTH_SHORT).show();
@@ -254,10 +253,10 @@ public class CreatePatternActivity extends AppCompatActivity {
                     textView_Reset.setVisibility(View.VISIBLE);
                 } else if (savedSecret.equals(str.toString())) {
                     Log.e("PATTERN = > ", "Entert PASSWORD_CORRECT ");
-                    preferenceStore.setString("PATTENRM_PIN", str.toString());
-                    preferenceStore.setBoolean("ISPATTERNCREATED", true);
-                    preferenceStore.setBoolean("ISPATTREN", true);
-                    preferenceStore.setString("THEME_NAME", "theme_pattern_preview1");
+                    preferenceStore.putString("PATTENRM_PIN", str.toString());
+                    preferenceStore.putBoolean("ISPATTERNCREATED", true);
+                    preferenceStore.putBoolean("ISPATTREN", true);
+                    preferenceStore.putString("THEME_NAME", "theme_pattern_preview1");
 
                     SharedPrefsHelper.getInstance().putBoolean("app_lock_state", true);
                     ServiceStarter serviceStarter = ServiceStarter.getInstance();
@@ -275,7 +274,7 @@ public class CreatePatternActivity extends AppCompatActivity {
                     });
                     return 1;
                 } else {
-                    preferenceStore.setBoolean("PATTENRM_CREATED", false);
+                    preferenceStore.putBoolean("PATTENRM_CREATED", false);
                     Log.e("PATTERN = > ", "Entert PASSWORD_ERROR ");
                     return 2;
                 }

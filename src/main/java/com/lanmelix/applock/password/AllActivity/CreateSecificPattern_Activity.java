@@ -25,7 +25,6 @@ import androidx.core.content.ContextCompat;
 import com.applock.fingerprint.password.lockapps.R;
 import com.bumptech.glide.manager.f_2;
 import com.lanmelix.applock.password.Mainutils.PatternLockView;
-import com.lanmelix.applock.password.Mainutils.PreferenceStore;
 import com.lanmelix.applock.password.Mainutils.SharedPrefsHelper;
 import com.lanmelix.applock.password.MyApplication;
 import com.lanmelix.applock.password.pinlocklib.IndicatorDots;
@@ -43,7 +42,7 @@ public class CreateSecificPattern_Activity extends AppCompatActivity {
     public Boolean isFirstEntry = true;
     public PatternLockView patternLockView;
     public boolean is_pattern_view = true;
-    public PreferenceStore preferenceStore;
+    public SharedPrefsHelper preferenceStore;
 
 
     public static void shakeView(CreateSecificPattern_Activity activity, View view) {
@@ -75,7 +74,7 @@ public class CreateSecificPattern_Activity extends AppCompatActivity {
         }
 
         boolean ISPATTERN = getIntent().getBooleanExtra("ISPATTREN", false);
-        preferenceStore = new PreferenceStore(this);
+        preferenceStore = SharedPrefsHelper.getInstance();
 
         final TextView goWithText = findViewById(R.id.txt_go_with);
         final LinearLayout lnr_pinlock = findViewById(R.id.lnr_pinlock);
@@ -189,8 +188,8 @@ public class CreateSecificPattern_Activity extends AppCompatActivity {
                     mPinLockView.clearPin();
                 } else if (savedSecret.equals(str)) {
                     Log.e("PATTERN = > ", "Entert PASSWORD_CORRECT ");
-                    preferenceStore.setString("PIN_PIN", str);
-                    preferenceStore.setBoolean("ISPINCREATED", true);
+                    preferenceStore.putString("PIN_PIN", str);
+                    preferenceStore.putBoolean("ISPINCREATED", true);
                     onBackPressed();
 
                 } else {
@@ -248,9 +247,9 @@ public class CreateSecificPattern_Activity extends AppCompatActivity {
 
                 } else if (savedSecret.equals(str.toString())) {
                     Log.e("PATTERN = > ", "Entert PASSWORD_CORRECT ");
-                    preferenceStore.setString("PATTENRM_PIN", str.toString());
-                    preferenceStore.setBoolean("ISPATTERNCREATED", true);
-                    preferenceStore.setBoolean("ISPATTREN", true);
+                    preferenceStore.putString("PATTENRM_PIN", str.toString());
+                    preferenceStore.putBoolean("ISPATTERNCREATED", true);
+                    preferenceStore.putBoolean("ISPATTREN", true);
                     onBackPressed();
                     return 1;
 

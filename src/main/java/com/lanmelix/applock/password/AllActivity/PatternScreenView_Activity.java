@@ -34,7 +34,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.manager.f_2;
 import com.lanmelix.applock.password.AppsServices.LockAppService;
 import com.lanmelix.applock.password.Mainutils.PatternLockView;
-import com.lanmelix.applock.password.Mainutils.PreferenceStore;
 import com.lanmelix.applock.password.Mainutils.SharedPrefsHelper;
 import com.lanmelix.applock.password.Mainutils.ThemeUtilsOnline;
 import com.lanmelix.applock.password.MyApplication;
@@ -64,7 +63,7 @@ public class PatternScreenView_Activity extends Activity {
     public AppLockManager lockHistory;
 
     public PackageManager packageManager;
-    public PreferenceStore prefsHelper;
+    public SharedPrefsHelper prefsHelper;
     public String lockPackageName, lockFrom;
     public int attemptCount = 1;
     public boolean resumeHandled = false;
@@ -163,7 +162,7 @@ public class PatternScreenView_Activity extends Activity {
         }
         setContentView(R.layout.activity_patternscreenveiw);
         Log.e("LockScreenView : ", "onCreate");
-        prefsHelper = new PreferenceStore(PatternScreenView_Activity.this);
+        prefsHelper = SharedPrefsHelper.getInstance();
 
         ArrayList<Integer> arrayList = new ArrayList<>();
         ArrayList<Integer> arrayList2 = new ArrayList<>();
@@ -217,7 +216,7 @@ public class PatternScreenView_Activity extends Activity {
                 themeUtils.getPatternTheme(PatternScreenView_Activity.this);
             } catch (Exception e) {
                 e.toString();
-                prefsHelper.setBoolean("IS_CUSTOM_PATTERN",false);
+                prefsHelper.putBoolean("IS_CUSTOM_PATTERN",false);
             }
 
             if (prefsHelper.getBoolean("IS_CUSTOM_PATTERN")) {
@@ -287,7 +286,7 @@ public class PatternScreenView_Activity extends Activity {
                 themeUtils.getPinTheme(PatternScreenView_Activity.this);
             } catch (Exception e) {
                 e.toString();
-                prefsHelper.setBoolean("IS_CUSTOM_PIN",false);
+                prefsHelper.putBoolean("IS_CUSTOM_PIN",false);
             }
             if (prefsHelper.getBoolean("IS_CUSTOM_PIN")) {
                 Log.e("PINCODE==>", "IS_CUSTOM_PIN");

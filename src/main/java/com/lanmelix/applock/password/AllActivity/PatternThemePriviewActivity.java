@@ -16,7 +16,7 @@ import com.applock.fingerprint.password.lockapps.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.lanmelix.applock.password.AllAds.Constant;
-import com.lanmelix.applock.password.Mainutils.PreferenceStore;
+import com.lanmelix.applock.password.Mainutils.SharedPrefsHelper;
 import com.lanmelix.applock.password.Mainutils.ThemePaths;
 import com.lanmelix.applock.password.Mainutils.Unzipper;
 import com.lanmelix.applock.password.MyApplication;
@@ -51,7 +51,7 @@ public class PatternThemePriviewActivity extends AppCompatActivity implements Re
     public ImageView premiumIcon;
     public String themeDir = "", fileName = "";
     public File themeFile;
-    public com.lanmelix.applock.password.Mainutils.PreferenceStore prefs;
+    public com.lanmelix.applock.password.Mainutils.SharedPrefsHelper prefs;
     /**
      * These defaults are always overwritten in onCreate from intent extras, and they become null
      * if the extras are missing.
@@ -96,7 +96,7 @@ public class PatternThemePriviewActivity extends AppCompatActivity implements Re
 
         Log.e("getFile--> : ", "" + themeFile.getAbsolutePath());
 
-        prefs = new PreferenceStore(this);
+        prefs = SharedPrefsHelper.getInstance();
 
         progressBar = findViewById(R.id.roundedProgressBar);
         ImageView bgImg = findViewById(R.id.imgThemebg);
@@ -173,23 +173,23 @@ public class PatternThemePriviewActivity extends AppCompatActivity implements Re
                             editor.putString("response_data", new Gson().toJson(listItems));
                             editor.apply();
 
-                            prefs.setBoolean("ISPATTREN", true);
-                            prefs.setBoolean("IS_CUSTOM_PATTERN", true);
+                            prefs.putBoolean("ISPATTREN", true);
+                            prefs.putBoolean("IS_CUSTOM_PATTERN", true);
                             // Applying a pattern theme always turns the custom background off and
                             // clears THEME_BGG.
-                            prefs.setBoolean("IS_CUSTOM_BG", false);
-                            prefs.setString("THEME_BGG", "");
-                            prefs.setString("THEME_NAME", themeName);
+                            prefs.putBoolean("IS_CUSTOM_BG", false);
+                            prefs.putString("THEME_BGG", "");
+                            prefs.putString("THEME_NAME", themeName);
 
                             Toast.makeText(PatternThemePriviewActivity.this, "Theme Apply Sucessfully !!", Toast.LENGTH_SHORT).show();
                         } else {
                             // This fallback keeps the pattern lock on but reverts to the built-in
                             // theme.
-                            prefs.setBoolean("ISPATTREN", true);
-                            prefs.setBoolean("IS_CUSTOM_PATTERN", false);
-                            prefs.setBoolean("IS_CUSTOM_BG", false);
-                            prefs.setString("THEME_BGG", "");
-                            prefs.setString("THEME_NAME", "theme_pattern_preview1");
+                            prefs.putBoolean("ISPATTREN", true);
+                            prefs.putBoolean("IS_CUSTOM_PATTERN", false);
+                            prefs.putBoolean("IS_CUSTOM_BG", false);
+                            prefs.putString("THEME_BGG", "");
+                            prefs.putString("THEME_NAME", "theme_pattern_preview1");
                             Toast.makeText(PatternThemePriviewActivity.this, "Error !! Please try another theme", Toast.LENGTH_SHORT).show();
                         }
                         onBackPressed();
@@ -208,11 +208,11 @@ public class PatternThemePriviewActivity extends AppCompatActivity implements Re
                                 }
                             });
                         } else {
-                            prefs.setBoolean("ISPATTREN", true);
-                            prefs.setString("THEME_BGG", "");
-                            prefs.setString("THEME_NAME", "theme_pattern_preview1");
-                            prefs.setBoolean("IS_CUSTOM_PATTERN", false);
-                            prefs.setBoolean("IS_CUSTOM_BG", false);
+                            prefs.putBoolean("ISPATTREN", true);
+                            prefs.putString("THEME_BGG", "");
+                            prefs.putString("THEME_NAME", "theme_pattern_preview1");
+                            prefs.putBoolean("IS_CUSTOM_PATTERN", false);
+                            prefs.putBoolean("IS_CUSTOM_BG", false);
                             Toast.makeText(PatternThemePriviewActivity.this, "Theme Apply Sucessfully !!", Toast.LENGTH_SHORT).show();
                             onBackPressed();
                         }

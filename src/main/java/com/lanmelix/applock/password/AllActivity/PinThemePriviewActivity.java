@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.applock.fingerprint.password.lockapps.R;
 import com.bumptech.glide.Glide;
 import com.lanmelix.applock.password.AllAds.Constant;
-import com.lanmelix.applock.password.Mainutils.PreferenceStore;
+import com.lanmelix.applock.password.Mainutils.SharedPrefsHelper;
 import com.lanmelix.applock.password.Mainutils.ThemePaths;
 import com.lanmelix.applock.password.Mainutils.Unzipper;
 import com.lanmelix.applock.password.MyApplication;
@@ -49,7 +49,7 @@ public class PinThemePriviewActivity extends AppCompatActivity implements Reward
 
     public RoundedProgressBar progressBar;
     public TextView applyButton;
-    public PreferenceStore prefs;
+    public SharedPrefsHelper prefs;
     public String textColor = "#FFFFFFFF";
     public String deleteColor = "#FFFFFFFF";
     public String filledDotColor = "#FFFFFFFF";
@@ -94,7 +94,7 @@ public class PinThemePriviewActivity extends AppCompatActivity implements Reward
         // The zip must therefore contain that file for the button to switch to Apply.
         themeFile = new File(themeDir + themeFileName);
 
-        prefs = new PreferenceStore(this);
+        prefs = SharedPrefsHelper.getInstance();
         progressBar = findViewById(R.id.roundedProgressBar);
         ImageView bgView = findViewById(R.id.imgThemebg);
         applyButton = findViewById(R.id.txtview_apply);
@@ -156,19 +156,19 @@ public class PinThemePriviewActivity extends AppCompatActivity implements Reward
                             edit.apply();
                             // A custom PIN theme turns off the custom background and pattern mode
                             // and clears the stored background name.
-                            prefs.setBoolean("IS_CUSTOM_PIN", true);
-                            prefs.setBoolean("IS_CUSTOM_BG", false);
-                            prefs.setBoolean("ISPATTREN", false);
-                            prefs.setString("THEME_BGG", "");
-                            prefs.setString("THEME_NAME", themeName);
+                            prefs.putBoolean("IS_CUSTOM_PIN", true);
+                            prefs.putBoolean("IS_CUSTOM_BG", false);
+                            prefs.putBoolean("ISPATTREN", false);
+                            prefs.putString("THEME_BGG", "");
+                            prefs.putString("THEME_NAME", themeName);
                             Toast.makeText(PinThemePriviewActivity.this, "Theme Apply Sucessfully !!", Toast.LENGTH_SHORT).show();
                             onBackPressed();
                         } else {
-                            prefs.setBoolean("IS_CUSTOM_PIN", false);
-                            prefs.setBoolean("IS_CUSTOM_BG", false);
-                            prefs.setBoolean("ISPATTREN", false);
-                            prefs.setString("THEME_BGG", "");
-                            prefs.setString("THEME_NAME", "theme_pin_preview1");
+                            prefs.putBoolean("IS_CUSTOM_PIN", false);
+                            prefs.putBoolean("IS_CUSTOM_BG", false);
+                            prefs.putBoolean("ISPATTREN", false);
+                            prefs.putString("THEME_BGG", "");
+                            prefs.putString("THEME_NAME", "theme_pin_preview1");
                             Toast.makeText(PinThemePriviewActivity.this, "Error !! Please try another theme", 0).show();
                         }
                     }
@@ -185,11 +185,11 @@ public class PinThemePriviewActivity extends AppCompatActivity implements Reward
                                 }
                             });
                         } else {
-                            prefs.setString("THEME_BGG", "");
-                            prefs.setString("THEME_NAME", "theme_pin_preview1");
-                            prefs.setBoolean("IS_CUSTOM_PIN", false);
-                            prefs.setBoolean("IS_CUSTOM_BG", false);
-                            prefs.setBoolean("ISPATTREN", false);
+                            prefs.putString("THEME_BGG", "");
+                            prefs.putString("THEME_NAME", "theme_pin_preview1");
+                            prefs.putBoolean("IS_CUSTOM_PIN", false);
+                            prefs.putBoolean("IS_CUSTOM_BG", false);
+                            prefs.putBoolean("ISPATTREN", false);
                             Toast.makeText(PinThemePriviewActivity.this, "Theme Apply Sucessfully !!", Toast.LENGTH_SHORT).show();
                             onBackPressed();
                         }

@@ -10,7 +10,7 @@ import android.widget.Spinner;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.applock.fingerprint.password.lockapps.R;
-import com.lanmelix.applock.password.Mainutils.PreferenceStore;
+import com.lanmelix.applock.password.Mainutils.SharedPrefsHelper;
 
 import applock.listeners.QuestionSubmitListener;
 import fingerprint.FingerprintHelper;
@@ -23,7 +23,7 @@ public class QSActivity extends AppCompatActivity {
     public EditText answerInput;
     public String selectedQuestion = "";
     public String openMode;
-    public PreferenceStore prefsHelper;
+    public SharedPrefsHelper prefsHelper;
     public FingerprintHelper fingerprintHelper;
 
     @Override
@@ -31,7 +31,7 @@ public class QSActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_qs);
         openMode = getIntent().getStringExtra("fromWhere");
-        prefsHelper = new PreferenceStore(this);
+        prefsHelper = SharedPrefsHelper.getInstance();
         fingerprintHelper = new FingerprintHelper(this);
         answerInput = findViewById(R.id.edt_answer);
         final String[] questions = getResources().getStringArray(R.array.security_questions);

@@ -14,7 +14,6 @@ import androidx.core.content.ContextCompat;
 
 import com.applock.fingerprint.password.lockapps.R;
 import com.lanmelix.applock.password.Mainutils.PatternLockView;
-import com.lanmelix.applock.password.Mainutils.PreferenceStore;
 import com.lanmelix.applock.password.Mainutils.SharedPrefsHelper;
 import com.lanmelix.applock.password.pinlocklib.IndicatorDots;
 import com.lanmelix.applock.password.pinlocklib.PinLockView;
@@ -27,7 +26,7 @@ import pinlock.PinLockListener;
  * returns RESULT_OK.
  */
 public class ResetPinActivity extends AppCompatActivity {
-    public PreferenceStore preferenceStore;
+    public SharedPrefsHelper preferenceStore;
     public boolean isPattern;
     public String firstEntry = "";
     public TextView tagText, resetText, goWithText;
@@ -40,7 +39,7 @@ public class ResetPinActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_create_pattern);
-        preferenceStore = new PreferenceStore(this);
+        preferenceStore = SharedPrefsHelper.getInstance();
         isPattern = preferenceStore.getBoolean("ISPATTREN");
         tagText = findViewById(R.id.txt_tag);
         resetText = findViewById(R.id.txt_reset);
@@ -131,13 +130,13 @@ public class ResetPinActivity extends AppCompatActivity {
             return 2;
         }
         if (isPattern) {
-            preferenceStore.setString("PATTENRM_PIN", secret);
-            preferenceStore.setBoolean("ISPATTERNCREATED", true);
+            preferenceStore.putString("PATTENRM_PIN", secret);
+            preferenceStore.putBoolean("ISPATTERNCREATED", true);
         } else {
-            preferenceStore.setString("PIN_PIN", secret);
-            preferenceStore.setBoolean("ISPINCREATED", true);
+            preferenceStore.putString("PIN_PIN", secret);
+            preferenceStore.putBoolean("ISPINCREATED", true);
         }
-        preferenceStore.setBoolean("ISPATTREN", isPattern);
+        preferenceStore.putBoolean("ISPATTREN", isPattern);
         setResult(RESULT_OK);
         finish();
         return 1;

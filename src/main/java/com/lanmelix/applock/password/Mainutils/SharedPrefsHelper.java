@@ -39,6 +39,12 @@ public final class SharedPrefsHelper {
         editor.apply();
     }
 
+    public final void putInt(String key, int value) {
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putInt(key, value);
+        editor.apply();
+    }
+
     public final void putString(String key, String value) {
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString(key, value);
@@ -58,6 +64,14 @@ public final class SharedPrefsHelper {
 
     public final long getLong(String key) {
         return prefs.getLong(key, 0);
+    }
+
+    public final int getInt(String key) {
+        return prefs.getInt(key, 0);
+    }
+
+    public final String getString(String key) {
+        return prefs.getString(key, "");
     }
 
     public final String getString(String key, String dfValue) {

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.applock.fingerprint.password.lockapps.R;
-import com.lanmelix.applock.password.Mainutils.PreferenceStore;
+import com.lanmelix.applock.password.Mainutils.SharedPrefsHelper;
 import com.lanmelix.applock.password.TestConfigs;
 
 import org.junit.After;
@@ -77,7 +77,7 @@ public class CreateSecificPattern_ActivityTest {
         assertEquals("Comform pattern lock", activity.textView_tag.getText().toString());
         draw(patternView, 1, 2, 3, 6);
 
-        PreferenceStore prefs = new PreferenceStore(activity);
+        SharedPrefsHelper prefs = SharedPrefsHelper.getInstance();
         assertEquals("1236", prefs.getString("PATTENRM_PIN"));
         assertTrue(prefs.getBoolean("ISPATTERNCREATED"));
         assertTrue(prefs.getBoolean("ISPATTREN"));
@@ -91,7 +91,7 @@ public class CreateSecificPattern_ActivityTest {
         draw(patternView, 1, 2, 3, 6);
         draw(patternView, 1, 4, 7, 8);
 
-        PreferenceStore prefs = new PreferenceStore(activity);
+        SharedPrefsHelper prefs = SharedPrefsHelper.getInstance();
         assertEquals("", prefs.getString("PATTENRM_PIN"));
         assertFalse(prefs.getBoolean("ISPATTERNCREATED"));
         assertFalse(activity.isFinishing());
@@ -104,7 +104,7 @@ public class CreateSecificPattern_ActivityTest {
         type(pinView, "4826");
         type(pinView, "4826");
 
-        PreferenceStore prefs = new PreferenceStore(activity);
+        SharedPrefsHelper prefs = SharedPrefsHelper.getInstance();
         assertEquals("4826", prefs.getString("PIN_PIN"));
         assertTrue(prefs.getBoolean("ISPINCREATED"));
         assertTrue(activity.isFinishing());

@@ -12,7 +12,6 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.applock.fingerprint.password.lockapps.R;
-import com.lanmelix.applock.password.Mainutils.PreferenceStore;
 import com.lanmelix.applock.password.Mainutils.SharedPrefsHelper;
 import com.lanmelix.applock.password.Pojo.APpPrivate;
 import com.lanmelix.applock.password.TestConfigs;
@@ -56,10 +55,10 @@ public class LockSetupTest {
         CreatePatternActivity create = Robolectric.buildActivity(CreatePatternActivity.class).setup().get();
         LockInput.draw(create.mPatternLockView, 1, 2, 3, 6);
         LockInput.draw(create.mPatternLockView, 1, 2, 3, 9);
-        assertEquals("", new PreferenceStore(app).getString("PATTENRM_PIN"));
+        assertEquals("", SharedPrefsHelper.getInstance().getString("PATTENRM_PIN"));
         LockInput.draw(create.mPatternLockView, 1, 2, 3, 6);
         LockInput.draw(create.mPatternLockView, 1, 2, 3, 6);
-        assertEquals("1236", new PreferenceStore(app).getString("PATTENRM_PIN"));
+        assertEquals("1236", SharedPrefsHelper.getInstance().getString("PATTENRM_PIN"));
         Intent next = Shadows.shadowOf(create).getNextStartedActivity();
         assertEquals(QSActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("cal", next.getStringExtra("fromWhere"));
@@ -83,8 +82,8 @@ public class LockSetupTest {
         assertEquals("pin not match", ShadowToast.getTextOfLatestToast());
         LockInput.type(pad, "1234");
         LockInput.type(pad, "1234");
-        assertEquals("1234", new PreferenceStore(app).getString("PIN_PIN"));
-        assertFalse(new PreferenceStore(app).getBoolean("ISPATTREN"));
+        assertEquals("1234", SharedPrefsHelper.getInstance().getString("PIN_PIN"));
+        assertFalse(SharedPrefsHelper.getInstance().getBoolean("ISPATTREN"));
 
         Camera.CameraInfo front = new Camera.CameraInfo();
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
@@ -105,7 +104,7 @@ public class LockSetupTest {
 
     @Test
     public void unlockingTheAppItselfTurnsTheLockOnAndGoesHome() {
-        new PreferenceStore(app).setString("PIN_PIN", "1234");
+        SharedPrefsHelper.getInstance().putString("PIN_PIN", "1234");
         Intent intent = new Intent(app, PatternScreenView_Activity.class)
                 .putExtra("lock_package_name", app.getPackageName()).putExtra("lock_from", "lock_from_lock_main_activity");
         PatternScreenView_Activity lock = Robolectric.buildActivity(PatternScreenView_Activity.class, intent).setup().get();
@@ -131,8 +130,8 @@ public class LockSetupTest {
     @Test
     public void questionIsSetThenTheRightAnswerReachesTheResetScreen() {
         QSActivity setup = answer("cal", 2, "Paris");
-        assertEquals("Paris", new PreferenceStore(app).getString("KEY_ANSWER"));
-        assertTrue(new PreferenceStore(app).getBoolean("PATTENRM_CREATED"));
+        assertEquals("Paris", SharedPrefsHelper.getInstance().getString("KEY_ANSWER"));
+        assertTrue(SharedPrefsHelper.getInstance().getBoolean("PATTENRM_CREATED"));
         assertEquals(StartActivity.class.getName(), Shadows.shadowOf(setup).getNextStartedActivity().getComponent().getClassName());
 
         QSActivity wrong = answer("forgotPass", 2, "Rome");

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.applock.fingerprint.password.lockapps.R;
 import com.lanmelix.applock.password.AppsServices.LockAppService;
 import com.lanmelix.applock.password.AppsServices.LockAppServiceTest;
-import com.lanmelix.applock.password.Mainutils.PreferenceStore;
 import com.lanmelix.applock.password.Mainutils.SharedPrefsHelper;
 import com.lanmelix.applock.password.TestConfigs;
 import com.lanmelix.applock.password.pinlocklib.PinLockView;
@@ -101,7 +100,7 @@ public class SettingActivityTest {
 
     @Test
     public void resetChangesThePasswordTheLockScreenAccepts() {
-        new PreferenceStore(app).setString("PIN_PIN", "1234");
+        SharedPrefsHelper.getInstance().putString("PIN_PIN", "1234");
         settings.changePasswordText.performClick();
         Intent resetIntent = Shadows.shadowOf(settings).getNextStartedActivity();
         ResetPinActivity reset = Robolectric.buildActivity(ResetPinActivity.class, resetIntent).setup().get();

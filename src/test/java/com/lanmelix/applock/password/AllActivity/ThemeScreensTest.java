@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.applock.fingerprint.password.lockapps.R;
-import com.lanmelix.applock.password.Mainutils.PreferenceStore;
+import com.lanmelix.applock.password.Mainutils.SharedPrefsHelper;
 import com.lanmelix.applock.password.Mainutils.ThemePaths;
 import com.lanmelix.applock.password.Mainutils.ThemeUtilsOnline;
 import com.lanmelix.applock.password.TestConfigs;
@@ -46,7 +46,7 @@ public class ThemeScreensTest {
     private ThemeServer server;
     private String url;
     private final Context context = RuntimeEnvironment.getApplication();
-    private final PreferenceStore prefs = new PreferenceStore(context);
+    private final SharedPrefsHelper prefs = SharedPrefsHelper.getInstance();
 
     @Before
     public void setUp() throws Exception {
@@ -174,7 +174,7 @@ public class ThemeScreensTest {
 
     @Test
     public void aPatternThemeDownloadsUnzipsAndApplies() throws Exception {
-        prefs.setBoolean("ISPATTERNCREATED", true);
+        prefs.putBoolean("ISPATTERNCREATED", true);
         Intent intent = tapTile(PatternThemeActivity.class, 1);
         PatternThemePriviewActivity preview = Robolectric.buildActivity(PatternThemePriviewActivity.class, intent).setup().get();
         download(preview).performClick();
@@ -188,7 +188,7 @@ public class ThemeScreensTest {
         assertEquals("#FF00E676", theme.lineColorHex);
         assertEquals(preview.themeDir + ThemePaths.themeNormalFile, theme.normalPath);
 
-        prefs.setBoolean("ISPATTREN", true);
+        prefs.putBoolean("ISPATTREN", true);
         Intent lockIntent = new Intent(context, PatternScreenView_Activity.class)
                 .putExtra("lock_package_name", "com.example.mail").putExtra("lock_from", "lock_from_finish");
         PatternScreenView_Activity lock = Robolectric.buildActivity(PatternScreenView_Activity.class, lockIntent).setup().get();
@@ -197,7 +197,7 @@ public class ThemeScreensTest {
 
     @Test
     public void aPinThemeDownloadsUnzipsAndApplies() throws Exception {
-        prefs.setBoolean("ISPINCREATED", true);
+        prefs.putBoolean("ISPINCREATED", true);
         Intent intent = tapTile(PinThemeActivity.class, 1);
         PinThemePriviewActivity preview = Robolectric.buildActivity(PinThemePriviewActivity.class, intent).setup().get();
         download(preview).performClick();

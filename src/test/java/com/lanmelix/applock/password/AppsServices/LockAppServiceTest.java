@@ -19,7 +19,6 @@ import com.lanmelix.applock.password.AllActivity.AppsListActivityTest;
 import com.lanmelix.applock.password.AllActivity.LockInput;
 import com.lanmelix.applock.password.AllActivity.PatternScreenView_Activity;
 import com.lanmelix.applock.password.Appreceiver.BootAppReceiver;
-import com.lanmelix.applock.password.Mainutils.PreferenceStore;
 import com.lanmelix.applock.password.Mainutils.SharedPrefsHelper;
 import com.lanmelix.applock.password.Pojo.LockInfo;
 import com.lanmelix.applock.password.TestConfigs;
@@ -123,7 +122,7 @@ public class LockAppServiceTest {
     public void aLockScreenLeftOpenForOneAppUnlocksTheNextAppItIsStartedFor() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         TestConfigs.store(app);
-        new PreferenceStore(app).setString("PIN_PIN", "1234");
+        SharedPrefsHelper.getInstance().putString("PIN_PIN", "1234");
         SharedPrefsHelper.getInstance().putBoolean("app_lock_state", true);
         LitePal.saveAll(Arrays.asList(new LockInfo("com.example.mail", true, false), new LockInfo("com.example.chat", true, false)));
         UsageStatsManager usage = app.getSystemService(UsageStatsManager.class);

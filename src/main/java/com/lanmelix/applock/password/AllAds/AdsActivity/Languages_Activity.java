@@ -13,18 +13,17 @@ import com.applock.fingerprint.password.lockapps.R;
 import com.bumptech.glide.manager.f_2;
 import com.lanmelix.applock.password.AllActivity.CreatePatternActivity;
 import com.lanmelix.applock.password.AllActivity.PatternScreenView_Activity;
-import com.lanmelix.applock.password.Mainutils.PreferenceStore;
+import com.lanmelix.applock.password.Mainutils.SharedPrefsHelper;
 import com.lanmelix.applock.password.MyApplication;
 import com.safedk.android.utils.Logger;
 import config.ConfigHolder;
-import storage.AppSettings;
 
 /**
  * Agreeing stores the language flag, shows an interstitial, and only after it closes routes to
  * pattern creation or the lock screen for this app.
  */
 public class Languages_Activity extends AppCompatActivity {
-    public PreferenceStore lockPrefs;
+    public SharedPrefsHelper lockPrefs;
 
     @Override
     public final void onCreate(Bundle bundle) {
@@ -35,12 +34,12 @@ public class Languages_Activity extends AppCompatActivity {
         if (MyApplication.instance.getAdResponse(this).getAdShowPlace().intValue() != 0) {
             new f_2().b(this, null);
         }
-        this.lockPrefs = new PreferenceStore(this);
+        this.lockPrefs = SharedPrefsHelper.getInstance();
         ((Button) findViewById(R.id.btnAgree)).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public final void onClick(View view) {
-                ((AppSettings) ConfigHolder.getSettings()).prefs.edit().putBoolean("ISLanguagesSelected", true).commit();
+                ((SharedPrefsHelper) ConfigHolder.getStore()).prefs.edit().putBoolean("ISLanguagesSelected", true).commit();
                 new InterstitialAdHelper().showAd(Languages_Activity.this, new InterstitialAdHelper.AdClosedListener() {
                     @Override
                     public final void onAdClosed() {

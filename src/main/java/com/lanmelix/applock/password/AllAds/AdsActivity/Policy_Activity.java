@@ -17,17 +17,16 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.applock.fingerprint.password.lockapps.R;
 import com.lanmelix.applock.password.AllActivity.CreatePatternActivity;
 import com.lanmelix.applock.password.AllActivity.PatternScreenView_Activity;
-import com.lanmelix.applock.password.Mainutils.PreferenceStore;
+import com.lanmelix.applock.password.Mainutils.SharedPrefsHelper;
 import com.lanmelix.applock.password.MyApplication;
 import com.safedk.android.utils.Logger;
 import config.ConfigHolder;
-import storage.AppSettings;
 
 /**
  * First-run consent screen. Moving on requires the checkbox to be ticked.
  */
 public class Policy_Activity extends AppCompatActivity {
-    public PreferenceStore lockPrefs;
+    public SharedPrefsHelper lockPrefs;
 
     @Override
     public final void onCreate(Bundle bundle) {
@@ -49,7 +48,7 @@ public class Policy_Activity extends AppCompatActivity {
         textView.setClickable(true);
         // Without a movement method the anchor tags would not respond to taps.
         textView.setMovementMethod(LinkMovementMethod.getInstance());
-        this.lockPrefs = new PreferenceStore(this);
+        this.lockPrefs = SharedPrefsHelper.getInstance();
         CheckBox checkBox = (CheckBox) findViewById(R.id.chkterms);
         ((Button) findViewById(R.id.btnAgree)).setOnClickListener(new View.OnClickListener() {
 
@@ -60,12 +59,12 @@ public class Policy_Activity extends AppCompatActivity {
                     Toast.makeText(Policy_Activity.this, "Please accept privacy policy first", 0).show();
                     return;
                 }
-                ((AppSettings) ConfigHolder.getSettings()).prefs.edit().putBoolean("ISPOLICYACCEPT", true).commit();
+                ((SharedPrefsHelper) ConfigHolder.getStore()).prefs.edit().putBoolean("ISPOLICYACCEPT", true).commit();
                 // Routing order: the language screen if none is chosen yet and the ad response's
                 // string flag parses as true, ignoring case. Otherwise pattern creation if none is
                 // saved, otherwise the lock screen. Each branch finishes this activity so back
                 // does not return to it.
-                if (!((AppSettings) ConfigHolder.getSettings()).getBoolean("ISLanguagesSelected", false) && Boolean.parseBoolean(MyApplication.instance.getAdResponse(Policy_Activity.this).getExtarParam1())) {
+                if (!((SharedPrefsHelper) ConfigHolder.getStore()).getBooleanWithDefault("ISLanguagesSelected", false) && Boolean.parseBoolean(MyApplication.instance.getAdResponse(Policy_Activity.this).getExtarParam1())) {
                     startActivityLogged(Policy_Activity.this, new Intent(Policy_Activity.this, Languages_Activity.class));
                     Policy_Activity.this.finish();
                 } else if (!Policy_Activity.this.lockPrefs.getBoolean("PATTENRM_CREATED")) {

@@ -12,7 +12,7 @@ import com.applock.fingerprint.password.lockapps.R;
 import com.lanmelix.applock.password.AllActivity.CreatePatternActivity;
 import com.lanmelix.applock.password.AllActivity.PatternScreenView_Activity;
 import com.lanmelix.applock.password.AllAds.Google.AppOpenSplashManager;
-import com.lanmelix.applock.password.Mainutils.PreferenceStore;
+import com.lanmelix.applock.password.Mainutils.SharedPrefsHelper;
 import com.lanmelix.applock.password.MyApplication;
 
 import java.io.InputStream;
@@ -42,11 +42,11 @@ public class SplashActivity extends AppCompatActivity {
         Intent intent;
         if (MyApplication.instance.getAdResponse(this).getMaintenanceScreenOnOff()) {
             intent = new Intent(this, MaintenanceActivity.class);
-        } else if (!ConfigHolder.getSettings().getBoolean("ISPOLICYACCEPT", false)) {
+        } else if (!ConfigHolder.getStore().getBooleanWithDefault("ISPOLICYACCEPT", false)) {
             intent = new Intent(this, Policy_Activity.class);
-        } else if (!ConfigHolder.getSettings().getBoolean("ISLanguagesSelected", false) && Boolean.parseBoolean(MyApplication.instance.getAdResponse(this).getExtarParam1())) {
+        } else if (!ConfigHolder.getStore().getBooleanWithDefault("ISLanguagesSelected", false) && Boolean.parseBoolean(MyApplication.instance.getAdResponse(this).getExtarParam1())) {
             intent = new Intent(this, Languages_Activity.class);
-        } else if (!new PreferenceStore(this).getBoolean("PATTENRM_CREATED")) {
+        } else if (!SharedPrefsHelper.getInstance().getBoolean("PATTENRM_CREATED")) {
             intent = new Intent(this, CreatePatternActivity.class);
         } else {
             intent = new Intent(this, PatternScreenView_Activity.class);

@@ -19,7 +19,7 @@ import com.lanmelix.applock.password.AllActivity.LockInput;
 import com.lanmelix.applock.password.AllActivity.MainActivity;
 import com.lanmelix.applock.password.AllActivity.PatternScreenView_Activity;
 import com.lanmelix.applock.password.AllAds.Google.AppOpenSplashManager;
-import com.lanmelix.applock.password.Mainutils.PreferenceStore;
+import com.lanmelix.applock.password.Mainutils.SharedPrefsHelper;
 import com.lanmelix.applock.password.MyApplication;
 import com.lanmelix.applock.password.TestConfigs;
 
@@ -98,7 +98,7 @@ public class FirstRunTest {
         question.findViewById(R.id.btn_submit).performClick();
         Activity home = next(next(question));
         assertEquals(MainActivity.class, home.getClass());
-        assertTrue(ConfigHolder.getSettings().getBoolean("ISPOLICYACCEPT", false));
+        assertTrue(ConfigHolder.getStore().getBooleanWithDefault("ISPOLICYACCEPT", false));
     }
 
     @Test
@@ -111,14 +111,14 @@ public class FirstRunTest {
         assertEquals(Languages_Activity.class, language.getClass());
         language.findViewById(R.id.btnAgree).performClick();
         assertEquals(CreatePatternActivity.class, next(language).getClass());
-        assertTrue(ConfigHolder.getSettings().getBoolean("ISLanguagesSelected", false));
+        assertTrue(ConfigHolder.getStore().getBooleanWithDefault("ISLanguagesSelected", false));
     }
 
     @Test
     public void returningUserUnlocksTheLockScreenAndGetsHome() {
-        ConfigHolder.getSettings().prefs.edit().putBoolean("ISPOLICYACCEPT", true).commit();
-        new PreferenceStore(app).setBoolean("PATTENRM_CREATED", true);
-        new PreferenceStore(app).setString("PIN_PIN", "2580");
+        ConfigHolder.getStore().prefs.edit().putBoolean("ISPOLICYACCEPT", true).commit();
+        SharedPrefsHelper.getInstance().putBoolean("PATTENRM_CREATED", true);
+        SharedPrefsHelper.getInstance().putString("PIN_PIN", "2580");
         Activity lock = next(splash());
         assertEquals(PatternScreenView_Activity.class, lock.getClass());
         LockInput.type(lock.findViewById(R.id.pin_lock_view1), "2580");
