@@ -42,16 +42,4 @@ public final class AdHelper {
             }
         }
     }
-
-    public void loadAd(Activity activity) {
-        loadAds(activity);
-    }
-
-    public void showAd(Activity activity) {
-        loadAds(activity);
-    }
-
-    public void show(Activity activity) {
-        loadAds(activity);
-    }
 }

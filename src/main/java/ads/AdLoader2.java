@@ -16,12 +16,9 @@ public final class AdLoader2 {
         void onAdClosed();
     }
 
-    public interface AdClosedListener extends BackAdListener {
-    }
-
     // CallInterAsBack shows the normal interstitial on back presses where the network has both,
     // as the managers' own hand-offs do.
-    public void show(Activity activity, BackAdListener listener) {
+    public void showBackAd(Activity activity, BackAdListener listener) {
         AdConfig config = MyApplication.instance.getAdResponse(activity);
         if (config == null || !android.support.v4.media.f_2.g(MyApplication.instance, activity)) {
             listener.onAdClosed();
@@ -52,13 +49,5 @@ public final class AdLoader2 {
                 listener.onAdClosed();
                 break;
         }
-    }
-
-    public void showAd(Activity activity, BackAdListener listener) {
-        show(activity, listener);
-    }
-
-    public void showBackAd(Activity activity, BackAdListener listener) {
-        show(activity, listener);
     }
 }

@@ -18,7 +18,7 @@ public final class InterstitialAdHelper {
 
     // Network codes: 0 AdMob, 1 Facebook, 2 AppLovin, 3 OpenMediation; each manager counts the
     // interval and hands off to the next network itself.
-    public void show(Activity activity, AdClosedListener listener) {
+    public void showInterstitial(Activity activity, AdClosedListener listener) {
         AdConfig config = MyApplication.instance.getAdResponse(activity);
         if (config == null || !android.support.v4.media.f_2.g(MyApplication.instance, activity)) {
             listener.onAdClosed();
@@ -41,13 +41,5 @@ public final class InterstitialAdHelper {
                 listener.onAdClosed();
                 break;
         }
-    }
-
-    public void showAd(Activity activity, AdClosedListener listener) {
-        show(activity, listener);
-    }
-
-    public void showInterstitial(Activity activity, AdClosedListener listener) {
-        show(activity, listener);
     }
 }

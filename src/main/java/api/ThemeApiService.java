@@ -35,12 +35,4 @@ public interface ThemeApiService {
                 .build()
                 .create(ThemeApiService.class);
     }
-
-    static ThemeApiService create(Context context) {
-        return getService(context);
-    }
-
-    static ThemeApiService getClient(Context context) {
-        return getService(context);
-    }
 }

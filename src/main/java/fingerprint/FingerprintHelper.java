@@ -5,8 +5,7 @@ import android.content.Context;
 import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
 
 /**
- * Whether the device has a fingerprint reader and at least one enrolled finger. The screens ask
- * under two names each.
+ * Whether the device has a fingerprint reader and at least one enrolled finger.
  */
 public final class FingerprintHelper {
     public final FingerprintManagerCompat fingerprintManager;
@@ -21,13 +20,5 @@ public final class FingerprintHelper {
 
     public boolean hasEnrolledFingerprints() {
         return fingerprintManager.hasEnrolledFingerprints();
-    }
-
-    public boolean isSupported() {
-        return isHardwareDetected();
-    }
-
-    public boolean hasFingerprints() {
-        return hasEnrolledFingerprints();
     }
 }

@@ -46,7 +46,7 @@ public final class FolderImageClickListener implements View.OnClickListener {
         } else { /// view
             // The context must be an Activity, both for the ad and for starting the viewer
             // afterwards.
-            new InterstitialAdHelper().showAd((Activity) adapter.context, new FolderImageAdClosedListener(this));
+            new InterstitialAdHelper().showInterstitial((Activity) adapter.context, new FolderImageAdClosedListener(this));
         }
     }
 }

@@ -35,7 +35,7 @@ public final class ImageClickListener implements View.OnClickListener {
         } else { /// view
             // The context must be an Activity. It is cast for the ad and for
             // startActivityForResult.
-            new InterstitialAdHelper().showAd((Activity) adapter.context, new InterstitialAdHelper.AdClosedListener() {
+            new InterstitialAdHelper().showInterstitial((Activity) adapter.context, new InterstitialAdHelper.AdClosedListener() {
                 @Override
                 public void onAdClosed() {
                     // folderType 1 opens the photo preview; any other value opens the video player.

@@ -47,10 +47,6 @@ public final class ServiceStarter {
         ContextCompat.startForegroundService(ctx, new Intent(ctx, service));
     }
 
-    public void start(Class<?> service) {
-        startService(service);
-    }
-
     public void stopService(Class<?> service) {
         Context ctx = appContext();
         ctx.stopService(new Intent(ctx, service));
@@ -78,14 +74,6 @@ public final class ServiceStarter {
                 Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0);
         ((AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE)).setInexactRepeating(AlarmManager.ELAPSED_REALTIME,
                 SystemClock.elapsedRealtime() + AlarmManager.INTERVAL_FIFTEEN_MINUTES, AlarmManager.INTERVAL_FIFTEEN_MINUTES, pendingIntent);
-    }
-
-    public void start() {
-        startWatchdog();
-    }
-
-    public void startLockTasks() {
-        startWatchdog();
     }
 
     // Stops the worker that stands in for the lock service.

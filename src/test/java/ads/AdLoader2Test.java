@@ -57,7 +57,7 @@ public class AdLoader2Test {
             com.openmediation.sdk.interstitial.InterstitialAd.loadAd();
             Shadows.shadowOf(Looper.getMainLooper()).idle();
 
-            new AdLoader2().show(activity, activity::finish);
+            new AdLoader2().showBackAd(activity, activity::finish);
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             assertTrue(networks[i], activity.isFinishing());
         }

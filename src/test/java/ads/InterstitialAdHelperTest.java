@@ -29,7 +29,7 @@ public class InterstitialAdHelperTest {
     }
 
     private void show() {
-        new InterstitialAdHelper().show(activity, () -> closed++);
+        new InterstitialAdHelper().showInterstitial(activity, () -> closed++);
     }
 
     private static void idle() {
@@ -97,7 +97,7 @@ public class InterstitialAdHelperTest {
                 "\"AllBackInterAdOnOff\": true", "\"OMsBackInterAdsOnOff\": true");
         // Both OpenMediation listeners are registered, as after any forward navigation in the app.
         new app.ads3.InterstitialManager();
-        new AdLoader2().show(activity, () -> { });
+        new AdLoader2().showBackAd(activity, () -> { });
         idle();
 
         show();

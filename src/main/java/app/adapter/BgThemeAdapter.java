@@ -92,7 +92,7 @@ public final class BgThemeAdapter extends RecyclerView.Adapter<RecyclerView.View
             // listener must be the activity's item-click class. The tapped position is passed on
             // in BgThemeAdClosedListener, which is handed to the interstitial helper.
             BgThemeActivity.ItemClickListener itemClick = (BgThemeActivity.ItemClickListener) listener;
-            new InterstitialAdHelper().show(itemClick.activity, new BgThemeAdClosedListener(itemClick, position));
+            new InterstitialAdHelper().showInterstitial(itemClick.activity, new BgThemeAdClosedListener(itemClick, position));
         });
     }
 

@@ -109,7 +109,7 @@ public final class PatternThemeAdapter extends RecyclerView.Adapter<RecyclerView
                 // listener must be the activity's item-click class. The position travels in
                 // PatternThemeAdClosedListener, which is given to the interstitial helper.
                 ThemeItemClickListener itemClick = (ThemeItemClickListener) listener;
-                new InterstitialAdHelper().show(itemClick.callback.owner, new PatternThemeAdClosedListener(itemClick, position));
+                new InterstitialAdHelper().showInterstitial(itemClick.callback.owner, new PatternThemeAdClosedListener(itemClick, position));
             });
         }
 

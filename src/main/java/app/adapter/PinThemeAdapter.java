@@ -103,7 +103,7 @@ public final class PinThemeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // listener must be the activity's item-click class. The position is passed in
                 // PinThemeAdClosedListener to the interstitial helper.
                 PinThemeActivity.ThemeLoadCallback.ThemeItemListener itemClick = (PinThemeActivity.ThemeLoadCallback.ThemeItemListener) listener;
-                new InterstitialAdHelper().show(itemClick.loadCallback.themeActivity, new PinThemeAdClosedListener(itemClick, position));
+                new InterstitialAdHelper().showInterstitial(itemClick.loadCallback.themeActivity, new PinThemeAdClosedListener(itemClick, position));
             });
         }
     }

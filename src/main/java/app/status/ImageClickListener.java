@@ -37,7 +37,7 @@ public final class ImageClickListener implements View.OnClickListener {
         final AppCompatActivity activity = (AppCompatActivity) view.getContext();
         // The viewer opens only after the interstitial closes; the ad is shown on the adapter's
         // activity.
-        new InterstitialAdHelper().showAd(this.adapter.activity, new InterstitialAdHelper.AdClosedListener() {
+        new InterstitialAdHelper().showInterstitial(this.adapter.activity, new InterstitialAdHelper.AdClosedListener() {
             @Override
             public final void onAdClosed() {
                 Intent intent = new Intent(activity.getApplicationContext(), ViewFullImageActivity.class);

@@ -29,7 +29,7 @@ public final class OpenStatusListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        new InterstitialAdHelper().showAd(this.adapter.activity, new InterstitialAdHelper.AdClosedListener() {
+        new InterstitialAdHelper().showInterstitial(this.adapter.activity, new InterstitialAdHelper.AdClosedListener() {
             @Override
             public final void onAdClosed() {
                 Intent intent;

@@ -23,7 +23,7 @@ public final class VideoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         final Activity activity = (Activity) view.getContext();
-        new InterstitialAdHelper().showAd(activity, new InterstitialAdHelper.AdClosedListener() {
+        new InterstitialAdHelper().showInterstitial(activity, new InterstitialAdHelper.AdClosedListener() {
             @Override
             public final void onAdClosed() {
                 Intent intent = new Intent(activity, SavedFullVideoActivity.class);

@@ -35,7 +35,7 @@ public final class QuestionSubmitListener implements View.OnClickListener {
                 Toast.makeText(this.activity, "Wrong Answer", 0).show();
             } else {
                 this.activity.prefsHelper.putBoolean("PATTENRM_CREATED", true);
-                new ads.InterstitialAdHelper().show(this.activity, new InterstitialAdHelper.AdClosedListener() {
+                new ads.InterstitialAdHelper().showInterstitial(this.activity, new InterstitialAdHelper.AdClosedListener() {
                     @Override
                     public void onAdClosed() {
                         Intent intent = new Intent(QuestionSubmitListener.this.activity, ResetPinActivity.class);
@@ -69,8 +69,8 @@ public final class QuestionSubmitListener implements View.OnClickListener {
 
             service.ServiceStarter starter = service.ServiceStarter.getInstance();
             starter.context = this.activity;
-            starter.start(LockAppService.class);
-            new ads.InterstitialAdHelper().show(this.activity, new InterstitialAdHelper.AdClosedListener() {
+            starter.startService(LockAppService.class);
+            new ads.InterstitialAdHelper().showInterstitial(this.activity, new InterstitialAdHelper.AdClosedListener() {
                 @Override
                 public void onAdClosed() {
                     Intent intent = new Intent(QuestionSubmitListener.this.activity, StartActivity.class);

@@ -128,10 +128,6 @@ public final class f_2 {
         }
     }
 
-    public void f(Activity activity) {
-        e(activity);
-    }
-
     /**
      * The network that fills the slot, or -1 with ads off or no config.
      */

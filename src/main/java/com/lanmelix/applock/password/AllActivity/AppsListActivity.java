@@ -231,7 +231,7 @@ public class AppsListActivity extends AppCompatActivity implements AppListCallba
         // ServiceStarter is a shared singleton, so activity is reassigned before each use.
         ServiceStarter serviceStarter = ServiceStarter.getInstance();
         serviceStarter.activity = AppsListActivity.this;
-        // The lock service is started only if it is not already running. start() below runs
+        // The lock service is started only if it is not already running. startWatchdog() below runs
         // regardless.
         if (!serviceStarter.isRunning(LockAppService.class)) {
             ServiceStarter runningStarter = ServiceStarter.getInstance();
@@ -240,7 +240,7 @@ public class AppsListActivity extends AppCompatActivity implements AppListCallba
         }
         ServiceStarter starter = ServiceStarter.getInstance();
         starter.activity = AppsListActivity.this;
-        starter.start();
+        starter.startWatchdog();
         searchField = (EditText) findViewById(R.id.edit_search1);
     }
 

@@ -333,7 +333,7 @@ public class BGThemePriviewActivity extends AppCompatActivity implements RewardA
     public final void onBackPressed() {
         // The activity closes only when the interstitial helper calls back. Applying a theme also
         // leaves through here.
-        new InterstitialAdHelper().showAd(BGThemePriviewActivity.this, () -> {
+        new InterstitialAdHelper().showInterstitial(BGThemePriviewActivity.this, () -> {
             super.onBackPressed();
         });
     }

@@ -65,7 +65,7 @@ public class BgThemeActivity extends AppCompatActivity {
         // type.
         if (MyApplication.instance.getAdResponse(this).getAdShowPlace() != 0) {
             AdHelper adHelper = new AdHelper();
-            adHelper.loadAd(BgThemeActivity.this);
+            adHelper.loadAds(BgThemeActivity.this);
             if (MyApplication.instance.getAdResponse(this).getExtarParam11().equalsIgnoreCase("false"))
                 new f_2().b(BgThemeActivity.this, null);
         }
@@ -201,7 +201,7 @@ public class BgThemeActivity extends AppCompatActivity {
     public final void onBackPressed() {
         AdLoader2 loader = new AdLoader2();
         // finish() runs only after the ad loader calls back.
-        loader.showAd(BgThemeActivity.this, () -> {
+        loader.showBackAd(BgThemeActivity.this, () -> {
             finish();
         });
     }
@@ -219,7 +219,7 @@ public class BgThemeActivity extends AppCompatActivity {
 
         if (MyApplication.instance.getAdResponse(this).getAdShowPlace() == 0) {
             AdHelper adHelper = new AdHelper();
-            adHelper.loadAd(BgThemeActivity.this);
+            adHelper.loadAds(BgThemeActivity.this);
             if (MyApplication.instance.getAdResponse(this).getExtarParam11().equalsIgnoreCase("false"))
                 new f_2().b(BgThemeActivity.this, null);
         }
@@ -235,7 +235,7 @@ public class BgThemeActivity extends AppCompatActivity {
         if (isUpdateRequest & isUpdateMode) shouldLoadAds = true;
         if (shouldLoadAds) {
             AdHelper adHelper = new AdHelper();
-            adHelper.loadAd(BgThemeActivity.this);
+            adHelper.loadAds(BgThemeActivity.this);
             if (MyApplication.instance.getAdResponse(this).getExtarParam11().equalsIgnoreCase("false"))
                 new f_2().b(BgThemeActivity.this, null);
         }

@@ -185,10 +185,10 @@ public class CreatePatternActivity extends AppCompatActivity {
                     SharedPrefsHelper.getInstance().putBoolean("app_lock_state", true);
                     ServiceStarter serviceStarter = ServiceStarter.getInstance();
                     serviceStarter.context = CreatePatternActivity.this;
-                    serviceStarter.start(LockAppService.class);
+                    serviceStarter.startService(LockAppService.class);
 
                     InterstitialAdHelper interstitialAdHelper = new InterstitialAdHelper();
-                    interstitialAdHelper.showAd(CreatePatternActivity.this, new InterstitialAdHelper.AdClosedListener() {
+                    interstitialAdHelper.showInterstitial(CreatePatternActivity.this, new InterstitialAdHelper.AdClosedListener() {
                         @Override
                         public void onAdClosed() {
                             Intent intent = new Intent(CreatePatternActivity.this, QSActivity.class);
@@ -211,7 +211,7 @@ public class CreatePatternActivity extends AppCompatActivity {
         mPatternLockView = findViewById(R.id.patternLockView);
         SharedPrefsHelper sharedPrefsHelper = SharedPrefsHelper.getInstance();
 
-        mPatternLockView.setUp(this, sharedPrefsHelper.getBooleanWithDefault("pattern_vibration", true));
+        mPatternLockView.setVibration(this, sharedPrefsHelper.getBooleanWithDefault("pattern_vibration", true));
         mPatternLockView.setPatternVisible(SharedPrefsHelper.getInstance().getBooleanWithDefault("lock_is_hide_line", true));
 
         ArrayList<Integer> patterns = new ArrayList<Integer>();
@@ -235,7 +235,7 @@ public class CreatePatternActivity extends AppCompatActivity {
         Drawable dotWrong = getResources().getDrawable(R.drawable.ic_theme1_error);
         Drawable dotCorrect = getResources().getDrawable(R.drawable.ic_theme1_success);
 
-        mPatternLockView.setDotStyle(dotNormal, dotSelect, dotWrong, dotCorrect, dimension, parseColor);
+        mPatternLockView.setThemeDrawables(dotNormal, dotSelect, dotWrong, dotCorrect, dimension, parseColor);
 
         mPatternLockView.setCallBack(new PatternLockView.CallBack() {
             @Override
@@ -262,9 +262,9 @@ public class CreatePatternActivity extends AppCompatActivity {
                     SharedPrefsHelper.getInstance().putBoolean("app_lock_state", true);
                     ServiceStarter serviceStarter = ServiceStarter.getInstance();
                     serviceStarter.context = CreatePatternActivity.this;
-                    serviceStarter.start(LockAppService.class);
+                    serviceStarter.startService(LockAppService.class);
                     InterstitialAdHelper interstitialAdHelper = new InterstitialAdHelper();
-                    interstitialAdHelper.showAd(CreatePatternActivity.this, new InterstitialAdHelper.AdClosedListener() {
+                    interstitialAdHelper.showInterstitial(CreatePatternActivity.this, new InterstitialAdHelper.AdClosedListener() {
                         @Override
                         public void onAdClosed() {
                             Intent intent = new Intent(CreatePatternActivity.this, QSActivity.class);
@@ -302,7 +302,7 @@ public class CreatePatternActivity extends AppCompatActivity {
     @Override
     public final void onBackPressed() {
         AdLoader2 adLoader = new AdLoader2();
-        adLoader.showAd(this, new AdLoader2.BackAdListener() {
+        adLoader.showBackAd(this, new AdLoader2.BackAdListener() {
             @Override
             public void onAdClosed() {
                 finish();

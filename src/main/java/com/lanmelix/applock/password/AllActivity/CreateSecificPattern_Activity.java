@@ -203,7 +203,7 @@ public class CreateSecificPattern_Activity extends AppCompatActivity {
         });
 
 
-        patternLockView.setUp(this, SharedPrefsHelper.getInstance().getBooleanWithDefault("pattern_vibration", true));
+        patternLockView.setVibration(this, SharedPrefsHelper.getInstance().getBooleanWithDefault("pattern_vibration", true));
         patternLockView.setPatternVisible(SharedPrefsHelper.getInstance().getBooleanWithDefault("lock_is_hide_line", true));
 
         ArrayList<Integer> patterns = new ArrayList<Integer>();
@@ -227,7 +227,7 @@ public class CreateSecificPattern_Activity extends AppCompatActivity {
         Drawable dotWrong = getResources().getDrawable(R.drawable.ic_theme1_error);
         Drawable dotCorrect = getResources().getDrawable(R.drawable.ic_theme1_success);
 
-        patternLockView.setDotStyle(dotNormal, dotSelect, dotWrong, dotCorrect, dimension, parseColor);
+        patternLockView.setThemeDrawables(dotNormal, dotSelect, dotWrong, dotCorrect, dimension, parseColor);
 
         patternLockView.setCallBack(new PatternLockView.CallBack() {
             @Override

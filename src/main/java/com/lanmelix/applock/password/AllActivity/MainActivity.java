@@ -148,7 +148,7 @@ public class MainActivity extends AppCompatActivity {
         relative_myapp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new InterstitialAdHelper().show(MainActivity.this, new InterstitialAdHelper.AdClosedListener() {
+                new InterstitialAdHelper().showInterstitial(MainActivity.this, new InterstitialAdHelper.AdClosedListener() {
                     @Override
                     public void onAdClosed() {
                         // The screen opens only from onAdClosed, after the interstitial step
@@ -187,7 +187,7 @@ public class MainActivity extends AppCompatActivity {
                     @Override
                     public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
                         if (multiplePermissionsReport.areAllPermissionsGranted()) {
-                            new InterstitialAdHelper().show(MainActivity.this, new InterstitialAdHelper.AdClosedListener() {
+                            new InterstitialAdHelper().showInterstitial(MainActivity.this, new InterstitialAdHelper.AdClosedListener() {
                                 @Override
                                 public void onAdClosed() {
                                     MainActivity.this.startActivityForResult(new Intent(MainActivity.this, AllThemeActivity.class), 1000);
@@ -208,7 +208,7 @@ public class MainActivity extends AppCompatActivity {
         relative_setting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new InterstitialAdHelper().show(MainActivity.this, new InterstitialAdHelper.AdClosedListener() {
+                new InterstitialAdHelper().showInterstitial(MainActivity.this, new InterstitialAdHelper.AdClosedListener() {
                     @Override
                     public void onAdClosed() {
                         MainActivity.this.startActivityForResult(new Intent(MainActivity.this, SettingActivity.class), 1000);
@@ -230,7 +230,7 @@ public class MainActivity extends AppCompatActivity {
                     @Override
                     public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
                         if (multiplePermissionsReport.areAllPermissionsGranted()) {
-                            new InterstitialAdHelper().show(MainActivity.this, new InterstitialAdHelper.AdClosedListener() {
+                            new InterstitialAdHelper().showInterstitial(MainActivity.this, new InterstitialAdHelper.AdClosedListener() {
                                 @Override
                                 public void onAdClosed() {
                                     MainActivity.this.startActivityForResult(new Intent(MainActivity.this, StatusSaverActivity.class), 1000);
@@ -248,7 +248,7 @@ public class MainActivity extends AppCompatActivity {
         relative_securevalut.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new InterstitialAdHelper().show(MainActivity.this, new InterstitialAdHelper.AdClosedListener() {
+                new InterstitialAdHelper().showInterstitial(MainActivity.this, new InterstitialAdHelper.AdClosedListener() {
                     @Override
                     public void onAdClosed() {
                         MainActivity.this.startActivityForResult(new Intent(MainActivity.this, Vault_HomeActivity.class), 1000);
@@ -261,7 +261,7 @@ public class MainActivity extends AppCompatActivity {
         relative_whounlock.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new InterstitialAdHelper().show(MainActivity.this, new InterstitialAdHelper.AdClosedListener() {
+                new InterstitialAdHelper().showInterstitial(MainActivity.this, new InterstitialAdHelper.AdClosedListener() {
                     @Override
                     public void onAdClosed() {
                         MainActivity.this.startActivityForResult(new Intent(MainActivity.this, IntruderActivity.class), 1000);
@@ -299,7 +299,7 @@ public class MainActivity extends AppCompatActivity {
     public final void onBackPressed() {
         // super is not called, so the activity finishes only once the back ad's onAdClosed runs.
         // The back icon also routes through here.
-        new AdLoader2().show(this, new AdLoader2.BackAdListener() {
+        new AdLoader2().showBackAd(this, new AdLoader2.BackAdListener() {
             @Override
             public void onAdClosed() {
                 MainActivity.this.finish();

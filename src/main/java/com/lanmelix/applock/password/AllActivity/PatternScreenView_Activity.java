@@ -236,7 +236,7 @@ public class PatternScreenView_Activity extends Activity {
                 Drawable drawbleSelect = Drawable.createFromPath(myCodeData.selectedPath);
                 Drawable drawbleError = Drawable.createFromPath(myCodeData.errorPath);
                 Drawable drawbleSuccess = Drawable.createFromPath(myCodeData.normalPath);
-                patternLockView.setDrawables(drawbleNormal, drawbleSelect, drawbleError, drawbleSuccess, normalSize, lineColor);
+                patternLockView.setThemeDrawables(drawbleNormal, drawbleSelect, drawbleError, drawbleSuccess, normalSize, lineColor);
             } else {
                 Log.e("setPatternLock : ", "IS_NOT_CUSTOM");
                 float normalSize = 0;
@@ -270,7 +270,7 @@ public class PatternScreenView_Activity extends Activity {
                 drawbleSelect = getResources().getDrawable(R.drawable.ic_theme1_selected);
                 drawbleError = getResources().getDrawable(R.drawable.ic_theme1_error);
                 drawbleSuccess = getResources().getDrawable(R.drawable.ic_theme1_success);
-                patternLockView.setDrawables(drawbleNormal, drawbleSelect, drawbleError, drawbleSuccess, normalSize, lineColor);
+                patternLockView.setThemeDrawables(drawbleNormal, drawbleSelect, drawbleError, drawbleSuccess, normalSize, lineColor);
             }
             patternLockView.setCallBack(new PatternCallback(PatternScreenView_Activity.this));
         } else {
@@ -423,7 +423,7 @@ public class PatternScreenView_Activity extends Activity {
                             new f_2().e(PatternScreenView_Activity.this);
                         }
                     } else {
-                        new f_2().f(PatternScreenView_Activity.this);
+                        new f_2().e(PatternScreenView_Activity.this);
                     }
                 }
             }, 100);
@@ -446,7 +446,7 @@ public class PatternScreenView_Activity extends Activity {
                                 new f_2().e(PatternScreenView_Activity.this);
                             }
                         } else {
-                            new f_2().f(PatternScreenView_Activity.this);
+                            new f_2().e(PatternScreenView_Activity.this);
                         }
                     }
                 }, 100);

@@ -61,7 +61,7 @@ public class PatternThemeActivity extends AppCompatActivity {
 
         // In ad mode 0 the ads load in onResume instead, so here they load only for nonzero modes.
         if (MyApplication.instance.getAdResponse(this).getAdShowPlace() != 0) {
-            new AdHelper().loadAd(this);
+            new AdHelper().loadAds(this);
             if (MyApplication.instance.getAdResponse(PatternThemeActivity.this).getExtarParam11().equalsIgnoreCase("false")) {
                 new f_2().b(this, null);
             }
@@ -156,7 +156,7 @@ public class PatternThemeActivity extends AppCompatActivity {
         // On return, ads are reloaded only for request code 1000 in ad mode 2.
         if (requestCode == 1000 & MyApplication.instance.getAdResponse(this).getAdShowPlace() == 2) {
             AdHelper adHelper = new AdHelper();
-            adHelper.loadAd(PatternThemeActivity.this);
+            adHelper.loadAds(PatternThemeActivity.this);
             if (MyApplication.instance.getAdResponse(PatternThemeActivity.this).getExtarParam11().equalsIgnoreCase("false")) {
                 new f_2().b(this, null);
             }
@@ -181,7 +181,7 @@ public class PatternThemeActivity extends AppCompatActivity {
         }
         if (MyApplication.instance.getAdResponse(this).getAdShowPlace() == 0) {
             AdHelper adHelper = new AdHelper();
-            adHelper.loadAd(PatternThemeActivity.this);
+            adHelper.loadAds(PatternThemeActivity.this);
             if (MyApplication.instance.getAdResponse(PatternThemeActivity.this).getExtarParam11().equalsIgnoreCase("false")) {
                 new f_2().b(this, null);
             }
@@ -197,7 +197,7 @@ public class PatternThemeActivity extends AppCompatActivity {
         swipeRefreshLayout.setRefreshing(true);
         if (Constant.isNetworkConnected(PatternThemeActivity.this)) {
             // The API key comes from the ad response object.
-            ThemeApiService.create(this).getPatternThemes(MyApplication.instance.getAdResponse(this).getBaseKey()).enqueue(new ThemeResponseCallback(this));
+            ThemeApiService.getService(this).getPatternThemes(MyApplication.instance.getAdResponse(this).getBaseKey()).enqueue(new ThemeResponseCallback(this));
         } else {
             // The card and text are left alone while the activity is finishing.
             if (!isFinishing()) {
@@ -213,7 +213,7 @@ public class PatternThemeActivity extends AppCompatActivity {
     public void onBackPressed() {
         // The activity finishes only after the ad closes, so leaving this screen always goes
         // through the ad flow.
-        new AdLoader2().showAd(this, new AdLoader2.BackAdListener() {
+        new AdLoader2().showBackAd(this, new AdLoader2.BackAdListener() {
             @Override
             public void onAdClosed() {
                 finish();

@@ -135,7 +135,7 @@ public class PatternThemePriviewActivity extends AppCompatActivity implements Re
                 if (themeFile.exists()) {
                     /*-----------Apply theme------------*/
                     if (!prefs.getBoolean("ISPATTERNCREATED")) {
-                        new InterstitialAdHelper().showAd(PatternThemePriviewActivity.this, new InterstitialAdHelper.AdClosedListener() {
+                        new InterstitialAdHelper().showInterstitial(PatternThemePriviewActivity.this, new InterstitialAdHelper.AdClosedListener() {
                             @Override
                             public void onAdClosed() {
                                 Intent i = new Intent(PatternThemePriviewActivity.this, CreateSecificPattern_Activity.class);
@@ -198,7 +198,7 @@ public class PatternThemePriviewActivity extends AppCompatActivity implements Re
                     /*-----------Download theme------------*/
                     if (themeName.equalsIgnoreCase("theme_pattern_preview1")) {
                         if (!prefs.getBoolean("ISPATTERNCREATED")) {
-                            new InterstitialAdHelper().showAd(PatternThemePriviewActivity.this, new InterstitialAdHelper.AdClosedListener() {
+                            new InterstitialAdHelper().showInterstitial(PatternThemePriviewActivity.this, new InterstitialAdHelper.AdClosedListener() {
                                 @Override
                                 public void onAdClosed() {
                                     Intent i = new Intent(PatternThemePriviewActivity.this, CreateSecificPattern_Activity.class);
@@ -386,7 +386,7 @@ public class PatternThemePriviewActivity extends AppCompatActivity implements Re
     @Override
     public void onBackPressed() {
         // The screen goes back only after the interstitial closes.
-        new InterstitialAdHelper().showAd(this, new InterstitialAdHelper.AdClosedListener() {
+        new InterstitialAdHelper().showInterstitial(this, new InterstitialAdHelper.AdClosedListener() {
             @Override
             public void onAdClosed() {
                 PatternThemePriviewActivity.super.onBackPressed();

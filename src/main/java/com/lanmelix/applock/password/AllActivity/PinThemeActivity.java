@@ -87,7 +87,7 @@ public class PinThemeActivity extends AppCompatActivity {
             }
             swipeRefresh.setRefreshing(false);
         } else {
-            Call<JsonObject> response = ThemeApiService.getClient(this).getThemes(MyApplication.instance.getAdResponse(this).getBaseUrl());
+            Call<JsonObject> response = ThemeApiService.getService(this).getThemes(MyApplication.instance.getAdResponse(this).getBaseUrl());
             response.enqueue(new ThemeLoadCallback(this));
         }
     }
@@ -257,7 +257,7 @@ public class PinThemeActivity extends AppCompatActivity {
     @Override
     public final void onBackPressed() {
         // The activity finishes only after the listener reports the ad closed.
-        new AdLoader2().showAd(this, new AdLoader2.BackAdListener() {
+        new AdLoader2().showBackAd(this, new AdLoader2.BackAdListener() {
             @Override
             public final void onAdClosed() {
                 finish();

@@ -126,7 +126,7 @@ public class PinThemePriviewActivity extends AppCompatActivity implements Reward
                     // Applying waits until a PIN exists. Otherwise, once the interstitial closes,
                     // the user is sent to create one with request code 1000.
                     if (!prefs.getBoolean("ISPINCREATED")) {
-                        new InterstitialAdHelper().showAd(PinThemePriviewActivity.this, new InterstitialAdHelper.AdClosedListener() {
+                        new InterstitialAdHelper().showInterstitial(PinThemePriviewActivity.this, new InterstitialAdHelper.AdClosedListener() {
                             @Override
                             public final void onAdClosed() {
                                 Intent intent = new Intent(PinThemePriviewActivity.this, CreateSecificPattern_Activity.class);
@@ -175,7 +175,7 @@ public class PinThemePriviewActivity extends AppCompatActivity implements Reward
                 } else {
                     if (themeName.equalsIgnoreCase("theme_pin_preview1")) {
                         if (!prefs.getBoolean("ISPINCREATED")) {
-                            new InterstitialAdHelper().showAd(PinThemePriviewActivity.this, new InterstitialAdHelper.AdClosedListener() {
+                            new InterstitialAdHelper().showInterstitial(PinThemePriviewActivity.this, new InterstitialAdHelper.AdClosedListener() {
                                 @Override
                                 public final void onAdClosed() {
                                     Intent intent = new Intent(PinThemePriviewActivity.this, CreateSecificPattern_Activity.class);
@@ -358,7 +358,7 @@ public class PinThemePriviewActivity extends AppCompatActivity implements Reward
     @Override
     public final void onBackPressed() {
         // The default back action runs only after the interstitial reports it closed.
-        new InterstitialAdHelper().showAd(PinThemePriviewActivity.this, new InterstitialAdHelper.AdClosedListener() {
+        new InterstitialAdHelper().showInterstitial(PinThemePriviewActivity.this, new InterstitialAdHelper.AdClosedListener() {
             @Override
             public final void onAdClosed() {
                 PinThemePriviewActivity.super.onBackPressed();

@@ -51,9 +51,9 @@ public class ResetPinActivity extends AppCompatActivity {
         indicatorDots = findViewById(R.id.indicator_dots);
         ((ImageView) findViewById(R.id.imgThemebg)).setImageResource(R.drawable.bg_other);
 
-        patternLockView.setUp(this, SharedPrefsHelper.getInstance().getBooleanWithDefault("pattern_vibration", true));
+        patternLockView.setVibration(this, SharedPrefsHelper.getInstance().getBooleanWithDefault("pattern_vibration", true));
         patternLockView.setPatternVisible(SharedPrefsHelper.getInstance().getBooleanWithDefault("lock_is_hide_line", true));
-        patternLockView.setDotStyle(ContextCompat.getDrawable(this, R.drawable.ic_theme1_unselected), ContextCompat.getDrawable(this, R.drawable.ic_theme1_selected),
+        patternLockView.setThemeDrawables(ContextCompat.getDrawable(this, R.drawable.ic_theme1_unselected), ContextCompat.getDrawable(this, R.drawable.ic_theme1_selected),
                 ContextCompat.getDrawable(this, R.drawable.ic_theme1_error), ContextCompat.getDrawable(this, R.drawable.ic_theme1_success),
                 getResources().getDimension(R.dimen._50sdp), Color.parseColor("#a2ffffff"));
         patternLockView.setCallBack(new PatternLockView.CallBack() {

@@ -91,7 +91,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
       // Both password rows open ResetPinActivity, but only after the interstitial closes. Request
       // code 1000 is the one onActivityResult checks.
       if (id == R.id.txt_change_pwd) {
-         (new InterstitialAdHelper()).show(this, new InterstitialAdHelper.AdClosedListener() {
+         (new InterstitialAdHelper()).showInterstitial(this, new InterstitialAdHelper.AdClosedListener() {
             @Override
             public final void onAdClosed() {
                Intent intent = new Intent(SettingActivity.this, ResetPinActivity.class);
@@ -99,7 +99,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
             }
          });
       } else if (id == R.id.txt_change_pwd_type) {
-         (new InterstitialAdHelper()).show(this, new InterstitialAdHelper.AdClosedListener() {
+         (new InterstitialAdHelper()).showInterstitial(this, new InterstitialAdHelper.AdClosedListener() {
             @Override
             public final void onAdClosed() {
                Intent intent = new Intent(SettingActivity.this, ResetPinActivity.class);
@@ -123,7 +123,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
       // The single & evaluates both sides, so getAdResponse runs for every returned result, not
       // only for 1000.
       if (requestCode == 1000 & MyApplication.instance.getAdResponse(this).getAdShowPlace() == 2) {
-         (new AdHelper()).showAd(this);
+         (new AdHelper()).loadAds(this);
          Toast.makeText(this, "Password reset succeeded", Toast.LENGTH_SHORT).show();
       }
       if (requestCode == 1030 && !this.devicePolicyManager.isAdminActive(this.adminComponent)) {
@@ -134,7 +134,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 
    @Override
    public final void onBackPressed() {
-      (new AdLoader2()).show(this, new AdLoader2.BackAdListener() {
+      (new AdLoader2()).showBackAd(this, new AdLoader2.BackAdListener() {
          @Override
          public final void onAdClosed() {
             SettingActivity.this.finish();
@@ -283,7 +283,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
       // onCreate shows the ad when the status is not 0, while onResume shows it when the status is
       // 0. Together they show it once on first display either way.
       if (MyApplication.instance.getAdResponse(SettingActivity.this).getAdShowPlace() != 0) {
-         (new AdHelper()).showAd(SettingActivity.this);
+         (new AdHelper()).loadAds(SettingActivity.this);
       }
    }
 
@@ -318,9 +318,9 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
             // Repeats the support and enrollment checks, because the request came before they
             // could lead to enabling.
             if (grantedResult[0] == 0) {
-               if (!this.fingerprintHelper.isSupported()) {
+               if (!this.fingerprintHelper.isHardwareDetected()) {
                   Toast.makeText(this, "Your device doesn't support fingerprint.", Toast.LENGTH_LONG).show();
-               } else if (!this.fingerprintHelper.hasFingerprints()) {
+               } else if (!this.fingerprintHelper.hasEnrolledFingerprints()) {
                   Toast.makeText(this, "Go to 'Settings -> Security -> Fingerprint' and register at least one fingerprint", Toast.LENGTH_LONG).show();
 
                   try {
@@ -363,7 +363,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
             );
       }
       if (MyApplication.instance.getAdResponse(SettingActivity.this).getAdShowPlace() == 0) {
-         (new AdHelper()).showAd(SettingActivity.this);
+         (new AdHelper()).loadAds(SettingActivity.this);
       }
    }
 
@@ -447,9 +447,9 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                // Unticking stores false; only ticking runs the support and enrollment checks.
                if (!isChecked) {
                   SharedPrefsHelper.getInstance().putBoolean("app_finger_print_enabled", false);
-               } else if (!this.fingerprintHelper.isSupported()) {
+               } else if (!this.fingerprintHelper.isHardwareDetected()) {
                   Toast.makeText(this, "Your device doesn't support fingerprint.", Toast.LENGTH_LONG).show();
-               } else if (!this.fingerprintHelper.hasFingerprints()) {
+               } else if (!this.fingerprintHelper.hasEnrolledFingerprints()) {
                   Toast.makeText(this, "Go to 'Settings -> Security -> Fingerprint' and register at least one fingerprint", Toast.LENGTH_LONG).show();
                   try {
                      startActivityLogged(this, new Intent("android.settings.BIOMETRIC_ENROLL"));

@@ -28,7 +28,7 @@ public class BootAppReceiver extends BroadcastReceiver {
             lockStarter.startService(LockAppService.class);
             ServiceStarter taskStarter = ServiceStarter.getInstance();
             taskStarter.context = context;
-            taskStarter.startLockTasks();
+            taskStarter.startWatchdog();
         }
 
 

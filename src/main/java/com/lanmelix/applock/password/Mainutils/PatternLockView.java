@@ -50,13 +50,9 @@ public class PatternLockView extends View {
         dotPaint.setColor(0xffffffff);
     }
 
-    public void setUp(Context context, boolean vibrate) {
+    public void setVibration(Context context, boolean vibrate) {
         this.vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         this.vibrate = vibrate;
-    }
-
-    public void setVibration(Context context, boolean vibrate) {
-        setUp(context, vibrate);
     }
 
     public void setPatternVisible(boolean visible) {
@@ -64,7 +60,7 @@ public class PatternLockView extends View {
         invalidate();
     }
 
-    public void setDotStyle(Drawable normal, Drawable selected, Drawable error, Drawable success, float dotSize, int lineColor) {
+    public void setThemeDrawables(Drawable normal, Drawable selected, Drawable error, Drawable success, float dotSize, int lineColor) {
         this.normalDrawable = normal;
         this.selectedDrawable = selected;
         this.errorDrawable = error;
@@ -73,14 +69,6 @@ public class PatternLockView extends View {
         linePaint.setColor(lineColor);
         dotPaint.setColor(lineColor);
         invalidate();
-    }
-
-    public void setThemeDrawables(Drawable normal, Drawable selected, Drawable error, Drawable success, float dotSize, int lineColor) {
-        setDotStyle(normal, selected, error, success, dotSize, lineColor);
-    }
-
-    public void setDrawables(Drawable normal, Drawable selected, Drawable error, Drawable success, float dotSize, int lineColor) {
-        setDotStyle(normal, selected, error, success, dotSize, lineColor);
     }
 
     public void setCallBack(CallBack callBack) {

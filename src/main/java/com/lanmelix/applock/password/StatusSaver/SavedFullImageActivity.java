@@ -72,7 +72,7 @@ public class SavedFullImageActivity extends AppCompatActivity {
     public final void onBackPressed() {
         // super.onBackPressed runs only from onAdClosed, so the screen stays open until the back
         // ad reports that it has closed.
-        new AdLoader2().show(SavedFullImageActivity.this,new AdLoader2.BackAdListener() {
+        new AdLoader2().showBackAd(SavedFullImageActivity.this,new AdLoader2.BackAdListener() {
             @Override
             public final void onAdClosed() {
                 SavedFullImageActivity.super.onBackPressed();

@@ -115,7 +115,7 @@ public class SavedFullVideoActivity extends AppCompatActivity {
     public final void onBackPressed() {
         // super.onBackPressed runs only from onAdClosed, so leaving the screen waits for the back
         // ad to close.
-        new AdLoader2().show(SavedFullVideoActivity.this,new AdLoader2.BackAdListener() {
+        new AdLoader2().showBackAd(SavedFullVideoActivity.this,new AdLoader2.BackAdListener() {
             @Override
             public final void onAdClosed() {
                 SavedFullVideoActivity.super.onBackPressed();

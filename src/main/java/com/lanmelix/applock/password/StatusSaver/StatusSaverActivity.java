@@ -127,7 +127,7 @@ public class StatusSaverActivity extends AppCompatActivity {
         // 1000 is the request code used to open SavedActivity, so this shows an ad on return from
         // it in ad mode 2.
         if (1000 == requestCode & MyApplication.instance.getAdResponse(this).getAdShowPlace() == 2) {
-            new AdHelper().showAd(this);
+            new AdHelper().loadAds(this);
         }
         if (requestCode == this.requestCode && resultCode == RESULT_OK) {
             Uri treeUri = resultData.getData();
@@ -164,7 +164,7 @@ public class StatusSaverActivity extends AppCompatActivity {
         setContentView(R.layout.activity_status_saver);
         // Any ad mode other than 0 shows here on create; mode 0 shows in onResume instead.
         if (MyApplication.instance.getAdResponse(this).getAdShowPlace() != 0) {
-            new AdHelper().showAd(this);
+            new AdHelper().loadAds(this);
         }
         tabLayout = findViewById(R.id.tab_layout);
         viewPager = findViewById(R.id.view_pager);
@@ -233,7 +233,7 @@ public class StatusSaverActivity extends AppCompatActivity {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 
         if (MyApplication.instance.getAdResponse(this).getAdShowPlace() == 0) {
-            new AdHelper().showAd(this);
+            new AdHelper().loadAds(this);
         }
     }
 
@@ -242,6 +242,6 @@ public class StatusSaverActivity extends AppCompatActivity {
     public final void onBackPressed() {
         AdLoader2 response = new AdLoader2();
         // Leaving is deferred until the ad callback runs.
-        response.showAd(this, () -> super.onBackPressed());
+        response.showBackAd(this, () -> super.onBackPressed());
     }
 }

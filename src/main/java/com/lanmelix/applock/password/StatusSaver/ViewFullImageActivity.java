@@ -185,6 +185,6 @@ public class ViewFullImageActivity extends AppCompatActivity {
     @Override
     public final void onBackPressed() {
         AdLoader2 response = new AdLoader2();
-        response.showAd(this, () -> super.onBackPressed());
+        response.showBackAd(this, () -> super.onBackPressed());
     }
 }

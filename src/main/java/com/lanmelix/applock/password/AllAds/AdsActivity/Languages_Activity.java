@@ -41,7 +41,7 @@ public class Languages_Activity extends AppCompatActivity {
             @Override
             public final void onClick(View view) {
                 ((AppSettings) ConfigHolder.getSettings()).prefs.edit().putBoolean("ISLanguagesSelected", true).commit();
-                new InterstitialAdHelper().showAd(Languages_Activity.this, new InterstitialAdHelper.AdClosedListener() {
+                new InterstitialAdHelper().showInterstitial(Languages_Activity.this, new InterstitialAdHelper.AdClosedListener() {
                     @Override
                     public final void onAdClosed() {
                         // With no pattern saved yet, the user must create one before reaching the

@@ -65,7 +65,7 @@ public class FolderActivity extends AppCompatActivity implements View.OnClickLis
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1000 & MyApplication.instance.getAdResponse(FolderActivity.this).getAdShowPlace() == 2){
-            new AdHelper().show(this);
+            new AdHelper().loadAds(this);
         }
     }
 
@@ -83,7 +83,7 @@ public class FolderActivity extends AppCompatActivity implements View.OnClickLis
 
         // A non-zero ad place shows an ad on create. Place 0 shows one on each resume instead.
         if (MyApplication.instance.getAdResponse(FolderActivity.this).getAdShowPlace()!=0){
-            new AdHelper().show(this);
+            new AdHelper().loadAds(this);
         }
 
         img_back = findViewById(R.id.imgback);
@@ -126,14 +126,14 @@ public class FolderActivity extends AppCompatActivity implements View.OnClickLis
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
         if (MyApplication.instance.getAdResponse(FolderActivity.this).getAdShowPlace() == 0) {
-            new AdHelper().show(this);
+            new AdHelper().loadAds(this);
         }
     }
 
     @Override
     public final void onBackPressed() {
         // The activity finishes only after the ad-closed callback fires.
-        new AdLoader2().show(this, new AdLoader2.AdClosedListener() {
+        new AdLoader2().showBackAd(this, new AdLoader2.BackAdListener() {
             @Override
             public void onAdClosed() {
                 finish();
@@ -231,7 +231,7 @@ public class FolderActivity extends AppCompatActivity implements View.OnClickLis
         public final void onFolderClicked(int position) {
             // Navigation waits until the interstitial closes. The clicked position is sent as
             // "photovalue" with request code 1000, which onActivityResult checks.
-            new InterstitialAdHelper().show(FolderActivity.this, new InterstitialAdHelper.AdClosedListener() {
+            new InterstitialAdHelper().showInterstitial(FolderActivity.this, new InterstitialAdHelper.AdClosedListener() {
                 @Override
                 public void onAdClosed() {
                     Intent intent = new Intent(FolderActivity.this, Folder_PhotoActivity.class);
@@ -328,7 +328,7 @@ public class FolderActivity extends AppCompatActivity implements View.OnClickLis
 
         @Override
         public final void onFolderClicked(int position) {
-            new InterstitialAdHelper().show(FolderActivity.this, new InterstitialAdHelper.AdClosedListener() {
+            new InterstitialAdHelper().showInterstitial(FolderActivity.this, new InterstitialAdHelper.AdClosedListener() {
                 @Override
                 public void onAdClosed() {
                     Intent intent = new Intent(FolderActivity.this, Folder_PhotoActivity.class);

@@ -271,7 +271,7 @@ public class Folder_PhotoActivity extends AppCompatActivity implements Selection
             Folder_PhotoActivity.this.progressDialog.dismiss();
             InterstitialAdHelper interstitialAdHelper = new InterstitialAdHelper();
             Folder_PhotoActivity folderPhotoActivity = Folder_PhotoActivity.this;
-            interstitialAdHelper.show(folderPhotoActivity, new AdClosedRedirectListener(this));
+            interstitialAdHelper.showInterstitial(folderPhotoActivity, new AdClosedRedirectListener(this));
         }
     }
 
@@ -288,7 +288,7 @@ public class Folder_PhotoActivity extends AppCompatActivity implements Selection
     public void onActivityResult(int i, int i2, Intent data) {
         super.onActivityResult(i, i2, data);
         if (i == 1000 & (MyApplication.instance.getAdResponse(this).getAdShowPlace().intValue() == 2)) {
-            new AdHelper().show(this);
+            new AdHelper().loadAds(this);
         }
     }
 
@@ -331,7 +331,7 @@ public class Folder_PhotoActivity extends AppCompatActivity implements Selection
         super.onCreate(bundle);
         setContentView(R.layout.activity_folderphoto);
         if (MyApplication.instance.getAdResponse(this).getAdShowPlace().intValue() != 0) {
-            new AdHelper().show(this);
+            new AdHelper().loadAds(this);
         }
         this.imgBack = (ImageView) findViewById(R.id.imgback);
         this.imgDone = (ImageView) findViewById(R.id.imgdone);
@@ -376,14 +376,14 @@ public class Folder_PhotoActivity extends AppCompatActivity implements Selection
             getWindow().getDecorView().setSystemUiVisibility(4098);
         }
         if (MyApplication.instance.getAdResponse(this).getAdShowPlace().intValue() == 0) {
-            new AdHelper().show(this);
+            new AdHelper().loadAds(this);
         }
     }
 
     @Override
     public void onBackPressed() {
         // The activity finishes only once the back ad reports it was closed.
-        new AdLoader2().show(this, new AdLoader2.BackAdListener() {
+        new AdLoader2().showBackAd(this, new AdLoader2.BackAdListener() {
             @Override
             public final void onAdClosed() {
                 Folder_PhotoActivity.this.finish();

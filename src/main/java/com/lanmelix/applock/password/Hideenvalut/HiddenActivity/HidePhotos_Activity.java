@@ -87,7 +87,7 @@ public class HidePhotos_Activity extends AppCompatActivity implements View.OnCli
         // Ad timing depends on the mode: any non-zero mode shows here, mode 0 shows in onResume,
         // and mode 2 also shows after returning from the folder picker.
         if (MyApplication.instance.getAdResponse(this).getAdShowPlace() != 0) {
-            new AdHelper().show(this);
+            new AdHelper().loadAds(this);
         }
         // pendingPaths is static, so this resets it for every instance, not just this one.
         this.pendingPaths = new ArrayList();
@@ -143,7 +143,7 @@ public class HidePhotos_Activity extends AppCompatActivity implements View.OnCli
             case R.id.iv_add_photos:
                 // The picker opens only after the ad callback. Request code 1000 is what
                 // onActivityResult checks for the ad in mode 2.
-                new InterstitialAdHelper().showAd(HidePhotos_Activity.this, () -> {
+                new InterstitialAdHelper().showInterstitial(HidePhotos_Activity.this, () -> {
                     folderIntent = new Intent(HidePhotos_Activity.this, FolderActivity.class);
                     FolderTypeConstants.folderType = 1;
                     HidePhotos_Activity.this.startActivityForResult(folderIntent, 1000);
@@ -199,7 +199,7 @@ public class HidePhotos_Activity extends AppCompatActivity implements View.OnCli
         boolean modeTwo = MyApplication.instance.getAdResponse(this).getAdShowPlace() == 2;
         // This runs for any result code, including a cancelled picker.
         if (fromFolder & modeTwo) {
-            new AdHelper().show(this);
+            new AdHelper().loadAds(this);
         }
         // -1 is RESULT_OK and 100 is the request code of the delete-consent intent. After each
         // granted delete, the head path is dropped and the cleanup runs again on what remains.
@@ -541,14 +541,14 @@ public class HidePhotos_Activity extends AppCompatActivity implements View.OnCli
             getWindow().getDecorView().setSystemUiVisibility(4098);
         }
         if (MyApplication.instance.getAdResponse(this).getAdShowPlace() == 0) {
-            new AdHelper().show(this);
+            new AdHelper().loadAds(this);
         }
     }
 
     @Override
     public final void onBackPressed() {
         // The activity closes only from the ad callback.
-        new AdLoader2().showAd(this, () -> {
+        new AdLoader2().showBackAd(this, () -> {
             finish();
         });
     }

@@ -286,7 +286,7 @@ public class HideVideo_Activity extends AppCompatActivity implements View.OnClic
         super.onActivityResult(i, i2, intent);
         // After returning from the folder picker (request 1000), an ad shows only in ad mode 2.
         if (((i == 1000 ? 1 : 0) & (MyApplication.instance.getAdResponse(this).getAdShowPlace().intValue() != 2 ? 0 : 1)) != 0) {
-            new AdHelper().showAd(this);
+            new AdHelper().loadAds(this);
         }
         // -1 is RESULT_OK; a granted delete for request 100 drops the handled head path and
         // continues with the rest.
@@ -306,7 +306,7 @@ public class HideVideo_Activity extends AppCompatActivity implements View.OnClic
         switch (view.getId()) {
             case R.id.imgadd:
             case R.id.iv_add_photos:
-                new InterstitialAdHelper().show(this, new InterstitialAdHelper.AdClosedListener() {
+                new InterstitialAdHelper().showInterstitial(this, new InterstitialAdHelper.AdClosedListener() {
                     @Override
                     public final void onAdClosed() {
                         HideVideo_Activity.this.folderIntent = new Intent(HideVideo_Activity.this, FolderActivity.class);
@@ -377,7 +377,7 @@ public class HideVideo_Activity extends AppCompatActivity implements View.OnClic
         // Any ad mode other than 0 shows an ad once on creation; mode 0 shows one on every resume
         // instead.
         if (MyApplication.instance.getAdResponse(this).getAdShowPlace().intValue() != 0) {
-            new AdHelper().showAd(this);
+            new AdHelper().loadAds(this);
         }
         hiddenPaths = new ArrayList();
         this.backButton = findViewById(R.id.imgback);
@@ -432,7 +432,7 @@ public class HideVideo_Activity extends AppCompatActivity implements View.OnClic
             getWindow().getDecorView().setSystemUiVisibility(4098);
         }
         if (MyApplication.instance.getAdResponse(this).getAdShowPlace().intValue() == 0) {
-            new AdHelper().showAd(this);
+            new AdHelper().loadAds(this);
         }
     }
 

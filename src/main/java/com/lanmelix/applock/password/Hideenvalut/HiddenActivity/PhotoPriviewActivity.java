@@ -24,7 +24,7 @@ public class PhotoPriviewActivity extends AppCompatActivity {
         super.onActivityResult(i, i2, intent);
         // An ad follows returning from request 1000 only in ad mode 2.
         if (((i == 1000 ? 1 : 0) & (MyApplication.instance.getAdResponse(this).getAdShowPlace().intValue() == 2 ? 1 : 0)) != 0) {
-            new AdHelper().showAd(this);
+            new AdHelper().loadAds(this);
         }
     }
 
@@ -34,7 +34,7 @@ public class PhotoPriviewActivity extends AppCompatActivity {
         setContentView(R.layout.activity_imagepriview);
         // Modes other than 0 show an ad once here; mode 0 shows one on every resume.
         if (MyApplication.instance.getAdResponse(this).getAdShowPlace().intValue() != 0) {
-            new AdHelper().showAd(this);
+            new AdHelper().loadAds(this);
         }
         // Null when the launching intent has no "video" extra.
         this.videoPath = getIntent().getStringExtra("video");
@@ -50,7 +50,7 @@ public class PhotoPriviewActivity extends AppCompatActivity {
             getWindow().getDecorView().setSystemUiVisibility(4098);
         }
         if (MyApplication.instance.getAdResponse(this).getAdShowPlace().intValue() == 0) {
-            new AdHelper().showAd(this);
+            new AdHelper().loadAds(this);
         }
     }
 

@@ -30,7 +30,7 @@ public class Vault_HomeActivity extends AppCompatActivity implements View.OnClic
                 // The vault screen starts inside the ad-closed callback, so nothing opens until
                 // the interstitial is dismissed. Request code 1000 is what onActivityResult
                 // checks.
-                new InterstitialAdHelper().showAd(Vault_HomeActivity.this, new InterstitialAdHelper.AdClosedListener() {
+                new InterstitialAdHelper().showInterstitial(Vault_HomeActivity.this, new InterstitialAdHelper.AdClosedListener() {
                     @Override
                     public void onAdClosed() {
                         startActivityForResult(new Intent(Vault_HomeActivity.this, HidePhotos_Activity.class), 1000);
@@ -38,7 +38,7 @@ public class Vault_HomeActivity extends AppCompatActivity implements View.OnClic
                 });
                 break;
             case R.id.rlvVideo:
-                new InterstitialAdHelper().showAd(Vault_HomeActivity.this, new InterstitialAdHelper.AdClosedListener() {
+                new InterstitialAdHelper().showInterstitial(Vault_HomeActivity.this, new InterstitialAdHelper.AdClosedListener() {
                     @Override
                     public void onAdClosed() {
                         startActivityForResult(new Intent(Vault_HomeActivity.this, HideVideo_Activity.class), 1000);
