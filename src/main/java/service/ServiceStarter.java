@@ -1,6 +1,5 @@
 package service;
 
-import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
@@ -16,14 +15,12 @@ import com.lanmelix.applock.password.Appreceiver.LockRestarReceiver;
 import com.lanmelix.applock.password.AppsServices.WorkerService;
 
 /**
- * Starts and stops the app's services. Callers set context or activity first; both belong to the
- * same application, so either serves.
+ * Starts and stops the app's services. Callers set context first.
  */
 public final class ServiceStarter {
 
     public static volatile ServiceStarter instance;
     public Context context;
-    public Activity activity;
 
     public static ServiceStarter getInstance() {
         if (instance == null) {
@@ -37,7 +34,7 @@ public final class ServiceStarter {
     }
 
     private Context appContext() {
-        return (context != null ? context : activity).getApplicationContext();
+        return context.getApplicationContext();
     }
 
     // The services enter the foreground in onCreate, so from API 26 they are started as

@@ -228,18 +228,18 @@ public class AppsListActivity extends AppCompatActivity implements AppListCallba
         // queuing behind them on the serial default.
         loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
-        // ServiceStarter is a shared singleton, so activity is reassigned before each use.
+        // ServiceStarter is a shared singleton, so context is reassigned before each use.
         ServiceStarter serviceStarter = ServiceStarter.getInstance();
-        serviceStarter.activity = AppsListActivity.this;
+        serviceStarter.context = AppsListActivity.this;
         // The lock service is started only if it is not already running. startWatchdog() below runs
         // regardless.
         if (!serviceStarter.isRunning(LockAppService.class)) {
             ServiceStarter runningStarter = ServiceStarter.getInstance();
-            runningStarter.activity = AppsListActivity.this;
+            runningStarter.context = AppsListActivity.this;
             runningStarter.startService(LockAppService.class);
         }
         ServiceStarter starter = ServiceStarter.getInstance();
-        starter.activity = AppsListActivity.this;
+        starter.context = AppsListActivity.this;
         starter.startWatchdog();
         searchField = (EditText) findViewById(R.id.edit_search1);
     }

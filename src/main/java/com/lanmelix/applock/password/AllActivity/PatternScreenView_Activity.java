@@ -109,7 +109,7 @@ public class PatternScreenView_Activity extends Activity {
         if (lockFrom.equals("lock_from_lock_main_activity")) {
             SharedPrefsHelper.getInstance().putBoolean("app_lock_state", true);
             ServiceStarter serviceStarter = ServiceStarter.getInstance();
-            serviceStarter.activity = this;
+            serviceStarter.context = this;
             // The service is started with this activity attached to ServiceStarter before
             // StartActivity is opened and this screen finishes.
             serviceStarter.startService(LockAppService.class);
@@ -301,8 +301,8 @@ public class PatternScreenView_Activity extends Activity {
                 pinLockView.setDeleteButtonColor(Color.parseColor(myCodeData.deleteColorHex));
                 Drawable buttonBackground = Drawable.createFromPath(myCodeData.buttonBackgroundPath);
                 pinLockView.setmButtonBackgroundDrawabled(buttonBackground);
-                pinIndicatorDot.filledColor = ColorStateList.valueOf(Color.parseColor(myCodeData.dotFilledColorHex));
-                pinIndicatorDot.emptyColor = ColorStateList.valueOf(Color.parseColor(myCodeData.dotEmptyColorHex));
+                pinIndicatorDot.filledBackgroundColor = ColorStateList.valueOf(Color.parseColor(myCodeData.dotFilledColorHex));
+                pinIndicatorDot.emptyBackgroundColor = ColorStateList.valueOf(Color.parseColor(myCodeData.dotEmptyColorHex));
                 pinIndicatorDot.setIndicatorType(0);
                 pinLockView.indicatorDots = pinIndicatorDot;
                 // The custom PIN theme uses PatternPinListener, while the default branch uses
@@ -326,8 +326,8 @@ public class PatternScreenView_Activity extends Activity {
                 pinLockView.setDeleteButtonColor(ContextCompat.getColor(this, R.color.white));
                 Drawable buttonBackground = getResources().getDrawable(R.drawable.circlebutton_pressed);
                 pinLockView.setmButtonBackgroundDrawabled(buttonBackground);
-                pinIndicatorDot.filledColor = ColorStateList.valueOf(getResources().getColor(R.color.white));
-                pinIndicatorDot.emptyColor = ColorStateList.valueOf(getResources().getColor(R.color.grey));
+                pinIndicatorDot.filledBackgroundColor = ColorStateList.valueOf(getResources().getColor(R.color.white));
+                pinIndicatorDot.emptyBackgroundColor = ColorStateList.valueOf(getResources().getColor(R.color.grey));
                 pinIndicatorDot.setIndicatorType(0);
                 pinLockView.indicatorDots = pinIndicatorDot;
                 pinLockView.setPinLockListener(new PinEntryListener(PatternScreenView_Activity.this,pinLockView,pinIndicatorDot));

@@ -9,11 +9,9 @@ import android.view.View;
 
 /**
  * A row of one dot per PIN digit; the first dots are filled as digits are typed. The colours are
- * read at draw time, so they may be set after the view is made (filledColor and
- * filledBackgroundColor, emptyColor and emptyBackgroundColor are the same setting).
+ * read at draw time, so they may be set after the view is made.
  */
 public class IndicatorDots extends View {
-    public ColorStateList filledColor, emptyColor;
     public ColorStateList filledBackgroundColor, emptyBackgroundColor;
     public int indicatorType;
     private int pinLength = 4;
@@ -43,8 +41,7 @@ public class IndicatorDots extends View {
         return filledCount;
     }
 
-    private int colorOf(ColorStateList first, ColorStateList second, int fallback) {
-        ColorStateList colors = first != null ? first : second;
+    private int colorOf(ColorStateList colors, int fallback) {
         return colors != null ? colors.getDefaultColor() : fallback;
     }
 
@@ -59,8 +56,8 @@ public class IndicatorDots extends View {
         float step = getWidth() / (float) pinLength;
         float radius = Math.min(step, getHeight()) / 3;
         for (int i = 0; i < pinLength; i++) {
-            paint.setColor(i < filledCount ? colorOf(filledColor, filledBackgroundColor, 0xffffffff)
-                    : colorOf(emptyColor, emptyBackgroundColor, 0xffaaaaaa));
+            paint.setColor(i < filledCount ? colorOf(filledBackgroundColor, 0xffffffff)
+                    : colorOf(emptyBackgroundColor, 0xffaaaaaa));
             canvas.drawCircle(step * (i + 0.5f), getHeight() / 2f, radius, paint);
         }
     }
