@@ -108,7 +108,7 @@ public class PatternScreenView_Activity extends Activity {
         if (lockFrom.equals("lock_from_lock_main_activity")) {
             SharedPrefsHelper.getInstance().putBoolean("app_lock_state", true);
             ServiceStarter serviceStarter = ServiceStarter.getInstance();
-            serviceStarter.activity = this;
+            serviceStarter.context = this;
             // The service is started with this activity attached to ServiceStarter before
             // StartActivity is opened and this screen finishes.
             serviceStarter.startService(LockAppService.class);
@@ -235,7 +235,7 @@ public class PatternScreenView_Activity extends Activity {
                 Drawable drawbleSelect = Drawable.createFromPath(myCodeData.selectedPath);
                 Drawable drawbleError = Drawable.createFromPath(myCodeData.errorPath);
                 Drawable drawbleSuccess = Drawable.createFromPath(myCodeData.normalPath);
-                patternLockView.setDrawables(drawbleNormal, drawbleSelect, drawbleError, drawbleSuccess, normalSize, lineColor);
+                patternLockView.setThemeDrawables(drawbleNormal, drawbleSelect, drawbleError, drawbleSuccess, normalSize, lineColor);
             } else {
                 Log.e("setPatternLock : ", "IS_NOT_CUSTOM");
                 float normalSize = 0;
@@ -269,7 +269,7 @@ public class PatternScreenView_Activity extends Activity {
                 drawbleSelect = getResources().getDrawable(R.drawable.ic_theme1_selected);
                 drawbleError = getResources().getDrawable(R.drawable.ic_theme1_error);
                 drawbleSuccess = getResources().getDrawable(R.drawable.ic_theme1_success);
-                patternLockView.setDrawables(drawbleNormal, drawbleSelect, drawbleError, drawbleSuccess, normalSize, lineColor);
+                patternLockView.setThemeDrawables(drawbleNormal, drawbleSelect, drawbleError, drawbleSuccess, normalSize, lineColor);
             }
             patternLockView.setCallBack(new PatternCallback(PatternScreenView_Activity.this));
         } else {
@@ -300,8 +300,8 @@ public class PatternScreenView_Activity extends Activity {
                 pinLockView.setDeleteButtonColor(Color.parseColor(myCodeData.deleteColorHex));
                 Drawable buttonBackground = Drawable.createFromPath(myCodeData.buttonBackgroundPath);
                 pinLockView.setmButtonBackgroundDrawabled(buttonBackground);
-                pinIndicatorDot.filledColor = ColorStateList.valueOf(Color.parseColor(myCodeData.dotFilledColorHex));
-                pinIndicatorDot.emptyColor = ColorStateList.valueOf(Color.parseColor(myCodeData.dotEmptyColorHex));
+                pinIndicatorDot.filledBackgroundColor = ColorStateList.valueOf(Color.parseColor(myCodeData.dotFilledColorHex));
+                pinIndicatorDot.emptyBackgroundColor = ColorStateList.valueOf(Color.parseColor(myCodeData.dotEmptyColorHex));
                 pinIndicatorDot.setIndicatorType(0);
                 pinLockView.indicatorDots = pinIndicatorDot;
                 // The custom PIN theme uses PatternPinListener, while the default branch uses
@@ -325,8 +325,8 @@ public class PatternScreenView_Activity extends Activity {
                 pinLockView.setDeleteButtonColor(ContextCompat.getColor(this, R.color.white));
                 Drawable buttonBackground = getResources().getDrawable(R.drawable.circlebutton_pressed);
                 pinLockView.setmButtonBackgroundDrawabled(buttonBackground);
-                pinIndicatorDot.filledColor = ColorStateList.valueOf(getResources().getColor(R.color.white));
-                pinIndicatorDot.emptyColor = ColorStateList.valueOf(getResources().getColor(R.color.grey));
+                pinIndicatorDot.filledBackgroundColor = ColorStateList.valueOf(getResources().getColor(R.color.white));
+                pinIndicatorDot.emptyBackgroundColor = ColorStateList.valueOf(getResources().getColor(R.color.grey));
                 pinIndicatorDot.setIndicatorType(0);
                 pinLockView.indicatorDots = pinIndicatorDot;
                 pinLockView.setPinLockListener(new PinEntryListener(PatternScreenView_Activity.this,pinLockView,pinIndicatorDot));
@@ -422,7 +422,7 @@ public class PatternScreenView_Activity extends Activity {
                             new f_2().e(PatternScreenView_Activity.this);
                         }
                     } else {
-                        new f_2().f(PatternScreenView_Activity.this);
+                        new f_2().e(PatternScreenView_Activity.this);
                     }
                 }
             }, 100);
@@ -445,7 +445,7 @@ public class PatternScreenView_Activity extends Activity {
                                 new f_2().e(PatternScreenView_Activity.this);
                             }
                         } else {
-                            new f_2().f(PatternScreenView_Activity.this);
+                            new f_2().e(PatternScreenView_Activity.this);
                         }
                     }
                 }, 100);
