@@ -103,52 +103,52 @@ public class AllThemeActivity extends AppCompatActivity {
                 showDeveloperDialog(402);
             }
         }
-        bgLayout.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                new InterstitialAdHelper().showInterstitial(AllThemeActivity.this, new InterstitialAdHelper.AdClosedListener() {
-                    @Override
-                    public void onAdClosed() {
-                        // The theme screen starts only from onAdClosed, after the interstitial
-                        // is dismissed.
-                        Intent intent = new Intent(AllThemeActivity.this, BgThemeActivity.class);
-                        // "Type" tells the target screen which theme kind to show: "bg",
-                        // "pattern" or "pin".
-                        intent.putExtra("Type", "bg");
-                        Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/activity/ComponentActivity;->startActivityForResult(Landroid/content/Intent;I)V");
-                        startActivityForResult(intent, 1000);
-                    }
-                });
-            }
-        });
-        patternLayout.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                new InterstitialAdHelper().showInterstitial(AllThemeActivity.this, new InterstitialAdHelper.AdClosedListener() {
-                    @Override
-                    public void onAdClosed() {
-                        Intent intent = new Intent(AllThemeActivity.this, PatternThemeActivity.class);
-                        intent.putExtra("Type", "pattern");
-                        Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/activity/ComponentActivity;->startActivityForResult(Landroid/content/Intent;I)V");
-                        startActivityForResult(intent, 1000);
-                    }
-                });
-            }
-        });
-        pinLayout.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                new InterstitialAdHelper().showInterstitial(AllThemeActivity.this, new InterstitialAdHelper.AdClosedListener() {
-                    @Override
-                    public void onAdClosed() {
-                        Intent intent = new Intent(AllThemeActivity.this, PinThemeActivity.class);
-                        intent.putExtra("Type", "pin");
-                        Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/activity/ComponentActivity;->startActivityForResult(Landroid/content/Intent;I)V");
-                        startActivityForResult(intent, 1000);
-                    }
-                });
-            }
-        });
+            bgLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    new InterstitialAdHelper().showInterstitial(AllThemeActivity.this, new InterstitialAdHelper.AdClosedListener() {
+                        @Override
+                        public void onAdClosed() {
+                            // The theme screen starts only from onAdClosed, after the interstitial
+                            // is dismissed.
+                            Intent intent = new Intent(AllThemeActivity.this, BgThemeActivity.class);
+                            // "Type" tells the target screen which theme kind to show: "bg",
+                            // "pattern" or "pin".
+                            intent.putExtra("Type", "bg");
+                            Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/activity/ComponentActivity;->startActivityForResult(Landroid/content/Intent;I)V");
+                            startActivityForResult(intent, 1000);
+                        }
+                    });
+                }
+            });
+            patternLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    new InterstitialAdHelper().showInterstitial(AllThemeActivity.this, new InterstitialAdHelper.AdClosedListener() {
+                        @Override
+                        public void onAdClosed() {
+                            Intent intent = new Intent(AllThemeActivity.this, PatternThemeActivity.class);
+                            intent.putExtra("Type", "pattern");
+                            Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/activity/ComponentActivity;->startActivityForResult(Landroid/content/Intent;I)V");
+                            startActivityForResult(intent, 1000);
+                        }
+                    });
+                }
+            });
+            pinLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    new InterstitialAdHelper().showInterstitial(AllThemeActivity.this, new InterstitialAdHelper.AdClosedListener() {
+                        @Override
+                        public void onAdClosed() {
+                            Intent intent = new Intent(AllThemeActivity.this, PinThemeActivity.class);
+                            intent.putExtra("Type", "pin");
+                            Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/activity/ComponentActivity;->startActivityForResult(Landroid/content/Intent;I)V");
+                            startActivityForResult(intent, 1000);
+                        }
+                    });
+                }
+            });
     }
 
     @Override

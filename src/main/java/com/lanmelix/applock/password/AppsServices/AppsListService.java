@@ -93,43 +93,48 @@ public class AppsListService extends IntentService {
                 }
                 mApps.add(info);
             }
-            List<ResolveInfo> redundant = new ArrayList<>();
-            HashMap<String, LockInfo> infoHashMap = new HashMap<>();
-            for (LockInfo info : mLockinfos) {
-                infoHashMap.put(info.getPackageName(), info);
-            }
-            for (ResolveInfo info : mApps) {
-                if (!infoHashMap.containsKey(info.activityInfo.packageName)) {
-                    redundant.add(info);
+            // Both passes run on every sync; each finds nothing to do when nothing differs.
+            {
+                List<ResolveInfo> redundant = new ArrayList<>();
+                HashMap<String, LockInfo> infoHashMap = new HashMap<>();
+                for (LockInfo info : mLockinfos) {
+                    infoHashMap.put(info.getPackageName(), info);
                 }
-            }
-            try {
-                // Only apps without a LockInfo row are passed to refreshInstalledApps.
-                if (redundant.size() != 0) {
-                    helper.refreshInstalledApps(redundant);
+                for (ResolveInfo info : mApps) {
+                    if (!infoHashMap.containsKey(info.activityInfo.packageName)) {
+                        redundant.add(info);
+                    }
                 }
-            } catch (PackageManager.NameNotFoundException e) {
-                e.printStackTrace();
-            }
+                try {
+                    // Only apps without a LockInfo row are passed to refreshInstalledApps.
+                    if (redundant.size() != 0) {
+                        helper.refreshInstalledApps(redundant);
+                    }
+                } catch (PackageManager.NameNotFoundException e) {
+                    e.printStackTrace();
+                }
 
 
-            List<LockInfo> uninstall = new ArrayList<>();
+            }
+            {
+                List<LockInfo> uninstall = new ArrayList<>();
 
-            HashMap<String, ResolveInfo> appHashMap = new HashMap<>();
-            for (ResolveInfo info : mApps) {
-                appHashMap.put(info.activityInfo.packageName, info);
-            }
-            for (LockInfo info : mLockinfos) {
-                if (!appHashMap.containsKey(info.getPackageName())) {
-                    uninstall.add(info);
+                HashMap<String, ResolveInfo> infoHashMap = new HashMap<>();
+                for (ResolveInfo info : mApps) {
+                    infoHashMap.put(info.activityInfo.packageName, info);
                 }
-            }
-            // Rows whose package no longer has a launcher activity are deleted, one query per
-            // package, while holding the helper lock.
-            if (uninstall.size() != 0) {
-                synchronized (helper) {
-                    for (LockInfo lockInfo : uninstall) {
-                        LitePal.deleteAll(LockInfo.class, "packageName = ?", lockInfo.getPackageName());
+                for (LockInfo info : mLockinfos) {
+                    if (!infoHashMap.containsKey(info.getPackageName())) {
+                        uninstall.add(info);
+                    }
+                }
+                // Rows whose package no longer has a launcher activity are deleted, one query per
+                // package, while holding the helper lock.
+                if (uninstall.size() != 0) {
+                    synchronized (helper) {
+                        for (LockInfo lockInfo : uninstall) {
+                            LitePal.deleteAll(LockInfo.class, "packageName = ?", lockInfo.getPackageName());
+                        }
                     }
                 }
             }
