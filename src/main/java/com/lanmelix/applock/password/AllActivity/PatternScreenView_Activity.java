@@ -369,6 +369,10 @@ public class PatternScreenView_Activity extends Activity {
             }
         });
 
+        showAppLogo();
+    }
+
+    private void showAppLogo() {
         ImageView imageView = (ImageView) findViewById(R.id.img_applogo);
         try {
             // GET_UNINSTALLED_PACKAGES also lets a package that was removed with its data kept
@@ -384,13 +388,14 @@ public class PatternScreenView_Activity extends Activity {
     }
 
     // The single-task lock screen left open is brought back for the next start, so the package
-    // and caller of that start are the ones unlocked.
+    // and caller of that start are the ones shown and unlocked.
     @Override
     public final void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
         lockPackageName = intent.getStringExtra("lock_package_name");
         lockFrom = intent.getStringExtra("lock_from");
+        showAppLogo();
     }
 
     @Override

@@ -3,12 +3,17 @@ package com.lanmelix.applock.password.AppsServices;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.app.usage.UsageEvents;
 import android.app.usage.UsageStatsManager;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
 
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
@@ -125,6 +130,11 @@ public class LockAppServiceTest {
         SharedPrefsHelper.getInstance().putString("PIN_PIN", "1234");
         SharedPrefsHelper.getInstance().putBoolean("app_lock_state", true);
         LitePal.saveAll(Arrays.asList(new LockInfo("com.example.mail", true, false), new LockInfo("com.example.chat", true, false)));
+        Drawable mailIcon = new ColorDrawable(Color.BLUE), chatIcon = new ColorDrawable(Color.GREEN);
+        AppsListActivityTest.installLauncherApp(app, "com.example.mail", "Mail");
+        AppsListActivityTest.installLauncherApp(app, "com.example.chat", "Chat");
+        Shadows.shadowOf(app.getPackageManager()).setApplicationIcon("com.example.mail", mailIcon);
+        Shadows.shadowOf(app.getPackageManager()).setApplicationIcon("com.example.chat", chatIcon);
         UsageStatsManager usage = app.getSystemService(UsageStatsManager.class);
         initWorkManager(app);
         LockAppService service = Robolectric.buildService(LockAppService.class).create().get();
@@ -133,11 +143,13 @@ public class LockAppServiceTest {
         poll(service);
         ActivityController<PatternScreenView_Activity> lock = Robolectric.buildActivity(
                 PatternScreenView_Activity.class, Shadows.shadowOf(app).getNextStartedActivity()).setup().pause().stop();
+        assertSame(mailIcon, ((ImageView) lock.get().findViewById(R.id.img_applogo)).getDrawable());
         Shadows.shadowOf(app).clearNextStartedActivities();
         Shadows.shadowOf(usage).addEvent("com.example.chat", System.currentTimeMillis() - 500, UsageEvents.Event.MOVE_TO_FOREGROUND);
         poll(service);
         // The single-task lock screen comes back with the new start's intent.
         lock.newIntent(Shadows.shadowOf(app).getNextStartedActivity()).restart().resume();
+        assertSame(chatIcon, ((ImageView) lock.get().findViewById(R.id.img_applogo)).getDrawable());
         LockInput.type(lock.get().findViewById(R.id.pin_lock_view1), "1234");
         assertFalse(new AppLockManager(app).isLocked("com.example.chat"));
         assertTrue(new AppLockManager(app).isLocked("com.example.mail"));
