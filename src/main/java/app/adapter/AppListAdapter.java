@@ -135,8 +135,9 @@ public final class AppListAdapter extends AdWrapperAdapter<LockInfo> implements 
             // allApps reference, not a copy.
             final String filterString = constraint.toString();
 
+            ArrayList<LockInfo> visibleApps;
             if (filterString.isEmpty())
-                adapter.visibleApps = adapter.allApps;
+                visibleApps = adapter.allApps;
             else {
 
                 ArrayList<LockInfo> filterList = new ArrayList<>();
@@ -146,18 +147,18 @@ public final class AppListAdapter extends AdWrapperAdapter<LockInfo> implements 
                     if (app.getAppName().toLowerCase().contains(filterString.toLowerCase()))
                         filterList.add(app);
 
-                adapter.visibleApps = filterList;
+                visibleApps = filterList;
             }
 
             FilterResults results = new FilterResults();
-            results.values = adapter.visibleApps;
+            results.values = visibleApps;
             return results;
         }
 
         @Override
         public final void publishResults(CharSequence constraint, FilterResults results) {
-            // visibleApps is set again here before notifying, so the redraw reads the filtered
-            // list.
+            // visibleApps is set here, on the main thread, just before notifying, so the redraw
+            // reads the filtered list.
             adapter.visibleApps = (ArrayList<LockInfo>) results.values;
             adapter.notifyDataSetChanged();
         }

@@ -132,8 +132,9 @@ public final class AppSelectAdapter extends AdWrapperAdapter<LockInfo> implement
             // to allApps then show up in the list.
             final String filterString = constraint.toString();
 
+            ArrayList<LockInfo> visibleApps;
             if (filterString.isEmpty())
-                adapter.visibleApps = adapter.allApps;
+                visibleApps = adapter.allApps;
             else {
 
                 ArrayList<LockInfo> filterList = new ArrayList<>();
@@ -142,11 +143,11 @@ public final class AppSelectAdapter extends AdWrapperAdapter<LockInfo> implement
                     if (app.getAppName().toLowerCase().contains(filterString.toLowerCase()))
                         filterList.add(app);
 
-                adapter.visibleApps = filterList;
+                visibleApps = filterList;
             }
 
             FilterResults results = new FilterResults();
-            results.values = adapter.visibleApps;
+            results.values = visibleApps;
             return results;
         }
 

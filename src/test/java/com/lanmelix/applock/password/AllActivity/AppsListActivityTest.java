@@ -86,6 +86,12 @@ public class AppsListActivityTest {
         lockBox.performClick();
         assertTrue(new AppLockManager(app).isLocked("com.example.mail"));
 
+        // A device filters on the filter thread; the rows keep their lists until the results are published.
+        int shownApps = activity.appFilter.getItemCount();
+        ((app.adapter.AppSelectAdapter.AppSelectFilter) activity.listLoader.getFilter()).performFiltering("MAI");
+        ((app.adapter.AppListAdapter.AppFilter) activity.appFilter.getFilter()).performFiltering("MAI");
+        assertEquals(1, activity.listLoader.getItemCount());
+        assertEquals(shownApps, activity.appFilter.getItemCount());
         activity.searchField.setText("MAI");
         idleUntil(() -> activity.listLoader.visibleApps.isEmpty());
         assertEquals(0, activity.listLoader.getItemCount());
