@@ -121,8 +121,10 @@ public class BgThemeActivity extends AppCompatActivity {
         @Override
         public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
             BgThemeResponse themeResponse = new Gson().fromJson(response.body(), BgThemeResponse.class);
-            // Status "0" returns without changing the lists, the adapter or the refresh indicator.
+            // Status "0" stops the refresh indicator and returns without changing the lists or the
+            // adapter.
             if (themeResponse.getStatus().equalsIgnoreCase("0")) {
+                swipeRefresh.setRefreshing(false);
                 return;
             }
             // Both lists are cleared first so a pull-to-refresh does not append duplicates.

@@ -151,8 +151,8 @@ public class PinThemeActivity extends AppCompatActivity {
                         new ThemeItemListener(this));
                 themeActivity.recyclerView.setLayoutManager(themeActivity.layoutManager);
                 themeActivity.recyclerView.setAdapter(themeActivity.adapter);
-                themeActivity.swipeRefresh.setRefreshing(false);
             }
+            themeActivity.swipeRefresh.setRefreshing(false);
         }
 
         @Override

@@ -14,8 +14,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Fills the theme grid from the API response. A status of "0" leaves the current lists and views
- * unchanged.
+ * Fills the theme grid from the API response. A status of "0" leaves the current lists and grid
+ * unchanged; either way the refresh spinner stops.
  */
 public final class ThemeResponseCallback implements Callback<JsonObject> {
     public final  PatternThemeActivity owner;
@@ -67,8 +67,8 @@ public final class ThemeResponseCallback implements Callback<JsonObject> {
             owner.adapter = new PatternThemeAdapter(owner, owner.displayList, new ThemeItemClickListener(ThemeResponseCallback.this));
             owner.recyclerView.setLayoutManager(owner.mLayoutManager);
             owner.recyclerView.setAdapter(owner.adapter);
-            owner.swipeRefreshLayout.setRefreshing(false);
         }
+        owner.swipeRefreshLayout.setRefreshing(false);
     }
 
     @Override

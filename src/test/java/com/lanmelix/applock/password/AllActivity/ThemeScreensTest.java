@@ -126,6 +126,25 @@ public class ThemeScreensTest {
     }
 
     @Test
+    public void aStatusZeroAnswerStopsEachListsSpinner() throws Exception {
+        File root = java.nio.file.Files.createTempDirectory("status0").toFile();
+        java.nio.file.Files.write(new File(root, "status0.json").toPath(), "{\"status\": \"0\"}".getBytes());
+        ThemeServer statusZero = new ThemeServer(root, 0);
+        String zeroUrl = "\"http://127.0.0.1:" + statusZero.getPort() + "/status0.json\"";
+        TestConfigs.store(context, "\"BaseUrl\": " + zeroUrl, "\"BaseKey\": " + zeroUrl);
+        try {
+            for (Class<? extends Activity> listClass : java.util.Arrays.asList(BgThemeActivity.class, PatternThemeActivity.class, PinThemeActivity.class)) {
+                Activity list = Robolectric.buildActivity(listClass).setup().get();
+                androidx.swiperefreshlayout.widget.SwipeRefreshLayout spinner = list.findViewById(R.id.swipeRefreshLayout);
+                waitFor(() -> !spinner.isRefreshing());
+                assertEquals(View.GONE, list.findViewById(R.id.card_nointernet).getVisibility());
+            }
+        } finally {
+            statusZero.stop();
+        }
+    }
+
+    @Test
     public void theBackgroundListShowsTheServersItems() throws Exception {
         BgThemeActivity list = Robolectric.buildActivity(BgThemeActivity.class).setup().get();
         waitFor(() -> list.adapter != null);
