@@ -304,8 +304,9 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
       super.onRequestPermissionsResult(reqCode, perm, grantedResult);
       if (reqCode == 101) {
          // Indexes 0 and 1 follow the CAMERA, WRITE_EXTERNAL_STORAGE order of the request. Both
-         // must be granted, or the selfie preference is turned off and the box unticked.
-         if (grantedResult[0] != 0 || grantedResult[1] != 0) {
+         // must be granted (storage only below API 33; from 33 on it is never granted), or the
+         // selfie preference is turned off and the box unticked.
+         if (grantedResult[0] != 0 || Build.VERSION.SDK_INT < 33 && grantedResult[1] != 0) {
             this.intruderSelfieCheckBox.setChecked(false);
             SharedPrefsHelper.getInstance().putBoolean("AutoRecordPic", false);
             Toast.makeText(this, "Permission needed.", Toast.LENGTH_SHORT).show();
@@ -345,9 +346,9 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
          }
       } else if (reqCode == 1030) {
          if (grantedResult[0] == 0) {
-            SharedPrefsHelper.getInstance().putBoolean("app_finger_print_enabled", true);
+            SharedPrefsHelper.getInstance().putBoolean("app_unistall_enabled", true);
          } else {
-            SharedPrefsHelper.getInstance().putBoolean("app_finger_print_enabled", false);
+            SharedPrefsHelper.getInstance().putBoolean("app_unistall_enabled", false);
             Toast.makeText(this, "Permission needed.", Toast.LENGTH_SHORT).show();
          }
       }
@@ -433,10 +434,10 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
             SharedPrefsHelper.getInstance().putBoolean("lock_is_hide_line", isChecked);
             break;
          case R.id.cb_intruder_selfie:
-            // Ticking with either permission missing requests both, and the grant outcome then sets
-            // the preference. Unticking stores false without asking.
+            // Ticking with either permission missing (storage only below API 33) requests both, and
+            // the grant outcome then sets the preference. Unticking stores false without asking.
             if (isChecked && (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == -1 ||
-                    ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == -1)) {
+                    Build.VERSION.SDK_INT < 33 && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == -1)) {
                ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"}, 101);
             } else {
                SharedPrefsHelper.getInstance().putBoolean("AutoRecordPic", isChecked);

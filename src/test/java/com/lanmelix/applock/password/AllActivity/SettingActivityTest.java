@@ -136,9 +136,16 @@ public class SettingActivityTest {
 
         settings.intruderSelfieLabel.performClick();
         assertEquals(101, Shadows.shadowOf(settings).getLastRequestedPermission().requestCode);
-        settings.onRequestPermissionsResult(101, new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"}, new int[]{0, -1});
+        settings.onRequestPermissionsResult(101, new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"}, new int[]{-1, -1});
         assertFalse(settings.intruderSelfieCheckBox.isChecked());
         assertFalse(SharedPrefsHelper.getInstance().getBoolean("AutoRecordPic"));
+
+        // From API 33 storage is never granted; the camera grant alone turns the selfie on.
+        settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.intruderSelfieLabel.performClick();
+        settings.onRequestPermissionsResult(101, new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"}, new int[]{0, -1});
+        assertTrue(settings.intruderSelfieCheckBox.isChecked());
+        assertTrue(SharedPrefsHelper.getInstance().getBoolean("AutoRecordPic"));
     }
 
     @Test
