@@ -40,7 +40,7 @@ import applock.data.AppLockManager;
 public class LockAppService extends IntentService {
 
 
-    public boolean running = false;
+    public volatile boolean running = false;
     public boolean lockEnabled;
     public Timer timer = new Timer();
     public UsageStatsManager usageStats;

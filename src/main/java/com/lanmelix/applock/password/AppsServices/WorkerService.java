@@ -43,7 +43,7 @@ public class WorkerService extends Worker {
     public ScreenReceiver screenReceiver;
     public long lastTime = 0;
     public String lastApp = "";
-    public static boolean running = false;
+    public static volatile boolean running = false;
 
     /**
      * A failure to log the analytics event is printed and ignored, so it never stops the worker
@@ -107,8 +107,8 @@ public class WorkerService extends Worker {
 
         usageStatsManager = (UsageStatsManager) getApplicationContext().getSystemService(Context.USAGE_STATS_SERVICE);
 
-        // This must be set before the loop starts. doWork returns success only after some other
-        // code clears running.
+        // This must be set before the loop starts. doWork returns success only after running is
+        // cleared, by other code or when the work is stopped.
         running = true;
         // From API 26 on, the worker is promoted to foreground with a notification before polling
         // starts.
@@ -237,6 +237,7 @@ public class WorkerService extends Worker {
     public final void onStopped() {
         super.onStopped();
         Log.e("WORKER333333333__> : ", "onStopped : ");
+        running = false;
 
     }
 

@@ -16,6 +16,8 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import androidx.work.Configuration;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
 import com.applock.fingerprint.password.lockapps.R;
@@ -153,6 +155,30 @@ public class LockAppServiceTest {
         LockInput.type(lock.get().findViewById(R.id.pin_lock_view1), "1234");
         assertFalse(new AppLockManager(app).isLocked("com.example.chat"));
         assertTrue(new AppLockManager(app).isLocked("com.example.mail"));
+    }
+
+    @Test
+    public void aStoppedWorkerEndsItsPollingLoop() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        initWorkManager(app);
+        WorkManager workManager = WorkManager.getInstance(app);
+        // The request LockRestarReceiver enqueues where the system refuses a foreground start.
+        workManager.enqueueUniqueWork(WorkerService.class.getName(), ExistingWorkPolicy.KEEP, OneTimeWorkRequest.from(WorkerService.class));
+        try {
+            for (int i = 0; i < 100 && !WorkerService.running; i++) {
+                Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            assertTrue(WorkerService.running);
+            workManager.cancelUniqueWork(WorkerService.class.getName());
+            for (int i = 0; i < 100 && WorkerService.running; i++) {
+                Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            assertFalse(WorkerService.running);
+        } finally {
+            WorkerService.running = false;
+        }
     }
 
     @Test
