@@ -30,6 +30,8 @@ public final class TimeLockAdapter extends RecyclerView.Adapter {
         AutoTimeLock lock = locks.get(position);
         if (position == 7)
             holder1.divider.setVisibility(View.GONE);
+        else
+            holder1.divider.setVisibility(View.VISIBLE);
 
         holder1.timeText.setText(lock.getTitle());
 

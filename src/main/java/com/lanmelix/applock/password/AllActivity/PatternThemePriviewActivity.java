@@ -70,8 +70,8 @@ public class PatternThemePriviewActivity extends AppCompatActivity implements Re
         zipPath = getIntent().getStringExtra("zippath");
         themeName = getIntent().getStringExtra("name");
         isPremium = getIntent().getStringExtra("isPremium");
-        textColor = getIntent().getStringExtra("textColor");
-        lineColor = getIntent().getStringExtra("lineColor");
+        textColor = getIntent().getExtras().getString("textColor", textColor);
+        lineColor = getIntent().getExtras().getString("lineColor", lineColor);
 
         // The file name is the last segment of the preview URL, e.g. ".../themes/prev.png" gives
         // "prev.png". When this file is present in themeDir, the theme counts as downloaded.

@@ -64,12 +64,11 @@ public class PinThemePriviewActivity extends AppCompatActivity implements Reward
         zipPath = getIntent().getStringExtra("zippath");
         themeName = getIntent().getStringExtra("name");
         isPremium = getIntent().getStringExtra("isPremium");
-        // getStringExtra returns null for a missing extra, so these replace the defaults above
-        // even when the caller sends no colors.
-        textColor = getIntent().getStringExtra("textColor");
-        deleteColor = getIntent().getStringExtra("deletebtn_Color");
-        filledDotColor = getIntent().getStringExtra("filldot_color");
-        emptyDotColor = getIntent().getStringExtra("emptydot_color");
+        // A color extra that is missing or null keeps the default above.
+        textColor = getIntent().getExtras().getString("textColor", textColor);
+        deleteColor = getIntent().getExtras().getString("deletebtn_Color", deleteColor);
+        filledDotColor = getIntent().getExtras().getString("filldot_color", filledDotColor);
+        emptyDotColor = getIntent().getExtras().getString("emptydot_color", emptyDotColor);
 
 
         // Keeps the last path segment of the preview URL, so ".../themes/blue.png" gives

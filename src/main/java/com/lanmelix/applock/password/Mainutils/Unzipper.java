@@ -44,7 +44,7 @@ public final class Unzipper {
 
                 if (zipEntry.isDirectory()) {
                     String foldername = zipEntry.getName();
-                    File f = new File(filePath + foldername);
+                    File f = new File(filePath, foldername);
                     if (!f.isDirectory()) {
                         f.mkdirs();
                     }
