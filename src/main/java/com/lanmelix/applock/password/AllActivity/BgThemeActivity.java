@@ -121,6 +121,11 @@ public class BgThemeActivity extends AppCompatActivity {
         @Override
         public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
             BgThemeResponse themeResponse = new Gson().fromJson(response.body(), BgThemeResponse.class);
+            // An HTTP error answer has no body, and is shown as a failure.
+            if (themeResponse == null) {
+                onFailure(call, null);
+                return;
+            }
             // Status "0" stops the refresh indicator and returns without changing the lists or the
             // adapter.
             if (themeResponse.getStatus().equalsIgnoreCase("0")) {

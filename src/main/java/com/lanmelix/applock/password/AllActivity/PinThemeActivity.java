@@ -108,6 +108,11 @@ public class PinThemeActivity extends AppCompatActivity {
         public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
             ThemeResponse themeResponse = new Gson().fromJson(response.body(),
                     ThemeResponse.class);
+            // An HTTP error answer has no body, and is shown as a failure.
+            if (themeResponse == null) {
+                onFailure(call, null);
+                return;
+            }
             // A status of "0" leaves both lists and the adapter as they were.
             if (!themeResponse.getStatus().equalsIgnoreCase("0")) {
                 // Both lists are cleared first, so a refresh or retry does not append a second

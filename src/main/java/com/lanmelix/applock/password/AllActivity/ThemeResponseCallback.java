@@ -27,6 +27,11 @@ public final class ThemeResponseCallback implements Callback<JsonObject> {
     @Override
     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         ThemeResponse themeResponse = new Gson().fromJson(response.body(), ThemeResponse.class);
+        // An HTTP error answer has no body, and is shown as a failure.
+        if (themeResponse == null) {
+            onFailure(call, null);
+            return;
+        }
         if (!themeResponse.getStatus().equalsIgnoreCase("0")) {
             // Both lists are cleared first, so a refresh does not duplicate entries.
             owner.themeList.clear();

@@ -126,7 +126,7 @@ public class ThemeScreensTest {
     }
 
     @Test
-    public void aStatusZeroAnswerStopsEachListsSpinner() throws Exception {
+    public void aStatusZeroOrAnErrorAnswerStopsEachListsSpinner() throws Exception {
         File root = java.nio.file.Files.createTempDirectory("status0").toFile();
         java.nio.file.Files.write(new File(root, "status0.json").toPath(), "{\"status\": \"0\"}".getBytes());
         ThemeServer statusZero = new ThemeServer(root, 0);
@@ -138,6 +138,14 @@ public class ThemeScreensTest {
                 androidx.swiperefreshlayout.widget.SwipeRefreshLayout spinner = list.findViewById(R.id.swipeRefreshLayout);
                 waitFor(() -> !spinner.isRefreshing());
                 assertEquals(View.GONE, list.findViewById(R.id.card_nointernet).getVisibility());
+            }
+            // A missing list is an HTTP error answer: each list shows its failure notice.
+            String missingUrl = "\"http://127.0.0.1:" + statusZero.getPort() + "/missing.json\"";
+            TestConfigs.store(context, "\"BaseUrl\": " + missingUrl, "\"BaseKey\": " + missingUrl);
+            for (Class<? extends Activity> listClass : java.util.Arrays.asList(BgThemeActivity.class, PatternThemeActivity.class, PinThemeActivity.class)) {
+                Activity list = Robolectric.buildActivity(listClass).setup().get();
+                waitFor(() -> list.findViewById(R.id.card_nointernet).getVisibility() == View.VISIBLE);
+                assertEquals("Api time out error !!", ((TextView) list.findViewById(R.id.txt_notice)).getText().toString());
             }
         } finally {
             statusZero.stop();
