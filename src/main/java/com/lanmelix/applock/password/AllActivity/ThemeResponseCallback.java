@@ -14,8 +14,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Fills the theme grid from the API response. A status of "0" leaves the current lists and views
- * unchanged.
+ * Fills the theme grid from the API response. A status of "0" leaves the current lists and grid
+ * unchanged; either way the refresh spinner stops.
  */
 public final class ThemeResponseCallback implements Callback<JsonObject> {
     public final  PatternThemeActivity owner;
@@ -27,6 +27,11 @@ public final class ThemeResponseCallback implements Callback<JsonObject> {
     @Override
     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         ThemeResponse themeResponse = new Gson().fromJson(response.body(), ThemeResponse.class);
+        // An HTTP error answer has no body, and is shown as a failure.
+        if (themeResponse == null) {
+            onFailure(call, null);
+            return;
+        }
         if (!themeResponse.getStatus().equalsIgnoreCase("0")) {
             // Both lists are cleared first, so a refresh does not duplicate entries.
             owner.themeList.clear();
@@ -67,8 +72,8 @@ public final class ThemeResponseCallback implements Callback<JsonObject> {
             owner.adapter = new PatternThemeAdapter(owner, owner.displayList, new ThemeItemClickListener(ThemeResponseCallback.this));
             owner.recyclerView.setLayoutManager(owner.mLayoutManager);
             owner.recyclerView.setAdapter(owner.adapter);
-            owner.swipeRefreshLayout.setRefreshing(false);
         }
+        owner.swipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
