@@ -62,4 +62,22 @@ public class AdLoader2Test {
             assertTrue(networks[i], activity.isFinishing());
         }
     }
+
+    @Test
+    public void aPreloadedBackAdThatFailsToShowIsReplacedForTheNextBackPress() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        TestConfigs.store(activity, "\"AllAdsOnOff\": true", "\"BackInterType\": 0", "\"BackInterCount\": 1", "\"AllBackInterAdOnOff\": true");
+        app.ads2.BackInterstitialManager.getInstance().loadBackAd(activity);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        failShows(true);
+        new AdLoader2().showBackAd(activity, activity::finish);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        failShows(false);
+
+        Activity next = Robolectric.buildActivity(Activity.class).setup().get();
+        new AdLoader2().showBackAd(next, next::finish);
+        assertFalse(next.isFinishing());
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(next.isFinishing());
+    }
 }

@@ -141,4 +141,20 @@ public class InterstitialAdHelperTest {
         assertEquals(3, closed);
         assertEquals(3, interCount());
     }
+
+    @Test
+    public void aPreloadedAdMobAdThatFailsToShowIsReplacedForTheNextNavigation() {
+        TestConfigs.store(activity, "\"AllAdsOnOff\": true", "\"InterType\": 0", "\"InterCount\": 1", "\"GoogleInterAdsOnOff\": true");
+        app.ads2.InterstitialAdManager.getInstance().loadInterstitial(activity);
+        idle();
+        AdLoader2Test.failShows(true);
+        show();
+        idle();
+        AdLoader2Test.failShows(false);
+
+        show();
+        assertEquals(1, closed);
+        idle();
+        assertEquals(2, closed);
+    }
 }

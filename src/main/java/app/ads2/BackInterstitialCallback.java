@@ -28,6 +28,7 @@ public class BackInterstitialCallback extends FullScreenContentCallback {
         Constant.logAdmob("Back InterstitialAd failed to show");
         owner.outer.loading = false;
         BackInterstitialManager.backInterstitialAd = null;
+        owner.outer.loadBackAd(owner.activity);
         if (BackInterstitialManager.closeListener != null) {
             BackInterstitialManager.closeListener.onAdClosed();
         }

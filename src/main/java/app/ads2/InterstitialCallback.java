@@ -32,6 +32,7 @@ public final class InterstitialCallback extends FullScreenContentCallback {
         Constant.logAdmob("InterstitialAd failed to show");
         owner.manager.isLoading = false;
         InterstitialAdManager.interstitialAd = null;
+        this.owner.manager.loadInterstitial(this.owner.activity);
         if (InterstitialAdManager.callback != null) {
             InterstitialAdManager.callback.onAdClosed();
         }

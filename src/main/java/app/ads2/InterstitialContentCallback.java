@@ -34,6 +34,7 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
         if (this.owner.dialog != null && this.owner.dialog.isShowing()) {
             this.owner.dialog.dismiss();
         }
+        this.owner.parentAds.loadBackAd(this.owner.activity);
         BackInterstitialManager.BackAdClosedListener backAdClosedListener = this.owner.closeListener;
         if (backAdClosedListener != null) {
             backAdClosedListener.onAdClosed();

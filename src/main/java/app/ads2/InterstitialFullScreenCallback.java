@@ -35,6 +35,7 @@ public final class InterstitialFullScreenCallback extends FullScreenContentCallb
         if (loader.loadingDialog != null && loader.loadingDialog.isShowing()) {
             loader.loadingDialog.dismiss();
         }
+        loader.manager.loadInterstitial(loader.activity);
         // A failed show is reported as closed so the caller's flow goes on.
         if (loader.closeListener != null) {
             loader.closeListener.onAdClosed();
