@@ -42,13 +42,13 @@ public final class BackInterstitialLoadCallback extends InterstitialAdLoadCallba
         int backCount = ((SharedPrefsHelper) ConfigHolder.getStore()).getInt("App_Back_Interval_count");
         backCount++;
         ((SharedPrefsHelper) ConfigHolder.getStore()).putInt("App_Back_Interval_count", backCount);
+        // On dismiss or show failure, this callback preloads the next ad and notifies
+        // closeListener.
+        interstitialAd.setFullScreenContentCallback(new InterstitialFullScreenCallback(this));
         SpecialsBridge.interstitialAdShow(interstitialAd, activity);
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
-        // On dismiss or show failure, this callback preloads the next ad and notifies
-        // closeListener.
-        interstitialAd.setFullScreenContentCallback(new InterstitialFullScreenCallback(this));
     }
 
     @Override

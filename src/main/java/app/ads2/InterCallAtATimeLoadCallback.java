@@ -59,11 +59,10 @@ public class InterCallAtATimeLoadCallback extends InterstitialAdLoadCallback {
         int temCount = ((SharedPrefsHelper) ConfigHolder.getStore()).getInt("App_Interval_count") + 1;
         ((SharedPrefsHelper) ConfigHolder.getStore()).putInt("App_Interval_count", temCount);
 
+        interstitialAd.setFullScreenContentCallback(new InterCallAtATimeCallback(this));
         SpecialsBridge.interstitialAdShow(interstitialAd, activity);
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
-
-        interstitialAd.setFullScreenContentCallback(new InterCallAtATimeCallback(this));
     }
 }

@@ -52,12 +52,12 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
             this.dialog.dismiss();
         }
         ((SharedPrefsHelper) ConfigHolder.getStore()).putInt("App_Back_Interval_count", ((SharedPrefsHelper) ConfigHolder.getStore()).getInt("App_Back_Interval_count") + 1);
+        // The content callback routes dismiss and show-failure events back to this callback's
+        // dialog, activity and listener.
+        interstitialAd.setFullScreenContentCallback(new InterstitialContentCallback(this));
         SpecialsBridge.interstitialAdShow(interstitialAd, this.activity);
         if (this.dialog != null && this.dialog.isShowing()) {
             this.dialog.dismiss();
         }
-        // The content callback routes dismiss and show-failure events back to this callback's
-        // dialog, activity and listener.
-        interstitialAd.setFullScreenContentCallback(new InterstitialContentCallback(this));
     }
 }
