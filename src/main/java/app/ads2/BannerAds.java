@@ -173,10 +173,11 @@ public final class BannerAds {
             try {
                 // A View can have only one parent, so it is detached first; otherwise addView
                 // throws IllegalStateException.
-                if (currentBanner.getParent() != null) {
-                    ((ViewGroup) currentBanner.getParent()).removeView(currentBanner);
+                AdView banner = cachedBanners.get(0);
+                if (banner.getParent() != null) {
+                    ((ViewGroup) banner.getParent()).removeView(banner);
                 }
-                layout.addView(currentBanner);
+                layout.addView(banner);
 
                 adSpaceBanner.setVisibility(View.GONE);
                 layout.setVisibility(View.VISIBLE);
