@@ -1,6 +1,7 @@
 package ads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -41,6 +42,7 @@ public class NativeSlotTest {
     @After
     public void tearDown() {
         com.google.android.gms.ads.StandIn.noFill = false;
+        com.openmediation.sdk.StandIn.templateView = null;
         TestConfigs.reset();
     }
 
@@ -106,5 +108,74 @@ public class NativeSlotTest {
         PatternScreenView_Activity lock = Robolectric.buildActivity(PatternScreenView_Activity.class, intent).setup().get();
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertTrue(lock.findViewById(R.id.ad_native).findViewById(R.id.uadview) instanceof NativeAdView);
+    }
+
+    @Test
+    public void theCachedBannerShowsWhileTheNextPreloadHasNotLoaded() {
+        app.ads2.BannerAds.cachedBanners.clear();
+        TestConfigs.store(context, "\"AllAdsOnOff\": true", "\"BottomAdType\": 0", "\"BannerType\": 0", "\"AllBannerAdOnOff\": true");
+        // The first screen loads its banner at once, then preloads one for the next screen.
+        start(MainActivity.class);
+        // The second shows the preloaded banner; the preload it starts gets no fill.
+        com.google.android.gms.ads.StandIn.noFill = true;
+        start(MainActivity.class);
+        MainActivity third = start(MainActivity.class);
+        assertTrue(child(third, R.id.banner) instanceof com.google.android.gms.ads.AdView);
+    }
+
+    @Test
+    public void anOpenMediationLockScreenAdIsBoundOnlyOnce() {
+        app.ads3.NativeAdManager.instance = null;
+        app.ads3.NativeAdManager.mAds.clear();
+        storeAdsOn("\"NativeType\": 3", "\"AdLoading\": true");
+        Intent intent = new Intent(context, PatternScreenView_Activity.class)
+                .putExtra("lock_package_name", "com.example.mail").putExtra("lock_from", "lock_from_finish");
+        PatternScreenView_Activity first = Robolectric.buildActivity(PatternScreenView_Activity.class, intent).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(child(first, R.id.nativeAd) instanceof com.openmediation.sdk.nativead.NativeAdView);
+
+        PatternScreenView_Activity second = Robolectric.buildActivity(PatternScreenView_Activity.class, intent).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(null, child(second, R.id.nativeAd));
+    }
+
+    /** The next OpenMediation native ads come template-rendered, as the returned view. */
+    private View templateAds() {
+        View template = new View(context);
+        com.openmediation.sdk.StandIn.templateView = template;
+        return template;
+    }
+
+    @Test
+    public void templateRenderedOpenMediationAdsShowInTheirSlots() {
+        app.ads3.NativeAdManager.mAds.clear();
+        app.ads3.LockScreenAdManager.mAds.clear();
+        app.ads3.NativeBannerManager.loadedAds.clear();
+        // Loaded for the home screen on demand, then preloaded and shown by the next home screen.
+        storeAdsOn("\"NativeType\": 3", "\"NativeOnTimeLoad\": true");
+        View template = templateAds();
+        MainActivity home = start(MainActivity.class);
+        assertSame(home.findViewById(R.id.nativeAd), template.getParent().getParent());
+        storeAdsOn("\"NativeType\": 3");
+        template = templateAds();
+        start(MainActivity.class);
+        home = start(MainActivity.class);
+        assertSame(home.findViewById(R.id.nativeAd), template.getParent().getParent());
+
+        // The lock screen's own unit, preloaded as the screen opens.
+        storeAdsOn("\"NativeType\": 3", "\"Extarparam9\": \"0\"", "\"Extarparam8\": \"true\"");
+        template = templateAds();
+        Intent intent = new Intent(context, PatternScreenView_Activity.class)
+                .putExtra("lock_package_name", "com.example.mail").putExtra("lock_from", "lock_from_finish");
+        PatternScreenView_Activity lock = Robolectric.buildActivity(PatternScreenView_Activity.class, intent).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertSame(lock.findViewById(R.id.nativeAd), template.getParent().getParent());
+
+        // The vault's native banner, preloaded by one visit and shown by the next.
+        storeAdsOn("\"BottomAdType\": 1", "\"NativeBannerType\": 3", "\"OMsNativeBannerAdsOnOff\": true");
+        template = templateAds();
+        start(Vault_HomeActivity.class);
+        Vault_HomeActivity vault = start(Vault_HomeActivity.class);
+        assertSame(vault.findViewById(R.id.nativeAdBanner), template.getParent().getParent());
     }
 }

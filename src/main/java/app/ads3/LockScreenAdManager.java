@@ -3,6 +3,7 @@ package app.ads3;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -140,6 +141,7 @@ public final class LockScreenAdManager {
 
                     loadedView1.addView(ads.getView());
                     frameLayout.removeAllViews();
+                    ((ViewGroup) loadedView1.getParent()).removeView(loadedView1);
                     frameLayout.addView(loadedView1);
                 } else {
                     String pid = MyApplication.instance.getAdResponse(mContext).getOmsNativeId();

@@ -5,6 +5,7 @@ import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -153,6 +154,7 @@ public final class NativeAdManager {
 
             loadedView.addView(adInfo.getView());
             frameLayout.removeAllViews();
+            ((ViewGroup) loadedView.getParent()).removeView(loadedView);
             frameLayout.addView(loadedView);
         } else {
             String pid = MyApplication.instance.getAdResponse(context).getOmsNativeId();
@@ -265,6 +267,7 @@ public final class NativeAdManager {
                 loadedView = (LinearLayout) mContext.getLayoutInflater().inflate(R.layout.oms_ads_native_big_lockscreen, null);
             }
             AdInfo ads = mAds.get(0);
+            mAds.clear();
             bindAdToLayout(mContext, frameLayout, adSpace, ads, loadedView.findViewById(R.id.uadview), null);
             preloadNativeAd(mContext);
 

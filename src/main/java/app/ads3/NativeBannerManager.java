@@ -144,6 +144,7 @@ public final class NativeBannerManager {
             layoutParams.addRule(RelativeLayout.END_OF);
             uadview.addView(nativeAd.getView(), layoutParams);
             adContainer.removeAllViews();
+            ((ViewGroup) uadview.getParent()).removeView(uadview);
             adContainer.addView(uadview);
         }
         else {
@@ -205,6 +206,7 @@ public final class NativeBannerManager {
             layoutParams.addRule(RelativeLayout.END_OF);
             uadview.addView(nativeAd.getView(), layoutParams);
             adContainer.removeAllViews();
+            ((ViewGroup) uadview.getParent()).removeView(uadview);
             adContainer.addView(uadview);
         }
         else {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -75,6 +76,7 @@ public final class SingleLoadListener implements NativeAdListener {
 
             loadedView1.addView(adInfo.getView());
             nativeAd.removeAllViews();
+            ((ViewGroup) loadedView1.getParent()).removeView(loadedView1);
             nativeAd.addView(loadedView1);
         } else {
             String pid = MyApplication.instance.getAdResponse(context).getOmsNativeId();

@@ -4,6 +4,7 @@ package com.openmediation.sdk;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 
 import com.openmediation.sdk.utils.error.Error;
 
@@ -13,6 +14,9 @@ public final class StandIn {
 
     /** Set by tests only: every show then fails. */
     public static boolean failShow;
+
+    /** Set by tests only: native ads then arrive template-rendered, as this view. */
+    public static View templateView;
 
     public static final Error NO_FILL = new Error("No Fill");
 
