@@ -48,8 +48,7 @@ public final   class NativeRecyclerAdListener extends AdListener {
     public void onAdFailedToLoad(LoadAdError loadAdError) {
         Constant.logAdmob("call Native failed Recycler AtATIme : " + loadAdError.toString());
         // Values 1, 2 and 3 route to ads.NativeAds, app.ads.NativeAds and NativeAdManager; other
-        // values show nothing. loadRecyclerAds also runs after the branch, so with a fallback it
-        // is called twice.
+        // values show nothing. Either way loadRecyclerAds runs once.
         int ad_fallBack = MyApplication.instance.getAdResponse(activity).getAfterAdmobAdLoadAtTime();
         if (ad_fallBack == 1) {
             this.owner.loadRecyclerAds(activity);
@@ -60,8 +59,9 @@ public final   class NativeRecyclerAdListener extends AdListener {
         } else if (ad_fallBack == 3) {
             this.owner.loadRecyclerAds(activity);
             NativeAdManager.getInstance().showBigNativeAd(activity, nativeAd);
+        } else {
+            this.owner.loadRecyclerAds(activity);
         }
-        this.owner.loadRecyclerAds(activity);
         // INVISIBLE keeps the slot's space reserved; GONE would collapse it.
         if (useGone) {
             layout.setVisibility(View.GONE);
