@@ -31,7 +31,8 @@ public class BackInterstitialManager {
 
     /**
      * Guard against overlapping loads. It is only set when the d_2.j check passes. The
-     * load-failure, dismiss and failed-to-show callbacks reset it.
+     * load-failure, dismiss and failed-to-show callbacks reset it, as does a call that starts no
+     * load.
      */
     public boolean loading = false;
     public static BackInterstitialManager instance;
@@ -52,6 +53,9 @@ public class BackInterstitialManager {
             Constant.logAdmob("call load Back InterAds");
             AdRequest adRequest = new AdRequest.Builder().build();
             InterstitialAd.load(context, MyApplication.instance.getAdResponse(context).getAdmobBackInterId(), adRequest, new BackAdLoadCallback(this, context));
+        } else {
+            // No load starts, so the guard is released for a later call.
+            loading = false;
         }
     }
 

@@ -61,12 +61,15 @@ public final class InterstitialAdManager {
 
         }
         if (!android.support.v4.media.f_2.g(MyApplication.instance, context)) {
+            isLoading = false;
             return;
         }
         if (!MyApplication.instance.getAdResponse(context).getGoogleInterAdsOnOff()) {
+            isLoading = false;
             return;
         }
         if (MyApplication.instance.getAdResponse(context).getInterOnTimeLoad()) {
+            isLoading = false;
             return;
         }
         Constant.logAdmob("call loadInterAds");

@@ -45,8 +45,8 @@ public class NativeAdManager {
      */
     public static ArrayList<NativeAd> nativeAds = new ArrayList<>();
     /**
-     * Guard against overlapping loads. The failure listener and the show methods reset it. A
-     * successful load leaves it set until the next show.
+     * Guard against overlapping loads. The failure listener and the show methods reset it, as does
+     * a call that starts no load. A successful load leaves it set until the next show.
      */
     public boolean loading = false;
 
@@ -102,6 +102,9 @@ public class NativeAdManager {
             }).build();
 
             adLoader.loadAd(new AdRequest.Builder().build());
+        } else {
+            // No load starts, so the guard is released for a later call.
+            loading = false;
         }
     }
 

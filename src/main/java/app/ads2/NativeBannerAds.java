@@ -85,6 +85,9 @@ public final class NativeBannerAds {
                 }
             }).build().loadAd(new AdRequest.Builder().build());
 
+        } else {
+            // No load starts, so the guard is released for a later call.
+            loading = false;
         }
 
     }

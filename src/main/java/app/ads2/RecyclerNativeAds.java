@@ -71,6 +71,9 @@ public final class RecyclerNativeAds {
             // Requests four ads in one call, and each ad that loads reaches
             // RecyclerAdLoadedListener separately.
             builder.build().loadAds(new AdRequest.Builder().build(), 4);
+        } else {
+            // No load starts, so the guard is released for a later call.
+            isLoading = false;
         }
     }
 

@@ -101,8 +101,8 @@ public final class NativeAdManager {
      */
     public void preloadNativeAd(Activity context) {
         if (android.support.v4.media.d_2.j(MyApplication.instance, context)) {
-            // A load is in flight or its ad is still waiting to be shown. The flag clears only on
-            // failure or impression, not on load.
+            // A load is in flight or its ad is still waiting to be shown. The flag clears on
+            // failure or impression, not on load, and when a call starts no load.
             if (loading) {
                 return;
             }
@@ -139,6 +139,9 @@ public final class NativeAdManager {
                 }
             });
             NativeAd.loadAd(pid);
+        } else {
+            // No load starts, so the guard is released for a later call.
+            loading = false;
         }
     }
 

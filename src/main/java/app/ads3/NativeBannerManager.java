@@ -40,7 +40,7 @@ public final class NativeBannerManager {
     public NativeAdView adView;
     /**
      * Blocks overlapping preloads. It is set only when the d_2.j check passes, and is reset on
-     * load failure, on impression, or after showLoadedAd binds an ad.
+     * load failure, on impression, after showLoadedAd binds an ad, or when no load starts.
      */
     public boolean loading = false;
 
@@ -127,6 +127,9 @@ public final class NativeBannerManager {
                 }
             });
             NativeAd.loadAd(native_admob_ad_unit_id);
+        } else {
+            // No load starts, so the guard is released for a later call.
+            loading = false;
         }
     }
 
