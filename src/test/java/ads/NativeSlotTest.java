@@ -134,6 +134,7 @@ public class NativeSlotTest {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertTrue(child(first, R.id.nativeAd) instanceof com.openmediation.sdk.nativead.NativeAdView);
 
+        // No new ad has loaded since (the guard holds until an impression), and the shown one is not bound again.
         PatternScreenView_Activity second = Robolectric.buildActivity(PatternScreenView_Activity.class, intent).setup().get();
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(null, child(second, R.id.nativeAd));
