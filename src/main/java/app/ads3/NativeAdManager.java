@@ -5,6 +5,7 @@ import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -100,8 +101,8 @@ public final class NativeAdManager {
      */
     public void preloadNativeAd(Activity context) {
         if (android.support.v4.media.d_2.j(MyApplication.instance, context)) {
-            // A load is in flight or its ad is still waiting to be shown. The flag clears only on
-            // failure or impression, not on load.
+            // A load is in flight or its ad is still waiting to be shown. The flag clears on
+            // failure or impression, not on load, and when a call starts no load.
             if (loading) {
                 return;
             }
@@ -138,6 +139,9 @@ public final class NativeAdManager {
                 }
             });
             NativeAd.loadAd(pid);
+        } else {
+            // No load starts, so the guard is released for a later call.
+            loading = false;
         }
     }
 
@@ -153,6 +157,7 @@ public final class NativeAdManager {
 
             loadedView.addView(adInfo.getView());
             frameLayout.removeAllViews();
+            ((ViewGroup) loadedView.getParent()).removeView(loadedView);
             frameLayout.addView(loadedView);
         } else {
             String pid = MyApplication.instance.getAdResponse(context).getOmsNativeId();
@@ -265,6 +270,7 @@ public final class NativeAdManager {
                 loadedView = (LinearLayout) mContext.getLayoutInflater().inflate(R.layout.oms_ads_native_big_lockscreen, null);
             }
             AdInfo ads = mAds.get(0);
+            mAds.clear();
             bindAdToLayout(mContext, frameLayout, adSpace, ads, loadedView.findViewById(R.id.uadview), null);
             preloadNativeAd(mContext);
 
