@@ -77,8 +77,9 @@ public final class BannerAds {
             final ShowBannerListener params = new ShowBannerListener(this, activity, view, layout, textView);
             bannerAdView.loadAd(bannerAdView.buildLoadAdConfig().withAdListener(params).build());
         } else {
-            textView.setVisibility(View.GONE);
-            layout.setVisibility(View.GONE);
+            // A screen without the banner slot has nothing to hide.
+            if (textView != null) textView.setVisibility(View.GONE);
+            if (layout != null) layout.setVisibility(View.GONE);
         }
     }
 

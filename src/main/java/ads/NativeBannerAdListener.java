@@ -128,9 +128,9 @@ public final class NativeBannerAdListener implements NativeAdListener {
                 clickableViews.add(nativeAdCallToAction);
                 nativeAd.registerViewForInteraction(nativeBannerView, nativeAdIconView, clickableViews);
             }
-            // This runs even when attaching failed.
-            adLogo.setVisibility(View.GONE);
-            bannerLayout.setVisibility(View.VISIBLE);
+            // This runs even when attaching failed, skipping a slot view the screen lacks.
+            if (adLogo != null) adLogo.setVisibility(View.GONE);
+            if (bannerLayout != null) bannerLayout.setVisibility(View.VISIBLE);
             // The guard is not cleared here as it is in renderAd, so this preload is skipped while
             // a request is still marked pending.
             manager.loadBanner(activity);

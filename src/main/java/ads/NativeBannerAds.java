@@ -254,9 +254,9 @@ public final class NativeBannerAds {
                         clickableViews);
             }
 
-            // This runs even when attaching failed.
-            adLogo.setVisibility(View.GONE);
-            bannerLayout.setVisibility(View.VISIBLE);
+            // This runs even when attaching failed, skipping a slot view the screen lacks.
+            if (adLogo != null) adLogo.setVisibility(View.GONE);
+            if (bannerLayout != null) bannerLayout.setVisibility(View.VISIBLE);
 
             // The guard is cleared first so this preload of the next banner is not skipped.
             loading = false;

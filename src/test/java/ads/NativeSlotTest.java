@@ -14,6 +14,7 @@ import com.applock.fingerprint.password.lockapps.R;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.lanmelix.applock.password.AllActivity.MainActivity;
 import com.lanmelix.applock.password.AllActivity.PatternScreenView_Activity;
+import com.lanmelix.applock.password.AllActivity.SettingActivity;
 import com.lanmelix.applock.password.Hideenvalut.HiddenActivity.Vault_HomeActivity;
 import com.lanmelix.applock.password.TestConfigs;
 
@@ -36,6 +37,7 @@ public class NativeSlotTest {
     public void setUp() {
         app.ads2.NativeAdManager.nativeAds.clear();
         NativeAds.nativeAds.clear();
+        NativeBannerAds.nativeBannerAds.clear();
     }
 
     @After
@@ -106,5 +108,24 @@ public class NativeSlotTest {
         PatternScreenView_Activity lock = Robolectric.buildActivity(PatternScreenView_Activity.class, intent).setup().get();
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertTrue(lock.findViewById(R.id.ad_native).findViewById(R.id.uadview) instanceof NativeAdView);
+    }
+
+    /** Settings has no bottom slot: Facebook's banner and native banner leave its screen alone. */
+    @Test
+    public void aScreenWithoutTheBottomSlotOpensWithFacebookBottomAds() {
+        // A native banner preloaded on the vault is then rendered for Settings.
+        storeAdsOn("\"BottomAdType\": 1", "\"NativeBannerType\": 1", "\"FbNativeBannerAdsOnOff\": true");
+        start(Vault_HomeActivity.class);
+        assertEquals(1, NativeBannerAds.nativeBannerAds.size());
+        assertEquals(null, start(SettingActivity.class).findViewById(R.id.nativeAdBanner));
+
+        // A native banner loaded for Settings itself.
+        storeAdsOn("\"BottomAdType\": 1", "\"NativeBannerType\": 1", "\"FbNativeBannerAdsOnOff\": true",
+                "\"NativeBannerOnTimeLoad\": true");
+        assertEquals(null, start(SettingActivity.class).findViewById(R.id.nativeAdBanner));
+
+        // A banner with banners off.
+        storeAdsOn("\"BottomAdType\": 0", "\"BannerType\": 1");
+        assertEquals(null, start(SettingActivity.class).findViewById(R.id.banner));
     }
 }
