@@ -1,6 +1,7 @@
 package ads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -127,5 +129,28 @@ public class NativeSlotTest {
         // A banner with banners off.
         storeAdsOn("\"BottomAdType\": 0", "\"BannerType\": 1");
         assertEquals(null, start(SettingActivity.class).findViewById(R.id.banner));
+    }
+
+    /** The AppLovin ad a closed screen preloads for the next one keeps no hold on the closed screen. */
+    @Test
+    public void anAppLovinAdPreloadedForTheNextScreenIsNotTiedToTheClosedOne() {
+        app.ads.NativeAds.cachedAds.clear();
+        app.ads.LockscreenNativeAds.cachedAds.clear();
+        storeAdsOn("\"NativeType\": 2", "\"ApplovinNativeAdsOnOff\": true");
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertSame(context, child(start(MainActivity.class), R.id.nativeAd).getContext());
+
+        // The lock screen, with the guard that keeps the ad its first open preloaded.
+        storeAdsOn("\"NativeType\": 2", "\"AdLoading\": true", "\"Extarparam9\": \"0\"", "\"Extarparam8\": \"true\"");
+        Intent intent = new Intent(context, PatternScreenView_Activity.class)
+                .putExtra("lock_package_name", "com.example.mail").putExtra("lock_from", "lock_from_finish");
+        ActivityController<PatternScreenView_Activity> first = Robolectric.buildActivity(PatternScreenView_Activity.class, intent).setup();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        first.pause().stop().destroy();
+        PatternScreenView_Activity lock = Robolectric.buildActivity(PatternScreenView_Activity.class, intent).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertSame(context, child(lock, R.id.nativeAd).getContext());
+        app.ads.LockscreenNativeAds.instance = null;
     }
 }

@@ -35,6 +35,11 @@ public final class LockscreenNativeAds {
     public static LockscreenNativeAds instance;
     public boolean isLoading = false;
     public static ArrayList<MaxNativeAdView> cachedAds = new ArrayList();
+    /**
+     * The ad and loader behind the cached view, destroyed when a newer load replaces that view.
+     */
+    public static MaxAd cachedAd;
+    public static MaxNativeAdLoader cachedAdLoader;
 
     public static LockscreenNativeAds getInstance() {
         if (instance == null) {
@@ -102,12 +107,19 @@ public final class LockscreenNativeAds {
                 Constant.logApplovin("Applovin_Native : call to Load ");
                 // Uses the lock screen ad unit, not the general native one.
                 String applovin_id = MyApplication.instance.getAdResponse(activity).getApplovinNativeId();
-                MaxNativeAdLoader nativeAdLoader = new MaxNativeAdLoader(applovin_id, activity);
+                MaxNativeAdLoader nativeAdLoader = new MaxNativeAdLoader(applovin_id, activity.getApplicationContext());
                 nativeAdLoader.setNativeAdListener(new MaxNativeAdListener() {
                     @Override
                     public void onNativeAdLoaded(MaxNativeAdView nativeAdView, MaxAd ad) {
                         Constant.logApplovin("Applovin_Native : onNativeAdLoaded");
-                        // Clearing first keeps only the newest view.
+                        // Clearing first keeps only the newest view; the ad it replaces is
+                        // destroyed with its loader.
+                        if (cachedAds.size() > 0) {
+                            cachedAdLoader.destroy(cachedAd);
+                            cachedAdLoader.destroy();
+                        }
+                        cachedAd = ad;
+                        cachedAdLoader = nativeAdLoader;
                         cachedAds.clear();
                         cachedAds.add(nativeAdView);
 
@@ -118,6 +130,7 @@ public final class LockscreenNativeAds {
                         // isLoading resets only on failure. After a success it stays set until
                         // showAd uses the cached view.
                         isLoading = false;
+                        nativeAdLoader.destroy();
                         Constant.logApplovin(e_2.i("Applovin_Native : onNativeAdLoadFailed : ")
                                 .append(error.getMessage()).toString());
                     }
@@ -142,7 +155,7 @@ public final class LockscreenNativeAds {
                             .setOptionsContentViewGroupId(R.id.ad_options_view)
                             .setCallToActionButtonId(R.id.cta_button)
                             .build();
-                    nativeAdView1 = new MaxNativeAdView(binder, activity);
+                    nativeAdView1 = new MaxNativeAdView(binder, activity.getApplicationContext());
                 } else {
                     binder = new MaxNativeAdViewBinder.Builder(R.layout.applovin_native_big_lockscreen)
                             .setTitleTextViewId(R.id.title_text_view)
@@ -154,7 +167,7 @@ public final class LockscreenNativeAds {
                             .setCallToActionButtonId(R.id.cta_button)
                             .build();
 
-                    nativeAdView1 = new MaxNativeAdView(binder, activity);
+                    nativeAdView1 = new MaxNativeAdView(binder, activity.getApplicationContext());
                 }
                 // The empty view is passed in to be filled; the listener receives the filled view.
                 nativeAdLoader.loadAd(nativeAdView1);

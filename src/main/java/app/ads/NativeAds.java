@@ -36,6 +36,11 @@ public final class NativeAds {
      * it.
      */
     public static ArrayList<MaxNativeAdView> cachedAds = new ArrayList();
+    /**
+     * The ad and loader behind the cached view, destroyed when a newer load replaces that view.
+     */
+    public static MaxAd cachedAd;
+    public static MaxNativeAdLoader cachedAdLoader;
 
     public static NativeAds getInstance() {
         if (instance == null) {
@@ -92,13 +97,20 @@ public final class NativeAds {
                 if (MyApplication.instance.getAdResponse(activity).getApplovinNativeAdsOnOff()) {
                     Constant.logApplovin("Applovin_Native : call to Load ");
                     String applovin_id = MyApplication.instance.getAdResponse(activity).getApplovinNativeId();
-                    MaxNativeAdLoader nativeAdLoader = new MaxNativeAdLoader(applovin_id, activity);
+                    MaxNativeAdLoader nativeAdLoader = new MaxNativeAdLoader(applovin_id, activity.getApplicationContext());
                     nativeAdLoader.setNativeAdListener(new MaxNativeAdListener() {
                         @Override
                         public void onNativeAdLoaded(MaxNativeAdView nativeAdView, MaxAd ad) {
                             Constant.logApplovin("Applovin_Native : onNativeAdLoaded");
 
-                            // Clearing first keeps only the newest view.
+                            // Clearing first keeps only the newest view; the ad it replaces is
+                            // destroyed with its loader.
+                            if (cachedAds.size() > 0) {
+                                cachedAdLoader.destroy(cachedAd);
+                                cachedAdLoader.destroy();
+                            }
+                            cachedAd = ad;
+                            cachedAdLoader = nativeAdLoader;
                             cachedAds.clear();
                             cachedAds.add(nativeAdView);
 
@@ -110,6 +122,7 @@ public final class NativeAds {
                             // showNativeAdInto uses the view, which blocks a second load while one
                             // is cached.
                             isLoading = false;
+                            nativeAdLoader.destroy();
                             Constant.logApplovin(e_2.i("Applovin_Native : onNativeAdLoadFailed : ")
                                     .append(error.getMessage()).toString());
                         }
@@ -134,7 +147,7 @@ public final class NativeAds {
                                 .setOptionsContentViewGroupId(R.id.ad_options_view)
                                 .setCallToActionButtonId(R.id.cta_button)
                                 .build();
-                        nativeAdView1 = new MaxNativeAdView(binder, activity);
+                        nativeAdView1 = new MaxNativeAdView(binder, activity.getApplicationContext());
 
                     } else {
                         binder = new MaxNativeAdViewBinder.Builder(R.layout.applovin_native_big)
@@ -146,7 +159,7 @@ public final class NativeAds {
                                 .setOptionsContentViewGroupId(R.id.ad_options_view)
                                 .setCallToActionButtonId(R.id.cta_button)
                                 .build();
-                        nativeAdView1 = new MaxNativeAdView(binder, activity);
+                        nativeAdView1 = new MaxNativeAdView(binder, activity.getApplicationContext());
 
                     }
                     // The empty view is passed in to be filled; the listener receives the filled

@@ -44,6 +44,11 @@ public final class NativeBannerAdManager {
      * empties it when taking the view.
      */
     public static ArrayList<MaxNativeAdView> cachedAds = new ArrayList<>();
+    /**
+     * The ad and loader behind the cached view, destroyed when a newer load replaces that view.
+     */
+    public static MaxAd cachedAd;
+    public static MaxNativeAdLoader cachedAdLoader;
 
     /**
      * Only types 0, 1 and 2 show anything; any other value leaves the slot untouched.
@@ -78,14 +83,21 @@ public final class NativeBannerAdManager {
         Constant.logApplovin("Applovin_NativeBanner : onNativeAdLoaded");
 
         String applovinId = MyApplication.instance.getAdResponse(activity).getApplovinNativeBannerId();
-        MaxNativeAdLoader nativeAdLoader = new MaxNativeAdLoader(applovinId, activity);
+        MaxNativeAdLoader nativeAdLoader = new MaxNativeAdLoader(applovinId, activity.getApplicationContext());
         nativeAdLoader.setNativeAdListener(new MaxNativeAdListener() {
             @Override
             public void onNativeAdLoaded(MaxNativeAdView maxNativeAdView, MaxAd maxAd) {
                 Constant.logApplovin("Applovin_NativeBanner : onNativeAdLoaded");
 
-                // Clearing first keeps only the newest view. loading is not reset here;
-                // refreshBanner resets it after consuming the view.
+                // Clearing first keeps only the newest view; the ad it replaces is destroyed
+                // with its loader. loading is not reset here; refreshBanner resets it after
+                // consuming the view.
+                if (cachedAds.size() > 0) {
+                    cachedAdLoader.destroy(cachedAd);
+                    cachedAdLoader.destroy();
+                }
+                cachedAd = maxAd;
+                cachedAdLoader = nativeAdLoader;
                 cachedAds.clear();
                 cachedAds.add(maxNativeAdView);
             }
@@ -94,6 +106,7 @@ public final class NativeBannerAdManager {
             public void onNativeAdLoadFailed(String s, MaxError maxError) {
                 // Reset so the next loadAd call can retry.
                 loading = false;
+                nativeAdLoader.destroy();
                 Constant.logApplovin("Applovin_NativeBanner : onNativeAdLoadFailed : " + maxError.toString());
             }
 
@@ -111,7 +124,7 @@ public final class NativeBannerAdManager {
                 .setCallToActionButtonId(R.id.cta_button)
                 .build();
         // The loader renders into this pre-built view, which arrives later in onNativeAdLoaded.
-        MaxNativeAdView nativeAdView = new MaxNativeAdView(binder, activity);
+        MaxNativeAdView nativeAdView = new MaxNativeAdView(binder, activity.getApplicationContext());
         nativeAdLoader.loadAd(nativeAdView);
     }
 

@@ -1,7 +1,8 @@
-/* Stand-in for AppLovin MAX's MaxNativeAdLoader (not served): fills the given view with a blank ad. */
+/* Stand-in for AppLovin MAX's MaxNativeAdLoader (not served): fills the given view with a blank ad;
+ * destroying holds nothing to release. */
 package com.applovin.mediation.nativeAds;
 
-import android.app.Activity;
+import android.content.Context;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.StandIn;
@@ -10,7 +11,7 @@ public class MaxNativeAdLoader {
     private final String adUnitId;
     private MaxNativeAdListener listener;
 
-    public MaxNativeAdLoader(String adUnitId, Activity activity) {
+    public MaxNativeAdLoader(String adUnitId, Context context) {
         this.adUnitId = adUnitId;
     }
 
@@ -27,5 +28,11 @@ public class MaxNativeAdLoader {
                 listener.onNativeAdLoadFailed(adUnitId, StandIn.NO_FILL);
             }
         });
+    }
+
+    public void destroy(MaxAd nativeAd) {
+    }
+
+    public void destroy() {
     }
 }
