@@ -124,10 +124,13 @@ public final class BannerAds {
         // can have only one parent.
         if (bannerAdViews.size() > 0) {
             try {
-                if (bannerAdView.getParent() != null) {
-                    ((ViewGroup) bannerAdView.getParent()).removeView(bannerAdView);
+                // The banner in the list, not bannerAdView, which a later preload replaces while
+                // it loads.
+                AdView readyBanner = bannerAdViews.get(0);
+                if (readyBanner.getParent() != null) {
+                    ((ViewGroup) readyBanner.getParent()).removeView(readyBanner);
                 }
-                layout.addView(bannerAdView);
+                layout.addView(readyBanner);
 
                 textView.setVisibility(View.GONE);
                 layout.setVisibility(View.VISIBLE);

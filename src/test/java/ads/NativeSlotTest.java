@@ -40,11 +40,13 @@ public class NativeSlotTest {
         app.ads2.NativeAdManager.nativeAds.clear();
         NativeAds.nativeAds.clear();
         NativeBannerAds.nativeBannerAds.clear();
+        BannerAds.bannerAdViews.clear();
     }
 
     @After
     public void tearDown() {
         com.google.android.gms.ads.StandIn.noFill = false;
+        com.facebook.ads.StandIn.noFill = false;
         TestConfigs.reset();
     }
 
@@ -152,5 +154,17 @@ public class NativeSlotTest {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertSame(context, child(lock, R.id.nativeAd).getContext());
         app.ads.LockscreenNativeAds.instance = null;
+    }
+
+    /** The next screen gets the ready banner even when the last one's follow-up preload fails. */
+    @Test
+    public void aScreenOpenedWhileTheNextBannerIsNotReadyGetsTheReadyOne() {
+        storeAdsOn("\"BottomAdType\": 0", "\"BannerType\": 1", "\"AllBannerAdOnOff\": true");
+        BannerAds.getInstance().preloadBanner(Robolectric.buildActivity(Activity.class).setup().get());
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        com.facebook.ads.AdView ready = BannerAds.bannerAdViews.get(0);
+        com.facebook.ads.StandIn.noFill = true;
+        assertSame(ready, child(start(MainActivity.class), R.id.banner));
+        assertSame(ready, child(start(MainActivity.class), R.id.banner));
     }
 }
