@@ -106,6 +106,9 @@ public final class BannerAds {
 
             PreloadBannerListener params = new PreloadBannerListener();
             bannerAdView.loadAd(bannerAdView.buildLoadAdConfig().withAdListener(params).build());
+        } else {
+            // Without a request to wait for, the guard is released again.
+            isLoadingBanner = false;
         }
 
     }

@@ -353,8 +353,15 @@ public final class InterstitialAdManager {
                                 }
                             }).build();
                     inter.loadAd(config);
+                } else {
+                    // Without a request to wait for, the guard is released again.
+                    isLoading = false;
                 }
+            } else {
+                isLoading = false;
             }
+        } else {
+            isLoading = false;
         }
     }
 

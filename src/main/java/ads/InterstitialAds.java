@@ -137,8 +137,12 @@ public final class InterstitialAds {
             if (loading) return;
             loading = true;
         }
+        // Without a request to wait for, the guard is released again.
         if (!android.support.v4.media.f_2.g(MyApplication.instance, activity)
-                || !MyApplication.instance.getAdResponse(activity).getFbBackInterAdsOnOff()) return;
+                || !MyApplication.instance.getAdResponse(activity).getFbBackInterAdsOnOff()) {
+            loading = false;
+            return;
+        }
         if (!MyApplication.instance.getAdResponse(activity).getBackInterOnTimeLoad()) {
             Constant.logFacebook("FB_Back_InterAds : call to load");
             String adUnitId = MyApplication.instance.getAdResponse(activity).getFbBackInterId();
@@ -185,6 +189,8 @@ public final class InterstitialAds {
                 }
             };
             interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(listener).build());
+        } else {
+            loading = false;
         }
     }
 

@@ -146,6 +146,9 @@ public final class LockscreenNativeAds {
                             .withAdListener(nativeAdListener)
                             .withMediaCacheFlag(NativeAdBase.MediaCacheFlag.NONE)
                             .build());
+        } else {
+            // Without a request to wait for, the guard is released again.
+            loading = false;
         }
     }
 

@@ -240,6 +240,9 @@ public final class NativeAds {
                     }
                 };
             nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(params).withMediaCacheFlag(NativeAdBase.MediaCacheFlag.NONE).build());
+        } else {
+            // Without a request to wait for, the guard is released again.
+            isLoadingNative = false;
         }
     }
     public void showNative(final Activity activity, final View view) {

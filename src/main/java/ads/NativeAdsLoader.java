@@ -105,6 +105,9 @@ public final class NativeAdsLoader {
 
             });
             manager.loadAds(NativeAdBase.MediaCacheFlag.NONE);
+        } else {
+            // Without a request to wait for, the guard is released again.
+            loading = false;
         }
     }
 

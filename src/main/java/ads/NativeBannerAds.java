@@ -110,8 +110,12 @@ public final class NativeBannerAds {
             if (loading) return;
             loading = true;
         }
+        // Without a request to wait for, the guard is released again.
         if (!android.support.v4.media.f_2.g(MyApplication.instance, activity)
-                || !MyApplication.instance.getAdResponse(activity).getFbNativeBannerAdsOnOff()) return;
+                || !MyApplication.instance.getAdResponse(activity).getFbNativeBannerAdsOnOff()) {
+            loading = false;
+            return;
+        }
         // Without preload mode this method requests nothing.
         if (!MyApplication.instance.getAdResponse(activity).getNativeBannerOnTimeLoad()) {
             Constant.logFacebook("FB_Native_Banner : call to load");
@@ -161,6 +165,8 @@ public final class NativeBannerAds {
                     .withMediaCacheFlag(NativeAdBase.MediaCacheFlag.NONE)
                     .build();
             nativeBannerAd.loadAd(loadAdConfig);
+        } else {
+            loading = false;
         }
     }
 

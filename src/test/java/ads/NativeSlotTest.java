@@ -167,4 +167,16 @@ public class NativeSlotTest {
         assertSame(ready, child(start(MainActivity.class), R.id.banner));
         assertSame(ready, child(start(MainActivity.class), R.id.banner));
     }
+
+    /** A native banner preload skipped while native banners were off starts once they are on. */
+    @Test
+    public void aNativeBannerSkippedWhileOffLoadsOnceTheConfigTurnsItOn() {
+        NativeBannerAds.instance = null;
+        storeAdsOn("\"AdLoading\": true", "\"BottomAdType\": 1", "\"NativeBannerType\": 1");
+        start(Vault_HomeActivity.class);
+        storeAdsOn("\"AdLoading\": true", "\"BottomAdType\": 1", "\"NativeBannerType\": 1", "\"FbNativeBannerAdsOnOff\": true");
+        start(Vault_HomeActivity.class);
+        assertTrue(child(start(Vault_HomeActivity.class), R.id.nativeAdBanner) instanceof com.facebook.ads.NativeAdLayout);
+        NativeBannerAds.instance = null;
+    }
 }

@@ -128,8 +128,15 @@ public final class BackInterstitialAds {
                         }
                     });
                     backInterstitial.loadAd();
+                } else {
+                    // Without a request to wait for, the guard is released again.
+                    isLoading = false;
                 }
+            } else {
+                isLoading = false;
             }
+        } else {
+            isLoading = false;
         }
     }
 

@@ -137,8 +137,15 @@ public final class InterstitialAds {
                     interstitial.loadAd();
 
 
+                } else {
+                    // Without a request to wait for, the guard is released again.
+                    isLoading = false;
                 }
+            } else {
+                isLoading = false;
             }
+        } else {
+            isLoading = false;
         }
     }
 

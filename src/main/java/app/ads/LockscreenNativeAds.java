@@ -173,7 +173,12 @@ public final class LockscreenNativeAds {
                 nativeAdLoader.loadAd(nativeAdView1);
 
 
+            } else {
+                // Without a request to wait for, the guard is released again.
+                isLoading = false;
             }
+        } else {
+            isLoading = false;
         }
     }
 

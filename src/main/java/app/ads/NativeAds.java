@@ -167,10 +167,17 @@ public final class NativeAds {
                     nativeAdLoader.loadAd(nativeAdView1);
 
 
+                } else {
+                    // Without a request to wait for, the guard is released again.
+                    isLoading = false;
                 }
 
 
+            } else {
+                isLoading = false;
             }
+        } else {
+            isLoading = false;
         }
 
 

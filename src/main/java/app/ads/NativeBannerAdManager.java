@@ -72,11 +72,14 @@ public final class NativeBannerAdManager {
             loading = true;
         }
 
+        // Without a request to wait for, the guard is released again.
         if (!f_2.g(MyApplication.instance, activity)) {
+            loading = false;
             return;
         }
 
         if (!MyApplication.instance.getAdResponse(activity).getAllNativeBannerAdOnOff() || !MyApplication.instance.getAdResponse(activity).getApplovinNativeBannerAdsOnOff()) {
+            loading = false;
             return;
         }
 
