@@ -139,10 +139,14 @@ public class AppOpenSplashManager implements LifecycleObserver, Application.Acti
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                     super.onAdFailedToShowFullScreenContent(adError);
                     Log.e("AppOpenAd : ", "onAdFailedToShowFullScreenContent");
+                    // The ad that failed is discarded and a new one requested, as after dismissal.
+                    appOpenAd = null;
+                    adState = 0;
                     if (pendingCallback) {
                         ((SplashActivity.AdTask.SplashCallback) callback).proceed();
                         pendingCallback = false;
                     }
+                    loadAd(activity);
                 }
 
                 @Override
