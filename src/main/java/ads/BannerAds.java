@@ -77,8 +77,9 @@ public final class BannerAds {
             final ShowBannerListener params = new ShowBannerListener(this, activity, view, layout, textView);
             bannerAdView.loadAd(bannerAdView.buildLoadAdConfig().withAdListener(params).build());
         } else {
-            textView.setVisibility(View.GONE);
-            layout.setVisibility(View.GONE);
+            // A screen without the banner slot has nothing to hide.
+            if (textView != null) textView.setVisibility(View.GONE);
+            if (layout != null) layout.setVisibility(View.GONE);
         }
     }
 
@@ -105,6 +106,9 @@ public final class BannerAds {
 
             PreloadBannerListener params = new PreloadBannerListener();
             bannerAdView.loadAd(bannerAdView.buildLoadAdConfig().withAdListener(params).build());
+        } else {
+            // Without a request to wait for, the guard is released again.
+            isLoadingBanner = false;
         }
 
     }
@@ -123,10 +127,13 @@ public final class BannerAds {
         // can have only one parent.
         if (bannerAdViews.size() > 0) {
             try {
-                if (bannerAdView.getParent() != null) {
-                    ((ViewGroup) bannerAdView.getParent()).removeView(bannerAdView);
+                // The banner in the list, not bannerAdView, which a later preload replaces while
+                // it loads.
+                AdView readyBanner = bannerAdViews.get(0);
+                if (readyBanner.getParent() != null) {
+                    ((ViewGroup) readyBanner.getParent()).removeView(readyBanner);
                 }
-                layout.addView(bannerAdView);
+                layout.addView(readyBanner);
 
                 textView.setVisibility(View.GONE);
                 layout.setVisibility(View.VISIBLE);

@@ -15,6 +15,7 @@ import com.applock.fingerprint.password.lockapps.R;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.lanmelix.applock.password.AllActivity.MainActivity;
 import com.lanmelix.applock.password.AllActivity.PatternScreenView_Activity;
+import com.lanmelix.applock.password.AllActivity.SettingActivity;
 import com.lanmelix.applock.password.Hideenvalut.HiddenActivity.Vault_HomeActivity;
 import com.lanmelix.applock.password.TestConfigs;
 
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -37,12 +39,15 @@ public class NativeSlotTest {
     public void setUp() {
         app.ads2.NativeAdManager.nativeAds.clear();
         NativeAds.nativeAds.clear();
+        NativeBannerAds.nativeBannerAds.clear();
+        BannerAds.bannerAdViews.clear();
     }
 
     @After
     public void tearDown() {
         com.google.android.gms.ads.StandIn.noFill = false;
         com.openmediation.sdk.StandIn.templateView = null;
+        com.facebook.ads.StandIn.noFill = false;
         TestConfigs.reset();
     }
 
@@ -178,5 +183,71 @@ public class NativeSlotTest {
         start(Vault_HomeActivity.class);
         Vault_HomeActivity vault = start(Vault_HomeActivity.class);
         assertSame(vault.findViewById(R.id.nativeAdBanner), template.getParent().getParent());
+    }
+
+    /** Settings has no bottom slot: Facebook's banner and native banner leave its screen alone. */
+    @Test
+    public void aScreenWithoutTheBottomSlotOpensWithFacebookBottomAds() {
+        // A native banner preloaded on the vault is then rendered for Settings.
+        storeAdsOn("\"BottomAdType\": 1", "\"NativeBannerType\": 1", "\"FbNativeBannerAdsOnOff\": true");
+        start(Vault_HomeActivity.class);
+        assertEquals(1, NativeBannerAds.nativeBannerAds.size());
+        assertEquals(null, start(SettingActivity.class).findViewById(R.id.nativeAdBanner));
+
+        // A native banner loaded for Settings itself.
+        storeAdsOn("\"BottomAdType\": 1", "\"NativeBannerType\": 1", "\"FbNativeBannerAdsOnOff\": true",
+                "\"NativeBannerOnTimeLoad\": true");
+        assertEquals(null, start(SettingActivity.class).findViewById(R.id.nativeAdBanner));
+
+        // A banner with banners off.
+        storeAdsOn("\"BottomAdType\": 0", "\"BannerType\": 1");
+        assertEquals(null, start(SettingActivity.class).findViewById(R.id.banner));
+    }
+
+    /** The AppLovin ad a closed screen preloads for the next one keeps no hold on the closed screen. */
+    @Test
+    public void anAppLovinAdPreloadedForTheNextScreenIsNotTiedToTheClosedOne() {
+        app.ads.NativeAds.cachedAds.clear();
+        app.ads.LockscreenNativeAds.cachedAds.clear();
+        storeAdsOn("\"NativeType\": 2", "\"ApplovinNativeAdsOnOff\": true");
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertSame(context, child(start(MainActivity.class), R.id.nativeAd).getContext());
+
+        // The lock screen, with the guard that keeps the ad its first open preloaded.
+        storeAdsOn("\"NativeType\": 2", "\"AdLoading\": true", "\"Extarparam9\": \"0\"", "\"Extarparam8\": \"true\"");
+        Intent intent = new Intent(context, PatternScreenView_Activity.class)
+                .putExtra("lock_package_name", "com.example.mail").putExtra("lock_from", "lock_from_finish");
+        ActivityController<PatternScreenView_Activity> first = Robolectric.buildActivity(PatternScreenView_Activity.class, intent).setup();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        first.pause().stop().destroy();
+        PatternScreenView_Activity lock = Robolectric.buildActivity(PatternScreenView_Activity.class, intent).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertSame(context, child(lock, R.id.nativeAd).getContext());
+        app.ads.LockscreenNativeAds.instance = null;
+    }
+
+    /** The next screen gets the ready banner even when the last one's follow-up preload fails. */
+    @Test
+    public void aScreenOpenedWhileTheNextBannerIsNotReadyGetsTheReadyOne() {
+        storeAdsOn("\"BottomAdType\": 0", "\"BannerType\": 1", "\"AllBannerAdOnOff\": true");
+        BannerAds.getInstance().preloadBanner(Robolectric.buildActivity(Activity.class).setup().get());
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        com.facebook.ads.AdView ready = BannerAds.bannerAdViews.get(0);
+        com.facebook.ads.StandIn.noFill = true;
+        assertSame(ready, child(start(MainActivity.class), R.id.banner));
+        assertSame(ready, child(start(MainActivity.class), R.id.banner));
+    }
+
+    /** A native banner preload skipped while native banners were off starts once they are on. */
+    @Test
+    public void aNativeBannerSkippedWhileOffLoadsOnceTheConfigTurnsItOn() {
+        NativeBannerAds.instance = null;
+        storeAdsOn("\"AdLoading\": true", "\"BottomAdType\": 1", "\"NativeBannerType\": 1");
+        start(Vault_HomeActivity.class);
+        storeAdsOn("\"AdLoading\": true", "\"BottomAdType\": 1", "\"NativeBannerType\": 1", "\"FbNativeBannerAdsOnOff\": true");
+        start(Vault_HomeActivity.class);
+        assertTrue(child(start(Vault_HomeActivity.class), R.id.nativeAdBanner) instanceof com.facebook.ads.NativeAdLayout);
+        NativeBannerAds.instance = null;
     }
 }
