@@ -98,11 +98,12 @@ public class VideoPlayerActivity extends AppCompatActivity {
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 2084: overlay permission request
+        // 2084: overlay permission request. The settings screen sets no result, so the
+        // permission itself is checked.
         if (requestCode == 2084) {
             if (resultCode == RESULT_OK) {
                 startFloatingVideo();
-            } else if (requestCode == 2084) {
+            } else if (Settings.canDrawOverlays(this)) {
                 startFloatingVideo();
             } else {
                 finish();
@@ -238,7 +239,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
                             }
                         }
                         Log.e("VIDEO_LIST : ", "New_Po :" + currentIndex + " video_list : " + videoFiles.size());
-                        player.release();
+                        player.stop();
                         DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory
                                 (getBaseContext(), Util.
                                         getUserAgent(getBaseContext(), getBaseContext().getString(R.string.app_name)));
