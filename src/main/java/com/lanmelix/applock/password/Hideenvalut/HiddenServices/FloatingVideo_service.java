@@ -72,13 +72,21 @@ public class FloatingVideo_service extends Service {
             startPopup(intent);
         } catch (Exception e) {
             e.printStackTrace();
+            // A window already added but left without its player is closed: onDestroy removes it.
+            if (popupView != null && popupView.getParent() != null) {
+                stopSelf();
+            }
         }
         return super.onStartCommand(intent, flags, startId);
     }
 
     @SuppressLint("WrongConstant")
     public final void startPopup(Intent intent) {
-
+        // A later start replaces the window and the player of the earlier one.
+        if (player != null) {
+            player.release();
+            windowManager.removeView(popupView);
+        }
         popupView = LayoutInflater.from(this).inflate(R.layout.custom_popup_window, null);
         // The window type depends on the API level. The WrongConstant suppression covers these raw
         // values.
