@@ -236,7 +236,7 @@ public class HidePhotos_Activity extends AppCompatActivity implements View.OnCli
                             if (Build.VERSION.SDK_INT < 29) {
                                 ContentValues contentValues = new ContentValues();
                                 contentValues.put("_data", file.getAbsolutePath());
-                                getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+                                uri2 = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
                             } else {
                                 ContentResolver contentResolver = getContentResolver();
                                 Uri contentUri = MediaStore.Images.Media.getContentUri("external");
@@ -254,6 +254,8 @@ public class HidePhotos_Activity extends AppCompatActivity implements View.OnCli
                             }
                         }
                         getContentResolver().delete(uri2, (String) null, (String[]) null);
+                        // No row of the path was found, so none is deleted by id.
+                        continue;
                     }
                     Uri withAppendedPath = Uri.withAppendedPath(uri, "" + query.getInt(query.getColumnIndex(MediaStore.MediaColumns._ID)));
                     PendingIntent pendingIntent = null;
@@ -284,6 +286,10 @@ public class HidePhotos_Activity extends AppCompatActivity implements View.OnCli
                                 // Request code 100 routes the user's answer back to
                                 // onActivityResult, which advances the queue.
                                 startIntentSenderForResult(pendingIntent.getIntentSender(), 100, (Intent) null, 0, 0, 0);
+                                // One prompt at a time: its path goes to the head, which the
+                                // result drops before the next pass.
+                                pendingPaths.add(0, pendingPaths.remove(i));
+                                return;
                             } catch (IntentSender.SendIntentException e2) {
                                 Log.e("LOACK==> ", e_2.i("SendIntentException : ").append(e2.toString()).toString());
                                 e2.printStackTrace();

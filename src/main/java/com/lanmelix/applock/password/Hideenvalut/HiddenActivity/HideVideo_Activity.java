@@ -97,8 +97,8 @@ public class HideVideo_Activity extends AppCompatActivity implements View.OnClic
         // between calls.
         hiddenPaths = arrayList;
         Log.e("IMG_SIZE : ", hiddenPaths.size() + "Size");
-        // Handles every path in one pass; a consent prompt started below does not stop the loop,
-        // and its result restarts the pass from the head of the list.
+        // Handles the paths in one pass until a consent prompt starts; that prompt's path goes to
+        // the head of the list, and its result drops the head and restarts the pass.
         for (int i3 = 0; i3 < hiddenPaths.size(); i3++) {
             File file = new File(hiddenPaths.get(i3));
             if (file.exists()) {
@@ -132,10 +132,12 @@ public class HideVideo_Activity extends AppCompatActivity implements View.OnClic
                         } else {
                             ContentValues contentValues3 = new ContentValues();
                             contentValues3.put("_data", file.getAbsolutePath());
-                            MyApplication.instance.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues3);
+                            uri2 = MyApplication.instance.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues3);
                         }
                     }
                     getContentResolver().delete(uri2, null, null);
+                    // No row of the path was found, so none is deleted by id.
+                    continue;
                 }
                 Uri withAppendedPath = Uri.withAppendedPath(contentUri, query.getInt(query.getColumnIndex("_id")) + "");
                 Log.e("LOACK==> ", "else : DELETE_FILE => " + withAppendedPath);
@@ -164,6 +166,8 @@ public class HideVideo_Activity extends AppCompatActivity implements View.OnClic
                             // Request code 100 is what onActivityResult waits for before moving to
                             // the next path.
                             startIntentSenderForResult(intentSender, 100, null, 0, 0, 0);
+                            hiddenPaths.add(0, hiddenPaths.remove(i3));
+                            return;
                         } catch (IntentSender.SendIntentException e2) {
                             Log.e("LOACK==> ", e_2.i("SendIntentException : ").append(e2.toString()).toString());
                             e2.printStackTrace();
