@@ -145,6 +145,8 @@ public class Folder_PhotoActivity extends AppCompatActivity implements Selection
                         throwable.toString();
 
                 Log.e("LOACK==> ", sb);
+                fileChannel.close();
+                fileChannel2.close();
                 return;
             }
         }
@@ -210,9 +212,9 @@ public class Folder_PhotoActivity extends AppCompatActivity implements Selection
                     break;
                 }
                 File file = new File((String) FolderTypeConstants.selectedPaths.get(i));
-                // The hidden copy keeps the source file name. On the pre-29 path, an existing
-                // hidden file with that name is truncated and overwritten.
-                File file2 = new File(Folder_PhotoActivity.this.hiddenPath + "/" + file.getName());
+                // The hidden copy keeps the source file name, or takes a numbered one when a file
+                // hidden earlier has that name.
+                File file2 = freeFile(Folder_PhotoActivity.this.hiddenPath, file.getName());
 
                 // Below API 29 the file is streamed in 1024-byte chunks. From 29 on, moveFile
                 // tries a rename before copying.
@@ -246,8 +248,8 @@ public class Folder_PhotoActivity extends AppCompatActivity implements Selection
                         e2.printStackTrace();
                     }
                     // 1 selects the image table and 2 the video table. Any other value skips the
-                    // MediaStore cleanup.
-                    int mediaType = FolderTypeConstants.folderType;
+                    // MediaStore cleanup, as does a source still in place after a failed copy.
+                    int mediaType = file.exists() ? 0 : FolderTypeConstants.folderType;
                     if (mediaType == 1) {
                         Folder_PhotoActivity.this.removeFromMediaStore(file, "image/*");
                     } else if (mediaType == 2) {
@@ -273,6 +275,15 @@ public class Folder_PhotoActivity extends AppCompatActivity implements Selection
             Folder_PhotoActivity folderPhotoActivity = Folder_PhotoActivity.this;
             interstitialAdHelper.showInterstitial(folderPhotoActivity, new AdClosedRedirectListener(this));
         }
+    }
+
+    // The file of that name in the folder, or "1_name", "2_name", ... when the name is taken.
+    public static File freeFile(String folder, String name) {
+        File target = new File(folder + "/" + name);
+        for (int n = 1; target.exists(); n++) {
+            target = new File(folder + "/" + n + "_" + name);
+        }
+        return target;
     }
 
     public final void removeFromMediaStore(File file, String str) {

@@ -418,7 +418,8 @@ public class HidePhotos_Activity extends AppCompatActivity implements View.OnCli
             Log.e("--unhidesize", "" + FolderTypeConstants.selectedPaths.size());
             for (int i = 0; i < FolderTypeConstants.selectedPaths.size(); i++) {
                 File file = new File((String) FolderTypeConstants.selectedPaths.get(i));
-                File target = new File(HidePhotos_Activity.this.unhideDir + "/" + file.getName());
+                // A name already taken in the public folder gets a number, so nothing is overwritten.
+                File target = Folder_PhotoActivity.freeFile(HidePhotos_Activity.this.unhideDir, file.getName());
                 // API 29+ moves files through moveFile. Older versions copy, delete the source and
                 // request a media scan here.
                 if (Build.VERSION.SDK_INT >= 29) {
@@ -428,11 +429,9 @@ public class HidePhotos_Activity extends AppCompatActivity implements View.OnCli
                         e.printStackTrace();
                     }
                 } else {
-                    File copyTarget = new File(HidePhotos_Activity.this.unhideDir + "/" + file.getName());
+                    File copyTarget = target;
                     try {
                         FileInputStream fileInputStream = new FileInputStream(file);
-                        // The target keeps the source file name. An existing file with that name
-                        // is truncated and overwritten.
                         FileOutputStream fileOutputStream = new FileOutputStream(copyTarget);
                         byte[] buffer = new byte[1024];
                         while (true) {
@@ -455,7 +454,7 @@ public class HidePhotos_Activity extends AppCompatActivity implements View.OnCli
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    HidePhotos_Activity.this.getApplicationContext().sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(HidePhotos_Activity.this.unhideDir + "/" + file.getName()))));
+                    HidePhotos_Activity.this.getApplicationContext().sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(target)));
                 }
             }
             return null;
@@ -518,6 +517,8 @@ public class HidePhotos_Activity extends AppCompatActivity implements View.OnCli
                 }
             } catch (Throwable e) {
                 Log.e("LOACK==> ", e_2.i("unused2 : ").append(e.toString()).toString());
+                inChannel.close();
+                outChannel.close();
                 // Any copy failure returns early, so neither path is scanned.
                 return;
             }

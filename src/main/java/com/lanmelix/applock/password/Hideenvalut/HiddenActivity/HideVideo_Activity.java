@@ -253,6 +253,8 @@ public class HideVideo_Activity extends AppCompatActivity implements View.OnClic
             } catch (Throwable throwable) {
                 // Any copy failure returns before the scans below, so neither path is rescanned.
                 Log.e("LOACK==> ", e_2.i("unused2 : ").append(throwable.toString()).toString());
+                channel.close();
+                fileChannel.close();
                 return;
             }
         }
@@ -483,7 +485,8 @@ public class HideVideo_Activity extends AppCompatActivity implements View.OnClic
             Log.e("--unhidesize", e_2.i("").append(FolderTypeConstants.selectedPaths.size()).toString());
             for (int i = 0; i < FolderTypeConstants.selectedPaths.size(); i++) {
                 File file = new File((String) FolderTypeConstants.selectedPaths.get(i));
-                File file2 = new File(HideVideo_Activity.this.unhideDir + "/" + file.getName());
+                // A name already taken in the public folder gets a number, so nothing is overwritten.
+                File file2 = Folder_PhotoActivity.freeFile(HideVideo_Activity.this.unhideDir, file.getName());
                 // API 29+ goes through moveFile so media-store rows follow the file; older
                 // versions copy by stream.
                 if (Build.VERSION.SDK_INT >= 29) {
@@ -493,11 +496,9 @@ public class HideVideo_Activity extends AppCompatActivity implements View.OnClic
                         e.printStackTrace();
                     }
                 } else {
-                    File file4 = new File(HideVideo_Activity.this.unhideDir + "/" + file.getName());
+                    File file4 = file2;
                     try {
                         FileInputStream fileInputStream = new FileInputStream(file);
-                        // An existing file with the same name in the target folder is truncated
-                        // and overwritten.
                         FileOutputStream fileOutputStream = new FileOutputStream(file4);
                         byte[] bArr = new byte[1024];
                         while (true) {
@@ -520,7 +521,7 @@ public class HideVideo_Activity extends AppCompatActivity implements View.OnClic
                         e3.printStackTrace();
                     }
                     // Asks the scanner to index the new copy so it shows up in the gallery.
-                    HideVideo_Activity.this.getApplicationContext().sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(HideVideo_Activity.this.unhideDir + "/" + file.getName()))));
+                    HideVideo_Activity.this.getApplicationContext().sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file2)));
                 }
             }
             return null;
