@@ -236,7 +236,7 @@ public class HidePhotos_Activity extends AppCompatActivity implements View.OnCli
                             if (Build.VERSION.SDK_INT < 29) {
                                 ContentValues contentValues = new ContentValues();
                                 contentValues.put("_data", file.getAbsolutePath());
-                                getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+                                uri2 = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
                             } else {
                                 ContentResolver contentResolver = getContentResolver();
                                 Uri contentUri = MediaStore.Images.Media.getContentUri("external");
@@ -254,6 +254,8 @@ public class HidePhotos_Activity extends AppCompatActivity implements View.OnCli
                             }
                         }
                         getContentResolver().delete(uri2, (String) null, (String[]) null);
+                        // No row of the path was found, so none is deleted by id.
+                        continue;
                     }
                     Uri withAppendedPath = Uri.withAppendedPath(uri, "" + query.getInt(query.getColumnIndex(MediaStore.MediaColumns._ID)));
                     PendingIntent pendingIntent = null;
@@ -284,6 +286,10 @@ public class HidePhotos_Activity extends AppCompatActivity implements View.OnCli
                                 // Request code 100 routes the user's answer back to
                                 // onActivityResult, which advances the queue.
                                 startIntentSenderForResult(pendingIntent.getIntentSender(), 100, (Intent) null, 0, 0, 0);
+                                // One prompt at a time: its path goes to the head, which the
+                                // result drops before the next pass.
+                                pendingPaths.add(0, pendingPaths.remove(i));
+                                return;
                             } catch (IntentSender.SendIntentException e2) {
                                 Log.e("LOACK==> ", e_2.i("SendIntentException : ").append(e2.toString()).toString());
                                 e2.printStackTrace();
@@ -412,7 +418,8 @@ public class HidePhotos_Activity extends AppCompatActivity implements View.OnCli
             Log.e("--unhidesize", "" + FolderTypeConstants.selectedPaths.size());
             for (int i = 0; i < FolderTypeConstants.selectedPaths.size(); i++) {
                 File file = new File((String) FolderTypeConstants.selectedPaths.get(i));
-                File target = new File(HidePhotos_Activity.this.unhideDir + "/" + file.getName());
+                // A name already taken in the public folder gets a number, so nothing is overwritten.
+                File target = Folder_PhotoActivity.freeFile(HidePhotos_Activity.this.unhideDir, file.getName());
                 // API 29+ moves files through moveFile. Older versions copy, delete the source and
                 // request a media scan here.
                 if (Build.VERSION.SDK_INT >= 29) {
@@ -422,11 +429,9 @@ public class HidePhotos_Activity extends AppCompatActivity implements View.OnCli
                         e.printStackTrace();
                     }
                 } else {
-                    File copyTarget = new File(HidePhotos_Activity.this.unhideDir + "/" + file.getName());
+                    File copyTarget = target;
                     try {
                         FileInputStream fileInputStream = new FileInputStream(file);
-                        // The target keeps the source file name. An existing file with that name
-                        // is truncated and overwritten.
                         FileOutputStream fileOutputStream = new FileOutputStream(copyTarget);
                         byte[] buffer = new byte[1024];
                         while (true) {
@@ -449,7 +454,7 @@ public class HidePhotos_Activity extends AppCompatActivity implements View.OnCli
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    HidePhotos_Activity.this.getApplicationContext().sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(HidePhotos_Activity.this.unhideDir + "/" + file.getName()))));
+                    HidePhotos_Activity.this.getApplicationContext().sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(target)));
                 }
             }
             return null;
@@ -512,6 +517,8 @@ public class HidePhotos_Activity extends AppCompatActivity implements View.OnCli
                 }
             } catch (Throwable e) {
                 Log.e("LOACK==> ", e_2.i("unused2 : ").append(e.toString()).toString());
+                inChannel.close();
+                outChannel.close();
                 // Any copy failure returns early, so neither path is scanned.
                 return;
             }

@@ -97,8 +97,8 @@ public class HideVideo_Activity extends AppCompatActivity implements View.OnClic
         // between calls.
         hiddenPaths = arrayList;
         Log.e("IMG_SIZE : ", hiddenPaths.size() + "Size");
-        // Handles every path in one pass; a consent prompt started below does not stop the loop,
-        // and its result restarts the pass from the head of the list.
+        // Handles the paths in one pass until a consent prompt starts; that prompt's path goes to
+        // the head of the list, and its result drops the head and restarts the pass.
         for (int i3 = 0; i3 < hiddenPaths.size(); i3++) {
             File file = new File(hiddenPaths.get(i3));
             if (file.exists()) {
@@ -132,10 +132,12 @@ public class HideVideo_Activity extends AppCompatActivity implements View.OnClic
                         } else {
                             ContentValues contentValues3 = new ContentValues();
                             contentValues3.put("_data", file.getAbsolutePath());
-                            MyApplication.instance.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues3);
+                            uri2 = MyApplication.instance.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues3);
                         }
                     }
                     getContentResolver().delete(uri2, null, null);
+                    // No row of the path was found, so none is deleted by id.
+                    continue;
                 }
                 Uri withAppendedPath = Uri.withAppendedPath(contentUri, query.getInt(query.getColumnIndex("_id")) + "");
                 Log.e("LOACK==> ", "else : DELETE_FILE => " + withAppendedPath);
@@ -164,6 +166,8 @@ public class HideVideo_Activity extends AppCompatActivity implements View.OnClic
                             // Request code 100 is what onActivityResult waits for before moving to
                             // the next path.
                             startIntentSenderForResult(intentSender, 100, null, 0, 0, 0);
+                            hiddenPaths.add(0, hiddenPaths.remove(i3));
+                            return;
                         } catch (IntentSender.SendIntentException e2) {
                             Log.e("LOACK==> ", e_2.i("SendIntentException : ").append(e2.toString()).toString());
                             e2.printStackTrace();
@@ -249,6 +253,8 @@ public class HideVideo_Activity extends AppCompatActivity implements View.OnClic
             } catch (Throwable throwable) {
                 // Any copy failure returns before the scans below, so neither path is rescanned.
                 Log.e("LOACK==> ", e_2.i("unused2 : ").append(throwable.toString()).toString());
+                channel.close();
+                fileChannel.close();
                 return;
             }
         }
@@ -479,7 +485,8 @@ public class HideVideo_Activity extends AppCompatActivity implements View.OnClic
             Log.e("--unhidesize", e_2.i("").append(FolderTypeConstants.selectedPaths.size()).toString());
             for (int i = 0; i < FolderTypeConstants.selectedPaths.size(); i++) {
                 File file = new File((String) FolderTypeConstants.selectedPaths.get(i));
-                File file2 = new File(HideVideo_Activity.this.unhideDir + "/" + file.getName());
+                // A name already taken in the public folder gets a number, so nothing is overwritten.
+                File file2 = Folder_PhotoActivity.freeFile(HideVideo_Activity.this.unhideDir, file.getName());
                 // API 29+ goes through moveFile so media-store rows follow the file; older
                 // versions copy by stream.
                 if (Build.VERSION.SDK_INT >= 29) {
@@ -489,11 +496,9 @@ public class HideVideo_Activity extends AppCompatActivity implements View.OnClic
                         e.printStackTrace();
                     }
                 } else {
-                    File file4 = new File(HideVideo_Activity.this.unhideDir + "/" + file.getName());
+                    File file4 = file2;
                     try {
                         FileInputStream fileInputStream = new FileInputStream(file);
-                        // An existing file with the same name in the target folder is truncated
-                        // and overwritten.
                         FileOutputStream fileOutputStream = new FileOutputStream(file4);
                         byte[] bArr = new byte[1024];
                         while (true) {
@@ -516,7 +521,7 @@ public class HideVideo_Activity extends AppCompatActivity implements View.OnClic
                         e3.printStackTrace();
                     }
                     // Asks the scanner to index the new copy so it shows up in the gallery.
-                    HideVideo_Activity.this.getApplicationContext().sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(HideVideo_Activity.this.unhideDir + "/" + file.getName()))));
+                    HideVideo_Activity.this.getApplicationContext().sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file2)));
                 }
             }
             return null;
