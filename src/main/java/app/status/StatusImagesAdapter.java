@@ -21,8 +21,8 @@ import java.util.ArrayList;
  */
 public final class StatusImagesAdapter extends RecyclerView.Adapter {
     /**
-     * This is the same list object the fragment fills; clearing it there changes what this adapter
-     * reports.
+     * This is the list object the fragment filled; each later load fills a fresh one, so this one
+     * stays as it is.
      */
     public ArrayList<StatusModel> statuses;
     public Activity activity;

@@ -40,26 +40,27 @@ public class StatusImagesFragment extends Fragment {
     public SwipeRefreshLayout swipeRefresh;
 
     /**
-     * Runs off the main thread; every view change is posted with runOnUiThread.
+     * Runs off the main thread; every view change is posted through the root view, since the
+     * activity is gone once the screen is left.
      */
     public final class LoadStatusesTask extends AsyncTask<String, String, String> {
 
         @Override public String doInBackground(String... param) {
             // A saved tree URI selects document-tree listing; without one, the fixed folders are
             // scanned.
-            if (UserPrefs.getInstance(getContext()).getUserDetails() != null) {
-                treeUri = UserPrefs.getInstance(getContext()).getUserDetails();
+            if (UserPrefs.getInstance(rootView.getContext()).getUserDetails() != null) {
+                treeUri = UserPrefs.getInstance(rootView.getContext()).getUserDetails();
                 if (!"".equals(treeUri)) {
-                    Context context = getContext();
+                    Context context = rootView.getContext();
                     // The tree's document id gives the root document whose children are listed.
                     Uri treeUri1 = Uri.parse(treeUri);
                     DocumentFile[] files = DocumentFile.fromTreeUri(context, treeUri1).listFiles();
-                    // Cleared on the background thread before refilling; the current adapter holds
-                    // this same list.
-                    StatusImagesFragment.this.statuses.clear();
+                    // A fresh list is filled on the background thread; the shown adapter keeps the
+                    // old one until the main thread hands the new one to a new adapter.
+                    StatusImagesFragment.this.statuses = new ArrayList<>();
                     // An empty tree shows the empty view and drops the previous adapter.
                     if (files.length <= 0) {
-                        StatusImagesFragment.this.getActivity().runOnUiThread(
+                        StatusImagesFragment.this.rootView.post(
                                 new ShowEmptyViewLaterRunnable(StatusImagesFragment.this));
                     } else {
                         for (DocumentFile f : files) {
@@ -75,11 +76,11 @@ public class StatusImagesFragment extends Fragment {
                                 StatusImagesFragment.this.statuses.add(status);
                             }
                         }
-                        StatusImagesFragment.this.getActivity().runOnUiThread(
+                        StatusImagesFragment.this.rootView.post(
                                 new ShowStatusesAltRunnable(StatusImagesFragment.this));
                     }
                 } else {
-                    StatusImagesFragment.this.getActivity().runOnUiThread(new Runnable() {
+                    StatusImagesFragment.this.rootView.post(new Runnable() {
                         @Override public void run() {
                             StatusImagesFragment.this.emptyView.setVisibility(View.VISIBLE);
                         }
@@ -97,7 +98,7 @@ public class StatusImagesFragment extends Fragment {
                     StatusImagesFragment.loadStatuses(StatusImagesFragment.this, oldWAStatus);
                 } else {
 
-                    StatusImagesFragment.this.getActivity().runOnUiThread(new Runnable() {
+                    StatusImagesFragment.this.rootView.post(new Runnable() {
                         @Override public void run() {
                             StatusImagesFragment.this.emptyView.setVisibility(View.VISIBLE);
                         }
@@ -113,8 +114,8 @@ public class StatusImagesFragment extends Fragment {
         }
 
         @Override public void onPostExecute(String s) {
-            // Already on the main thread here, so runOnUiThread runs the call at once.
-            StatusImagesFragment.this.getActivity().runOnUiThread(new Runnable() {
+            // Posted through the root view, since the activity is gone once the screen is left.
+            StatusImagesFragment.this.rootView.post(new Runnable() {
                 @Override public void run() {
                     StatusImagesFragment.this.swipeRefresh.setRefreshing(false);
                 }
@@ -154,15 +155,15 @@ public class StatusImagesFragment extends Fragment {
     }
 
     /**
-     * Lists statusDir on the calling thread, refills the shared list, then posts the UI update.
+     * Lists statusDir on the calling thread, fills a fresh list, then posts the UI update.
      */
     public static void loadStatuses(StatusImagesFragment fragment, File statusDir) {
         File[] statusFiles = statusDir.listFiles();
-        fragment.statuses.clear();
+        fragment.statuses = new ArrayList<>();
         // listFiles returns null when the directory cannot be read; null and empty both show the
         // empty view.
         if (statusFiles == null || statusFiles.length <= 0) {
-            fragment.getActivity().runOnUiThread(new ShowEmptyViewRunnable(fragment));
+            fragment.rootView.post(new ShowEmptyViewRunnable(fragment));
             return;
         }
         // Sorting by path gives a stable order; the document-tree branch does not sort.
@@ -175,6 +176,6 @@ public class StatusImagesFragment extends Fragment {
                 fragment.statuses.add(entity);
             }
         }
-        fragment.getActivity().runOnUiThread(new ShowStatusesRunnable(fragment));
+        fragment.rootView.post(new ShowStatusesRunnable(fragment));
     }
 }

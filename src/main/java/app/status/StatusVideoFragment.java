@@ -40,14 +40,14 @@ public class StatusVideoFragment extends Fragment {
     public ArrayList<StatusModel> statusList = new ArrayList<>();
 
     /**
-     * Runs on the background thread. It clears statusList before checking the listing, so an empty
-     * or unreadable folder leaves no stale entries.
+     * Runs on the background thread. It fills a fresh statusList, so an empty or unreadable folder
+     * leaves no stale entries and the shown adapter keeps its list until the main thread swaps it.
      */
     public static void loadStatuses(StatusVideoFragment statusVideoFragment, File file) {
         File[] listFiles = file.listFiles();
-        statusVideoFragment.statusList.clear();
+        statusVideoFragment.statusList = new ArrayList<>();
         if (listFiles == null || listFiles.length <= 0) {
-            statusVideoFragment.getActivity().runOnUiThread(new ShowEmptyRunnable(statusVideoFragment));
+            statusVideoFragment.rootView.post(new ShowEmptyRunnable(statusVideoFragment));
             return;
         }
         // Files sort by path, so the grid order stays the same across refreshes.
@@ -61,7 +61,7 @@ public class StatusVideoFragment extends Fragment {
             }
         }
         // With no .mp4 files, ShowListRunnable shows the empty view.
-        statusVideoFragment.getActivity().runOnUiThread(new ShowListRunnable(statusVideoFragment));
+        statusVideoFragment.rootView.post(new ShowListRunnable(statusVideoFragment));
     }
 
     @Override
@@ -79,8 +79,8 @@ public class StatusVideoFragment extends Fragment {
             @Override
             public final void onRefresh() {
                 StatusVideoFragment.this.swipeRefresh.setRefreshing(true);
-                // Each pull starts a new task. execute() queues tasks one after another, and all
-                // of them refill the same statusList.
+                // Each pull starts a new task. execute() queues tasks one after another, and each
+                // fills a fresh statusList.
                 new LoadStatusTask().execute(new String[0]);
             }
         });
@@ -105,16 +105,16 @@ public class StatusVideoFragment extends Fragment {
             // Always returned as is, and onPostExecute only passes it to super.
             String str = "";
             // A saved tree URI means the statuses folder is read through the document provider.
-            if (UserPrefs.getInstance(getContext()).getUserDetails() != null) {
-                treeUri = UserPrefs.getInstance(getContext()).getUserDetails();
+            if (UserPrefs.getInstance(context).getUserDetails() != null) {
+                treeUri = UserPrefs.getInstance(context).getUserDetails();
                 // An empty saved value shows the empty view without falling back to the fixed
                 // folders.
                 if (!"".equals(treeUri)) {
-                    Context fragmentContext = getContext();
+                    Context fragmentContext = context;
                     Uri uri = Uri.parse(treeUri);
                     // The tree's root document URI is built from the saved tree URI.
                     DocumentFile[] documentFiles = DocumentFile.fromTreeUri(fragmentContext, uri).listFiles();
-                    statusList.clear();
+                    statusList = new ArrayList<>();
                     if (documentFiles.length > 0) {
                         for (DocumentFile documentFile : documentFiles) {
                             String name;
@@ -126,9 +126,9 @@ public class StatusVideoFragment extends Fragment {
                     }
                     // UpdateListRunnable shows the empty view when the listing is empty or no entry
                     // ends in .mp4.
-                    getActivity().runOnUiThread(new UpdateListRunnable(StatusVideoFragment.this));
+                    rootView.post(new UpdateListRunnable(StatusVideoFragment.this));
                 } else {
-                    getActivity().runOnUiThread(new Runnable() {
+                    rootView.post(new Runnable() {
                         @Override
                         public void run() {
                             emptyView.setVisibility(View.VISIBLE);
@@ -145,7 +145,7 @@ public class StatusVideoFragment extends Fragment {
                 } else if (file2.exists()) {
                     StatusVideoFragment.loadStatuses(StatusVideoFragment.this, file2);
                 } else {
-                    getActivity().runOnUiThread(new Runnable() {
+                    rootView.post(new Runnable() {
                         @Override
                         public void run() {
                             // 0 is View.VISIBLE.
@@ -159,11 +159,11 @@ public class StatusVideoFragment extends Fragment {
 
         @Override
         public void onPostExecute(String str) {
-            StatusVideoFragment.this.getActivity().runOnUiThread(new Runnable() {
+            StatusVideoFragment.this.rootView.post(new Runnable() {
                 @Override
                 public void run() {
-                    // onPostExecute already runs on the main thread, so this runs at once. It
-                    // stops the spinner on every path.
+                    // Posted through the root view, since the activity is gone once the screen
+                    // is left. It stops the spinner on every path.
                     StatusVideoFragment.this.swipeRefresh.setRefreshing(false);
                 }
             });

@@ -46,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -60,6 +61,9 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class StatusSaverActivityTest {
@@ -71,6 +75,9 @@ public class StatusSaverActivityTest {
 
     /** The device's storage documents and media providers, over the test's external storage. */
     public static class StorageProvider extends ContentProvider {
+        /** Runs while a folder's children are listed. */
+        static Runnable onList;
+
         static File file(Uri uri) {
             String path = "media".equals(uri.getAuthority()) ? uri.getQueryParameter("path")
                     : DocumentsContract.getDocumentId(uri).split(":", 2)[1];
@@ -82,6 +89,7 @@ public class StatusSaverActivityTest {
         @Override public Cursor query(Uri uri, String[] projection, String s, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(projection);
             if (uri.getPath().endsWith("/children")) {
+                if (onList != null) onList.run();
                 String[] names = file(uri).list();
                 Arrays.sort(names);
                 for (String name : names) cursor.addRow(new Object[]{DocumentsContract.getDocumentId(uri) + "/" + name});
@@ -135,6 +143,7 @@ public class StatusSaverActivityTest {
 
     @After
     public void tearDown() {
+        StorageProvider.onList = null;
         TestConfigs.reset();
     }
 
@@ -206,18 +215,44 @@ public class StatusSaverActivityTest {
     }
 
     @Test
-    public void anEmptiedStatusesFolderShowsTheEmptyViewOnRefresh() {
+    public void anEmptiedStatusesFolderShowsTheEmptyViewOnRefresh() throws InterruptedException {
         StatusSaverActivity activity = grant(treeUri("WhatsApp/Media/.Statuses"));
         for (File status : new File(external, "WhatsApp/Media/.Statuses").listFiles()) status.delete();
+        // The refresh lists on a background thread, as the app's does.
+        ExecutorService lister = Executors.newSingleThreadExecutor();
+        ShadowPausedAsyncTask.overrideExecutor(lister);
         StatusImagesFragment images = fragment(activity, StatusImagesFragment.class);
         images.new LoadStatusesTask().execute();
         StatusVideoFragment videos = fragment(activity, StatusVideoFragment.class);
         videos.new LoadStatusTask().execute();
+        lister.shutdown();
+        assertTrue(lister.awaitTermination(10, TimeUnit.SECONDS));
+        // The shown grids keep their rows until the main thread takes the new lists.
+        assertEquals(2, images.recyclerView.getAdapter().getItemCount());
+        assertEquals(1, videos.recyclerView.getAdapter().getItemCount());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, images.emptyView.getVisibility());
         assertNull(images.recyclerView.getAdapter());
         assertEquals(View.VISIBLE, videos.emptyView.getVisibility());
         assertNull(videos.recyclerView.getAdapter());
+    }
+
+    @Test
+    public void leavingWhileTheStatusesAreListedDoesNotCrash() {
+        grant(treeUri("WhatsApp/Media/.Statuses"));
+        ActivityController<StatusSaverActivity> screen = Robolectric.buildActivity(StatusSaverActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        StatusImagesFragment images = fragment(screen.get(), StatusImagesFragment.class);
+        StatusVideoFragment videos = fragment(screen.get(), StatusVideoFragment.class);
+        StorageProvider.onList = () -> {
+            StorageProvider.onList = null;
+            screen.pause().stop().destroy();
+        };
+        images.new LoadStatusesTask().execute();
+        videos.new LoadStatusTask().execute();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(images.getActivity());
+        assertNull(videos.getActivity());
     }
 
     @Test
