@@ -85,7 +85,7 @@ public class ViewFullImageActivity extends AppCompatActivity {
                             // rather than overwriting one.
                             saveImage(bitmap, System.currentTimeMillis() + ".png");
                         } catch (Exception e) {
-
+                            Toast.makeText(ViewFullImageActivity.this, "Unable to save image!", Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         Toast.makeText(ViewFullImageActivity.this, "Unable to save image!", Toast.LENGTH_SHORT).show();
@@ -164,6 +164,7 @@ public class ViewFullImageActivity extends AppCompatActivity {
         // PNG is lossless, so the quality value 100 has no effect.
         saved = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
         Log.d("TAGsave", "saveImage: " + saved);
+        if (!saved) throw new IOException("Image not written");
         Toast.makeText(this, "Image Saved Successfully!", Toast.LENGTH_SHORT).show();
         saveFab.getLabel().setText("Saved");
         // The save button is disabled after a save, so further taps add no more copies.

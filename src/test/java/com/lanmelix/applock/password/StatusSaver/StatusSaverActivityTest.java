@@ -305,11 +305,15 @@ public class StatusSaverActivityTest {
     }
 
     @Test
-    public void shareSendsTheStatusFile() throws IOException {
+    public void shareAndRepostSendTheStatusFile() throws IOException {
         ViewFullImageActivity viewer = openFirstImage();
         Uri stream = share(viewer);
         assertEquals(Uri.parse(viewer.statusModel.filePath), stream);
         app.getContentResolver().openInputStream(stream).close();
+        viewer.findViewById(R.id.fab_repost).performClick();
+        Intent repost = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("com.whatsapp", repost.getPackage());
+        assertEquals(stream, repost.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     /** Saves a file under the name, taps it in the saved list and opens the viewer it asks for. */
