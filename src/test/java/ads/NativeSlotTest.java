@@ -185,23 +185,19 @@ public class NativeSlotTest {
         assertSame(vault.findViewById(R.id.nativeAdBanner), template.getParent().getParent());
     }
 
-    /** Settings has no bottom slot: Facebook's banner and native banner leave its screen alone. */
+    /** Settings holds the bottom slots that its ad calls fill or hide. */
     @Test
-    public void aScreenWithoutTheBottomSlotOpensWithFacebookBottomAds() {
-        // A native banner preloaded on the vault is then rendered for Settings.
+    public void settingsShowsItsBottomAdsInItsSlots() {
+        // A Facebook native banner preloaded on the vault is then rendered for Settings.
         storeAdsOn("\"BottomAdType\": 1", "\"NativeBannerType\": 1", "\"FbNativeBannerAdsOnOff\": true");
         start(Vault_HomeActivity.class);
         assertEquals(1, NativeBannerAds.nativeBannerAds.size());
-        assertEquals(null, start(SettingActivity.class).findViewById(R.id.nativeAdBanner));
+        assertTrue(child(start(SettingActivity.class), R.id.nativeAdBanner) instanceof com.facebook.ads.NativeAdLayout);
 
-        // A native banner loaded for Settings itself.
-        storeAdsOn("\"BottomAdType\": 1", "\"NativeBannerType\": 1", "\"FbNativeBannerAdsOnOff\": true",
-                "\"NativeBannerOnTimeLoad\": true");
-        assertEquals(null, start(SettingActivity.class).findViewById(R.id.nativeAdBanner));
-
-        // A banner with banners off.
-        storeAdsOn("\"BottomAdType\": 0", "\"BannerType\": 1");
-        assertEquals(null, start(SettingActivity.class).findViewById(R.id.banner));
+        // With banners off and none cached, the AdMob banner slot is hidden.
+        app.ads2.BannerAds.cachedBanners.clear();
+        storeAdsOn("\"BottomAdType\": 0", "\"BannerType\": 0");
+        assertEquals(View.GONE, start(SettingActivity.class).findViewById(R.id.banner).getVisibility());
     }
 
     /** The AppLovin ad a closed screen preloads for the next one keeps no hold on the closed screen. */
