@@ -19,6 +19,7 @@ import androidx.work.Configuration;
 import androidx.work.ExistingWorkPolicy;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
 
 import com.applock.fingerprint.password.lockapps.R;
 
@@ -171,7 +172,8 @@ public class LockAppServiceTest {
             }
             assertTrue(WorkerService.running);
             workManager.cancelUniqueWork(WorkerService.class.getName());
-            for (int i = 0; i < 100 && WorkerService.running; i++) {
+            // Waits too for WorkManager to finish the work, so that its foreground-stop start lands in this test.
+            for (int i = 0; i < 100 && (WorkerService.running || WorkManagerImpl.getInstance(app).getProcessor().hasWork()); i++) {
                 Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
                 Thread.sleep(50);
             }
