@@ -54,7 +54,7 @@ public final class AppListLoader {
                 mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
                 List<ResolveInfo> activities = packageManager.queryIntentActivities(mainIntent, 0);
                 try {
-                    activity.appAdapter.refreshInstalledApps(activities);
+                    activity.lockManager.refreshInstalledApps(activities);
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 }
@@ -68,7 +68,7 @@ public final class AppListLoader {
                     // Uninstalled since the table was last synced: not shown.
                 }
             }
-            Collections.sort(lockInfos, activity.appAdapter.comparator);
+            Collections.sort(lockInfos, activity.lockManager.comparator);
             return lockInfos;
         }
 
@@ -76,28 +76,28 @@ public final class AppListLoader {
         protected void onPostExecute(List<LockInfo> lockInfos) {
             for (LockInfo lockInfo : lockInfos) {
                 if (activity.appNames.contains(lockInfo.getAppName())) {
-                    activity.selectedApps.add(lockInfo);
+                    activity.popularApps.add(lockInfo);
                 } else {
-                    activity.filteredApps.add(lockInfo);
+                    activity.otherApps.add(lockInfo);
                 }
             }
-            activity.listLoader = new AppSelectAdapter(activity, new AppLockToggleListener(activity));
-            activity.listLoader.allApps = activity.selectedApps;
-            activity.listLoader.visibleApps = activity.selectedApps;
-            activity.appFilter = new AppListAdapter(activity, new LockedAppsToggleListener(activity));
-            activity.appFilter.allApps = activity.filteredApps;
-            activity.appFilter.visibleApps = activity.filteredApps;
+            activity.appSelectAdapter = new AppSelectAdapter(activity, new AppLockToggleListener(activity));
+            activity.appSelectAdapter.allApps = activity.popularApps;
+            activity.appSelectAdapter.visibleApps = activity.popularApps;
+            activity.appListAdapter = new AppListAdapter(activity, new LockedAppsToggleListener(activity));
+            activity.appListAdapter.allApps = activity.otherApps;
+            activity.appListAdapter.visibleApps = activity.otherApps;
 
             GridLayoutManager selectLayout = new GridLayoutManager(activity, 1);
             selectLayout.setSpanSizeLookup(new AppsSpanSizeLookup(activity));
             RecyclerView selectList = activity.findViewById(R.id.recycler_popular_apps);
             selectList.setLayoutManager(selectLayout);
-            selectList.setAdapter(activity.listLoader);
+            selectList.setAdapter(activity.appSelectAdapter);
             GridLayoutManager appsLayout = new GridLayoutManager(activity, 1);
             appsLayout.setSpanSizeLookup(new LockedSpanSizeLookup(activity));
             RecyclerView appsList = activity.findViewById(R.id.recycler_all_apps);
             appsList.setLayoutManager(appsLayout);
-            appsList.setAdapter(activity.appFilter);
+            appsList.setAdapter(activity.appListAdapter);
 
             activity.searchField.addTextChangedListener(new AppsSearchWatcher(activity));
             activity.progressBar.setVisibility(View.GONE);

@@ -73,10 +73,10 @@ public final class PatternThemeAdapter extends RecyclerView.Adapter<RecyclerView
             // Local copies are stored without the "images/" prefix. For example, image path
             // "images/p1.png" for theme "t1" is looked up as patternDir + "t1/p1.png". The remote
             // URL still uses the full path.
-            String s = items.get(position).getImagePath();
-            s = s.replace("images/", "");
+            String imageName = items.get(position).getImagePath();
+            imageName = imageName.replace("images/", "");
 
-            File file = new File(ThemePaths.patternDir + items.get(position).getName() + "/" + s);
+            File file = new File(ThemePaths.patternDir + items.get(position).getName() + "/" + imageName);
 
             // Source order is the downloaded file, then the bundled default preview, then the
             // remote image.
@@ -95,11 +95,11 @@ public final class PatternThemeAdapter extends RecyclerView.Adapter<RecyclerView
 
             // When the saved theme is the bundled default, only position 0 is marked. Otherwise a
             // tile is marked when the saved name contains its item name.
-            String theme_name = prefs.getString("THEME_NAME");
+            String themeName = prefs.getString("THEME_NAME");
 
-            if (theme_name.equalsIgnoreCase("theme_pattern_preview1") && position == 0)
+            if (themeName.equalsIgnoreCase("theme_pattern_preview1") && position == 0)
                 ((ThemeViewHolder) holder1).checkView.setVisibility(View.VISIBLE);
-            else if (theme_name.contains(items.get(position).getName()))
+            else if (themeName.contains(items.get(position).getName()))
                 ((ThemeViewHolder) holder1).checkView.setVisibility(View.VISIBLE);
             else
                 ((ThemeViewHolder) holder1).checkView.setVisibility(View.GONE);

@@ -68,10 +68,10 @@ public final class PinThemeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             // Local files drop the "images/" prefix. For example, "images/k.png" in theme "blue"
             // is looked up as pinDir + "blue/k.png". The remote URL keeps the full path.
-            String s = items.get(position).getImagePath();
-            s = s.replace("images/", "");
+            String imageName = items.get(position).getImagePath();
+            imageName = imageName.replace("images/", "");
 
-            File file = new File(ThemePaths.pinDir + items.get(position).getName() + "/" + s);
+            File file = new File(ThemePaths.pinDir + items.get(position).getName() + "/" + imageName);
 
             // Tried in order: downloaded file, bundled default preview, remote image at baseUrl
             // plus the image path.
@@ -90,11 +90,11 @@ public final class PinThemeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // The bundled default counts as selected only at position 0. Other tiles are marked
             // when the saved name contains their item name. Visibility is set both ways so
             // recycled tiles stay correct.
-            String theme_name = prefs.getString("THEME_NAME");
+            String themeName = prefs.getString("THEME_NAME");
 
-            if (theme_name.equalsIgnoreCase("theme_pin_preview1") && position == 0)
+            if (themeName.equalsIgnoreCase("theme_pin_preview1") && position == 0)
                 ((ThemeViewHolder) holder1).checkView.setVisibility(View.VISIBLE);
-            else if (theme_name.contains(items.get(position).getName()))
+            else if (themeName.contains(items.get(position).getName()))
                 ((ThemeViewHolder) holder1).checkView.setVisibility(View.VISIBLE);
             else
                 ((ThemeViewHolder) holder1).checkView.setVisibility(View.GONE);

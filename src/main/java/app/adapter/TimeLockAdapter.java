@@ -26,18 +26,18 @@ public final class TimeLockAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        TimeViewHolder holder1 = (TimeViewHolder) holder;
+        TimeViewHolder timeHolder = (TimeViewHolder) holder;
         AutoTimeLock lock = locks.get(position);
         if (position == 7)
-            holder1.divider.setVisibility(View.GONE);
+            timeHolder.divider.setVisibility(View.GONE);
         else
-            holder1.divider.setVisibility(View.VISIBLE);
+            timeHolder.divider.setVisibility(View.VISIBLE);
 
-        holder1.timeText.setText(lock.getTitle());
+        timeHolder.timeText.setText(lock.getTitle());
 
         // The click listener is rebuilt on each bind so a recycled row carries its current
         // position and lock.
-        holder1.itemView.setOnClickListener(new TimeLockClickListener(this, position, lock));
+        timeHolder.itemView.setOnClickListener(new TimeLockClickListener(this, position, lock));
 
     }
 

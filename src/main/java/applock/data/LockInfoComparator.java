@@ -12,36 +12,36 @@ public final class LockInfoComparator implements Comparator {
 
     @Override
     public final int compare(Object object1, Object object2) {
-        LockInfo obj1 = (LockInfo) object1;
+        LockInfo lockInfo1 = (LockInfo) object1;
         LockInfo lockInfo2 = (LockInfo) object2;
         // A second app that is neither favorite nor locked sorts after a first app that is
         // favorite or locked.
-        if ((obj1.isFaviterApp() && !obj1.isLocked()) && (!lockInfo2.isFaviterApp() && !lockInfo2.isLocked())) {
+        if ((lockInfo1.isFaviterApp() && !lockInfo1.isLocked()) && (!lockInfo2.isFaviterApp() && !lockInfo2.isLocked())) {
             return -1;
-        } else if ((obj1.isFaviterApp() && obj1.isLocked()) && !lockInfo2.isFaviterApp() && !lockInfo2.isLocked()) {
+        } else if ((lockInfo1.isFaviterApp() && lockInfo1.isLocked()) && !lockInfo2.isFaviterApp() && !lockInfo2.isLocked()) {
             return -1;
-        } else if ((!obj1.isFaviterApp() && obj1.isLocked()) && (!lockInfo2.isFaviterApp() && !lockInfo2.isLocked())) {
+        } else if ((!lockInfo1.isFaviterApp() && lockInfo1.isLocked()) && (!lockInfo2.isFaviterApp() && !lockInfo2.isLocked())) {
             return -1;
-        } else if ((!obj1.isFaviterApp() && !obj1.isLocked()) && (lockInfo2.isFaviterApp() && !lockInfo2.isLocked())) {
+        } else if ((!lockInfo1.isFaviterApp() && !lockInfo1.isLocked()) && (lockInfo2.isFaviterApp() && !lockInfo2.isLocked())) {
             return 1;
         } else {
-            if (obj1.isFaviterApp() && !obj1.isLocked() && lockInfo2.isFaviterApp() && !lockInfo2.isLocked()) {
+            if (lockInfo1.isFaviterApp() && !lockInfo1.isLocked() && lockInfo2.isFaviterApp() && !lockInfo2.isLocked()) {
                 // Same-state pairs compare as equal.
                 return 0;
-            } else if (obj1.isFaviterApp() && obj1.isLocked() && lockInfo2.isFaviterApp() && !lockInfo2.isLocked()) {
+            } else if (lockInfo1.isFaviterApp() && lockInfo1.isLocked() && lockInfo2.isFaviterApp() && !lockInfo2.isLocked()) {
                 return 0;
-            } else if ((!obj1.isFaviterApp() && !obj1.isLocked()) && (!lockInfo2.isFaviterApp() && lockInfo2.isLocked())) {
+            } else if ((!lockInfo1.isFaviterApp() && !lockInfo1.isLocked()) && (!lockInfo2.isFaviterApp() && lockInfo2.isLocked())) {
                 return 1;
             } else {
-                if ((!obj1.isFaviterApp() && obj1.isLocked()) && (lockInfo2.isFaviterApp() && lockInfo2.isLocked())) {
+                if ((!lockInfo1.isFaviterApp() && lockInfo1.isLocked()) && (lockInfo2.isFaviterApp() && lockInfo2.isLocked())) {
                     return 1;
                 } else {
-                    if (!obj1.isFaviterApp() && !obj1.isLocked() && !lockInfo2.isFaviterApp() && !lockInfo2.isLocked()) {
+                    if (!lockInfo1.isFaviterApp() && !lockInfo1.isLocked() && !lockInfo2.isFaviterApp() && !lockInfo2.isLocked()) {
                         return 0;
-                    } else if (obj1.isFaviterApp() && obj1.isLocked() && lockInfo2.isFaviterApp() && lockInfo2.isLocked()) {
+                    } else if (lockInfo1.isFaviterApp() && lockInfo1.isLocked() && lockInfo2.isFaviterApp() && lockInfo2.isLocked()) {
                         return 0;
                     } else {
-                        if ((!obj1.isFaviterApp() && !obj1.isLocked()) && (lockInfo2.isFaviterApp() && lockInfo2.isLocked())) {
+                        if ((!lockInfo1.isFaviterApp() && !lockInfo1.isLocked()) && (lockInfo2.isFaviterApp() && lockInfo2.isLocked())) {
                             return 1;
                         } else {
                             // Every pairing not matched above compares as equal.

@@ -17,19 +17,19 @@ public final class AppLockToggleListener implements AppSelectAdapter.AppSelectLi
         this.activity = activity;
     }
 
-    public final void onLockChanged(final AppSelectAdapter.AppSelectViewHolder appSelectViewHolder, final LockInfo lockInfo, final int n) {
+    public final void onLockChanged(final AppSelectAdapter.AppSelectViewHolder appSelectViewHolder, final LockInfo lockInfo, final int position) {
         if (Build.VERSION.SDK_INT < 23) {
             if (appSelectViewHolder.checkView.isChecked()) {
                 lockInfo.setLocked(true);
-                this.activity.appAdapter.setUnlockSetting(lockInfo.getPackageName(), false);
-                this.activity.appAdapter.setLocked(lockInfo.getPackageName(), true);
+                this.activity.lockManager.setUnlockSetting(lockInfo.getPackageName(), false);
+                this.activity.lockManager.setLocked(lockInfo.getPackageName(), true);
             }
             else {
                 lockInfo.setLocked(false);
-                this.activity.appAdapter.setUnlockSetting(lockInfo.getPackageName(), true);
-                this.activity.appAdapter.setLocked(lockInfo.getPackageName(), false);
+                this.activity.lockManager.setUnlockSetting(lockInfo.getPackageName(), true);
+                this.activity.lockManager.setLocked(lockInfo.getPackageName(), false);
             }
-            this.activity.listLoader.notifyItemChanged(n, lockInfo);
+            this.activity.appSelectAdapter.notifyItemChanged(position, lockInfo);
         }
         else if (!Settings.canDrawOverlays(this.activity)) {
             appSelectViewHolder.checkView.setChecked(false);
@@ -41,14 +41,14 @@ public final class AppLockToggleListener implements AppSelectAdapter.AppSelectLi
         }
         else {
             if (MyApplication.instance.getAdResponse(this.activity).getExtarParam13().equalsIgnoreCase("false")) {
-                this.activity.lockHelper.putBoolean("PREF_KEY_APP_AUTO_START", true);
+                this.activity.prefsHelper.putBoolean("PREF_KEY_APP_AUTO_START", true);
             }
-            if (!this.activity.lockHelper.getBoolean("PREF_KEY_APP_AUTO_START")) {
+            if (!this.activity.prefsHelper.getBoolean("PREF_KEY_APP_AUTO_START")) {
                 appSelectViewHolder.checkView.setChecked(false);
                 new AutoStartHelper().show(this.activity, new AutoStartHelper.AutoStartCallback() {
                     @Override
                     public final void onGranted() {
-                        AppLockToggleListener.this.activity.lockHelper.putBoolean("PREF_KEY_APP_AUTO_START", true);
+                        AppLockToggleListener.this.activity.prefsHelper.putBoolean("PREF_KEY_APP_AUTO_START", true);
                         AppLockToggleListener.this.activity.requestBatteryExemption();
                     }
                 });
@@ -57,15 +57,15 @@ public final class AppLockToggleListener implements AppSelectAdapter.AppSelectLi
                 this.activity.requestBatteryExemption();
                 if (appSelectViewHolder.checkView.isChecked()) {
                     lockInfo.setLocked(true);
-                    this.activity.appAdapter.setUnlockSetting(lockInfo.getPackageName(), false);
-                    this.activity.appAdapter.setLocked(lockInfo.getPackageName(), true);
+                    this.activity.lockManager.setUnlockSetting(lockInfo.getPackageName(), false);
+                    this.activity.lockManager.setLocked(lockInfo.getPackageName(), true);
                 }
                 else {
                     lockInfo.setLocked(false);
-                    this.activity.appAdapter.setUnlockSetting(lockInfo.getPackageName(), true);
-                    this.activity.appAdapter.setLocked(lockInfo.getPackageName(), false);
+                    this.activity.lockManager.setUnlockSetting(lockInfo.getPackageName(), true);
+                    this.activity.lockManager.setLocked(lockInfo.getPackageName(), false);
                 }
-                this.activity.listLoader.notifyItemChanged(n, lockInfo);
+                this.activity.appSelectAdapter.notifyItemChanged(position, lockInfo);
             }
         }
     }

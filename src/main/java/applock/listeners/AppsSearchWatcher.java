@@ -24,10 +24,10 @@ public final class AppsSearchWatcher implements TextWatcher {
     }
 
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-        AppSelectAdapter appSelectAdapter = this.activity.listLoader;
+        AppSelectAdapter appSelectAdapter = this.activity.appSelectAdapter;
         Objects.requireNonNull(appSelectAdapter);
         appSelectAdapter.getFilter().filter(charSequence);
-        AppListAdapter appListAdapter = this.activity.appFilter;
+        AppListAdapter appListAdapter = this.activity.appListAdapter;
         Objects.requireNonNull(appListAdapter);
         appListAdapter.getFilter().filter(charSequence);
     }

@@ -16,8 +16,8 @@ public final class AppsSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     }
 
     @Override
-    public int getSpanSize(int i) {
-        AppSelectAdapter appSelectAdapter = this.activity.listLoader;
+    public int getSpanSize(int position) {
+        AppSelectAdapter appSelectAdapter = this.activity.appSelectAdapter;
         Objects.requireNonNull(appSelectAdapter);
         return 1;
     }

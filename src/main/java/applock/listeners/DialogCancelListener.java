@@ -3,7 +3,7 @@ package applock.listeners;
 import android.content.DialogInterface;
 
 public final class DialogCancelListener implements DialogInterface.OnClickListener {
-    public final void onClick(DialogInterface dialogInterface, int n) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.cancel();
     }
 }

@@ -13,10 +13,10 @@ public final class FingerprintAuthListener implements FingerPrintAuthCallback {
         this.activity = patternScreenView_Activity;
     }
 
-    public void onAuthFailed(int i, String str) {
-        if (i != 456) {
-            if (i != 566) {
-                if (i == 843) {
+    public void onAuthFailed(int code, String message) {
+        if (code != 456) {
+            if (code != 566) {
+                if (code == 843) {
                     Log.e("Biometric : ", "RECOVERABLE_ERROR");
                 }
             } else {

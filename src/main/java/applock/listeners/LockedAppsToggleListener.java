@@ -20,26 +20,26 @@ public final class LockedAppsToggleListener implements AppListAdapter.AppClickLi
         if (Build.VERSION.SDK_INT < 23) {
             if (appViewHolder.checkView.isChecked()) {
                 lockInfo.setLocked(true);
-                this.activity.appAdapter.setUnlockSetting(lockInfo.getPackageName(), false);
-                this.activity.appAdapter.setLocked(lockInfo.getPackageName(), true);
+                this.activity.lockManager.setUnlockSetting(lockInfo.getPackageName(), false);
+                this.activity.lockManager.setLocked(lockInfo.getPackageName(), true);
             } else {
                 lockInfo.setLocked(false);
-                this.activity.appAdapter.setUnlockSetting(lockInfo.getPackageName(), true);
-                this.activity.appAdapter.setLocked(lockInfo.getPackageName(), false);
+                this.activity.lockManager.setUnlockSetting(lockInfo.getPackageName(), true);
+                this.activity.lockManager.setLocked(lockInfo.getPackageName(), false);
             }
-            this.activity.listLoader.notifyItemChanged(position, lockInfo);
+            this.activity.appSelectAdapter.notifyItemChanged(position, lockInfo);
         } else if (!Settings.canDrawOverlays(this.activity)) {
             appViewHolder.checkView.setChecked(false);
             AppsListActivity.showPermissionDialog(this.activity, 1);
         } else if (!AppsListActivity.hasUsageStatsAccess(this.activity)) {
             appViewHolder.checkView.setChecked(false);
             AppsListActivity.showPermissionDialog(this.activity, 2);
-        } else if (!this.activity.lockHelper.getBoolean("PREF_KEY_APP_AUTO_START")) {
+        } else if (!this.activity.prefsHelper.getBoolean("PREF_KEY_APP_AUTO_START")) {
             appViewHolder.checkView.setChecked(false);
             new AutoStartHelper().show(this.activity, new AutoStartHelper.AutoStartCallback() {
                 @Override
                 public void onGranted() {
-                    LockedAppsToggleListener.this.activity.lockHelper.putBoolean("PREF_KEY_APP_AUTO_START", true);
+                    LockedAppsToggleListener.this.activity.prefsHelper.putBoolean("PREF_KEY_APP_AUTO_START", true);
                     LockedAppsToggleListener.this.activity.requestBatteryExemption();
                 }
             });
@@ -47,14 +47,14 @@ public final class LockedAppsToggleListener implements AppListAdapter.AppClickLi
             this.activity.requestBatteryExemption();
             if (appViewHolder.checkView.isChecked()) {
                 lockInfo.setLocked(true);
-                this.activity.appAdapter.setUnlockSetting(lockInfo.getPackageName(), false);
-                this.activity.appAdapter.setLocked(lockInfo.getPackageName(), true);
+                this.activity.lockManager.setUnlockSetting(lockInfo.getPackageName(), false);
+                this.activity.lockManager.setLocked(lockInfo.getPackageName(), true);
             } else {
                 lockInfo.setLocked(false);
-                this.activity.appAdapter.setUnlockSetting(lockInfo.getPackageName(), true);
-                this.activity.appAdapter.setLocked(lockInfo.getPackageName(), false);
+                this.activity.lockManager.setUnlockSetting(lockInfo.getPackageName(), true);
+                this.activity.lockManager.setLocked(lockInfo.getPackageName(), false);
             }
-            this.activity.listLoader.notifyItemChanged(position, lockInfo);
+            this.activity.appSelectAdapter.notifyItemChanged(position, lockInfo);
         }
     }
 }

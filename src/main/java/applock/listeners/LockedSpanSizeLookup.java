@@ -16,8 +16,8 @@ public final class LockedSpanSizeLookup extends GridLayoutManager.SpanSizeLookup
     }
 
     @Override
-    public int getSpanSize(int i) {
-        AppListAdapter appListAdapter = this.activity.appFilter;
+    public int getSpanSize(int position) {
+        AppListAdapter appListAdapter = this.activity.appListAdapter;
         Objects.requireNonNull(appListAdapter);
         return 1;
     }

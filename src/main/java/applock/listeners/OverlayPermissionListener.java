@@ -42,12 +42,12 @@ public final class OverlayPermissionListener implements View.OnClickListener {
                     try {
                         ErrorReporter.getInstance().logException(e);
                         ErrorReporter.getInstance().sendReports();
-                    } catch (Exception e2) {
-                        e2.printStackTrace();
+                    } catch (Exception reportError) {
+                        reportError.printStackTrace();
                     }
-                    Intent intent2 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                    intent2.setData(Uri.fromParts("package", appsListActivity.getPackageName(), null));
-                    startActivityForResultLogged(appsListActivity, intent2, 1030);
+                    Intent detailsIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                    detailsIntent.setData(Uri.fromParts("package", appsListActivity.getPackageName(), null));
+                    startActivityForResultLogged(appsListActivity, detailsIntent, 1030);
                 }
             }
             this.dialog.dismiss();

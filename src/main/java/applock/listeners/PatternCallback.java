@@ -28,8 +28,8 @@ public final class PatternCallback implements PatternLockView.CallBack {
             this.activity.unlockAndLaunch();
             return 1;
         }
-        int i = this.activity.attemptCount;
-        if (i % 3 == 0 && i != 0 && SharedPrefsHelper.getInstance().getBoolean("AutoRecordPic")) {
+        int attempts = this.activity.attemptCount;
+        if (attempts % 3 == 0 && attempts != 0 && SharedPrefsHelper.getInstance().getBoolean("AutoRecordPic")) {
             new CameraHolder(this.activity).capturePhoto();
             Toast.makeText(this.activity, "Photo saved to Pictures\\iSelfie", Toast.LENGTH_SHORT).show();
         }

@@ -28,15 +28,15 @@ public final class PatternPinListener implements PinLockListener {
     public void onPinChanged() {
     }
 
-    public void onPinComplete(String str) {
+    public void onPinComplete(String pin) {
         Log.e("PINCODE==>", "PIN entered");
         this.pinView.clearPin();
-        if (this.activity.prefsHelper.getString("PIN_PIN").equals(str)) {
+        if (this.activity.prefsHelper.getString("PIN_PIN").equals(pin)) {
             this.activity.unlockAndLaunch();
             return;
         }
-        int i = this.activity.attemptCount;
-        if (i % 3 == 0 && i != 0) {
+        int attempts = this.activity.attemptCount;
+        if (attempts % 3 == 0 && attempts != 0) {
             Log.e("SELFIIe", "" + SharedPrefsHelper.getInstance().getBoolean("AutoRecordPic"));
             if (SharedPrefsHelper.getInstance().getBoolean("AutoRecordPic")) {
                 new CameraHolder(this.activity).capturePhoto();

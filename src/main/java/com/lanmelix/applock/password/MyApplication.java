@@ -121,15 +121,15 @@ public class MyApplication extends LitePalApplication {
         AppInfo.init(this);
         CrashReportCore crashReportCore = ErrorReporter.getInstance().core;
         // Non-null true forces collection on, so every else branch below is skipped here.
-        Boolean valueOf = Boolean.valueOf(true);
+        Boolean collectionOverride = Boolean.valueOf(true);
         DataCollectionHelper dataCollectionHelper = crashReportCore.dataCollection;
         synchronized (dataCollectionHelper) {
-            if (valueOf != null) {
+            if (collectionOverride != null) {
                 dataCollectionHelper.overridden = false;
             }
             Boolean enabled;
-            if (valueOf != null) {
-                enabled = valueOf;
+            if (collectionOverride != null) {
+                enabled = collectionOverride;
             } else {
                 AppInfo appInfo = dataCollectionHelper.appInfo;
                 appInfo.checkState();
@@ -137,7 +137,7 @@ public class MyApplication extends LitePalApplication {
             }
             dataCollectionHelper.cachedEnabled = enabled;
             SharedPreferences.Editor edit = dataCollectionHelper.prefs.edit();
-            if (valueOf != null) {
+            if (collectionOverride != null) {
                 edit.putBoolean("firebase_crashlytics_collection_enabled", true);
             } else {
                 edit.remove("firebase_crashlytics_collection_enabled");
@@ -158,11 +158,11 @@ public class MyApplication extends LitePalApplication {
                 }
             }
         }
-        Context applicationContext2 = getApplicationContext();
+        Context applicationContext = getApplicationContext();
         // A new StorageHelper replaces the static instance on every onCreate, assigned while
         // holding the class lock.
         synchronized (StorageHelper.class) {
-            StorageHelper.instance = new StorageHelper(applicationContext2, new HashMap<>());
+            StorageHelper.instance = new StorageHelper(applicationContext, new HashMap<>());
         }
     }
 }

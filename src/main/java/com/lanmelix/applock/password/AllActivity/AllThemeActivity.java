@@ -44,14 +44,14 @@ public class AllThemeActivity extends AppCompatActivity {
                 showDeveloperDialog(402);
             }
         });
-        TextView btnClose = dialog.findViewById(R.id.txt_title);
-        TextView btnDontUse = dialog.findViewById(R.id.txt_des);
+        TextView titleText = dialog.findViewById(R.id.txt_title);
+        TextView descriptionText = dialog.findViewById(R.id.txt_des);
 
         ImageView imgError = dialog.findViewById(R.id.img_error);
         TextView mExitBtn = dialog.findViewById(R.id.btn_exit);
         TextView mRetryBtn = dialog.findViewById(R.id.btn_retry);
-        btnClose.setText("Developer Option !!");
-        btnDontUse.setText("Please Disable Developer Option to use app.");
+        titleText.setText("Developer Option !!");
+        descriptionText.setText("Please Disable Developer Option to use app.");
         imgError.setImageResource(R.drawable.ic_developer_option);
         // Labels cross the ids. btn_exit shows "Retry" and only dismisses, which triggers the
         // re-check. btn_retry shows "Disable" and opens developer settings.

@@ -58,7 +58,7 @@ import java.util.Objects;
 public class AppsListActivity extends AppCompatActivity implements AppListCallback {
 
 
-    public SharedPrefsHelper lockHelper;
+    public SharedPrefsHelper prefsHelper;
 
 
     /**
@@ -66,12 +66,12 @@ public class AppsListActivity extends AppCompatActivity implements AppListCallba
      */
     public ArrayList<String> appNames = new ArrayList<>();
     public ProgressBar progressBar;
-    public AppSelectAdapter listLoader;
-    public AppLockManager appAdapter;
-    public ArrayList selectedApps = new ArrayList();
+    public AppSelectAdapter appSelectAdapter;
+    public AppLockManager lockManager;
+    public ArrayList popularApps = new ArrayList();
     public EditText searchField;
-    public AppListAdapter appFilter;
-    public ArrayList filteredApps = new ArrayList();
+    public AppListAdapter appListAdapter;
+    public ArrayList otherApps = new ArrayList();
 
 
     /**
@@ -86,9 +86,9 @@ public class AppsListActivity extends AppCompatActivity implements AppListCallba
         View bottomSheetView =layoutInflater.inflate(R.layout.bottom_sheet_dialog_permission, null);
         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(activity);
         bottomSheetDialog.setContentView(bottomSheetView);
-        TextView pos = bottomSheetDialog.findViewById(R.id.txt_no);
-        TextView btnTitle = bottomSheetDialog.findViewById(R.id.txt_name);
-        TextView btnDescription = bottomSheetDialog.findViewById(R.id.txt_des);
+        TextView stepText = bottomSheetDialog.findViewById(R.id.txt_no);
+        TextView titleText = bottomSheetDialog.findViewById(R.id.txt_name);
+        TextView descriptionText = bottomSheetDialog.findViewById(R.id.txt_des);
         TextView btnAllow = bottomSheetDialog.findViewById(R.id.btn_allow);
         ImageView img_Permission = bottomSheetDialog.findViewById(R.id.img_permision);
         RelativeLayout adNative = bottomSheetDialog.findViewById(R.id.ad_native);
@@ -105,9 +105,9 @@ public class AppsListActivity extends AppCompatActivity implements AppListCallba
         behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         bottomSheetDialog.show();
         if (position == 1) {
-            pos.setText("1" + "/" + "2");
-            btnTitle.setText("Show Over Other Apps");
-            btnDescription.setText("Allow lock screen to show over\n" +
+            stepText.setText("1" + "/" + "2");
+            titleText.setText("Show Over Other Apps");
+            descriptionText.setText("Allow lock screen to show over\n" +
                     "other apps.");
             // Lowercasing with Locale.ROOT keeps the manufacturer match independent of the device
             // locale, such as Turkish dotless i.
@@ -119,9 +119,9 @@ public class AppsListActivity extends AppCompatActivity implements AppListCallba
             btnAllow.setOnClickListener(new OverlayPermissionListener(activity,bottomSheetDialog));
 
         } else {
-            pos.setText("2" + "/" + "2");
-            btnTitle.setText("Detect Launched App");
-            btnDescription.setText("permit to detect which app is launched by granting access to usage statistics.");
+            stepText.setText("2" + "/" + "2");
+            titleText.setText("Detect Launched App");
+            descriptionText.setText("permit to detect which app is launched by granting access to usage statistics.");
             img_Permission.setImageResource(R.drawable.ic_img_usage_per);
             btnAllow.setOnClickListener(new UsageAccessListener(activity,bottomSheetDialog));
         }
@@ -180,7 +180,7 @@ public class AppsListActivity extends AppCompatActivity implements AppListCallba
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_applist);
-        lockHelper = SharedPrefsHelper.getInstance();
+        prefsHelper = SharedPrefsHelper.getInstance();
 
         // Ad setup failures are reported and swallowed so the screen still opens. A failure while
         // reporting is only printed.
@@ -210,7 +210,7 @@ public class AppsListActivity extends AppCompatActivity implements AppListCallba
         appNames.add("Drive");
         appNames.add("Settings");
 
-        appAdapter = new AppLockManager(AppsListActivity.this);
+        lockManager = new AppLockManager(AppsListActivity.this);
 
         /*BackArrow*/
 

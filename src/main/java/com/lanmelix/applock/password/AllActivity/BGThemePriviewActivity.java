@@ -161,47 +161,47 @@ public class BGThemePriviewActivity extends AppCompatActivity implements RewardA
         });
 
 
-        TextView GoWithPass = findViewById(R.id.txt_go_with);
+        TextView goWithText = findViewById(R.id.txt_go_with);
 
-        GoWithPass.setVisibility(View.VISIBLE);
+        goWithText.setVisibility(View.VISIBLE);
         // This text is always overwritten by one of the branches below.
-        SpannableString string5 = new SpannableString("Check pin lock preview");
-        string5.setSpan(new UnderlineSpan(), 0, string5.length(), 0);
-        GoWithPass.setText(string5);
+        SpannableString initialLabel = new SpannableString("Check pin lock preview");
+        initialLabel.setSpan(new UnderlineSpan(), 0, initialLabel.length(), 0);
+        goWithText.setText(initialLabel);
         // ISPATTREN picks which lock is previewed first. pinLockShown is true while the pattern
         // view is visible, and the link always names the hidden mode.
         if (prefs.getBoolean("ISPATTREN")) {
-            SpannableString string2 = new SpannableString("Check pin lock preview");
-            string2.setSpan(new UnderlineSpan(), 0, string2.length(), 0);
-            GoWithPass.setText(string2);
+            SpannableString pinLabel = new SpannableString("Check pin lock preview");
+            pinLabel.setSpan(new UnderlineSpan(), 0, pinLabel.length(), 0);
+            goWithText.setText(pinLabel);
             patternLock.setVisibility(View.VISIBLE);
             pinLockLayout.setVisibility(View.GONE);
             pinLockShown = true;
         } else {
             pinLockShown = false;
-            SpannableString GoWithPin = new SpannableString("Check pattern lock preview");
-            GoWithPin.setSpan(new UnderlineSpan(), 0, GoWithPin.length(), 0);
-            GoWithPass.setText(GoWithPin);
+            SpannableString patternLabel = new SpannableString("Check pattern lock preview");
+            patternLabel.setSpan(new UnderlineSpan(), 0, patternLabel.length(), 0);
+            goWithText.setText(patternLabel);
             patternLock.setVisibility(View.GONE);
             pinLockLayout.setVisibility(View.VISIBLE);
         }
 
-        GoWithPass.setOnClickListener(new View.OnClickListener() {
+        goWithText.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 // Each tap swaps the two views, flips pinLockShown and relabels the link to offer
                 // the other mode.
                 if (pinLockShown) {
                     pinLockShown = false;
-                    SpannableString string8 = new SpannableString("Check pattern lock preview");
-                    string8.setSpan(new UnderlineSpan(), 0, string8.length(), 0);
-                    GoWithPass.setText(string8);
+                    SpannableString patternLabel = new SpannableString("Check pattern lock preview");
+                    patternLabel.setSpan(new UnderlineSpan(), 0, patternLabel.length(), 0);
+                    goWithText.setText(patternLabel);
                     patternLock.setVisibility(View.GONE);
                     pinLockLayout.setVisibility(View.VISIBLE);
                 } else {
-                    SpannableString string1 = new SpannableString("Check pin lock preview");
-                    string1.setSpan(new UnderlineSpan(), 0, string1.length(), 0);
-                    GoWithPass.setText(string1);
+                    SpannableString pinLabel = new SpannableString("Check pin lock preview");
+                    pinLabel.setSpan(new UnderlineSpan(), 0, pinLabel.length(), 0);
+                    goWithText.setText(pinLabel);
                     patternLock.setVisibility(View.VISIBLE);
                     pinLockLayout.setVisibility(View.GONE);
                     pinLockShown = true;
@@ -209,15 +209,15 @@ public class BGThemePriviewActivity extends AppCompatActivity implements RewardA
             }
         });
 
-        float floatStrokeWidth = getResources().getDimension(R.dimen._50sdp);
+        float dotSize = getResources().getDimension(R.dimen._50sdp);
         // This is ARGB: alpha 0xa2 = 162/255, about 64% opaque white.
-        int firstColor = Color.parseColor("#a2ffffff");
-        Drawable d1 = getResources().getDrawable(R.drawable.ic_theme1_unselected);
-        Drawable d2 = getResources().getDrawable(R.drawable.ic_theme1_selected);
-        Drawable d3 = getResources().getDrawable(R.drawable.ic_theme1_error);
-        Drawable d4 = getResources().getDrawable(R.drawable.ic_theme1_success);
+        int lineColor = Color.parseColor("#a2ffffff");
+        Drawable normalDrawable = getResources().getDrawable(R.drawable.ic_theme1_unselected);
+        Drawable selectedDrawable = getResources().getDrawable(R.drawable.ic_theme1_selected);
+        Drawable errorDrawable = getResources().getDrawable(R.drawable.ic_theme1_error);
+        Drawable successDrawable = getResources().getDrawable(R.drawable.ic_theme1_success);
         // The drawables are passed in the order unselected, selected, error, success.
-        patternLock.setThemeDrawables(d1, d2, d3, d4, floatStrokeWidth, firstColor);
+        patternLock.setThemeDrawables(normalDrawable, selectedDrawable, errorDrawable, successDrawable, dotSize, lineColor);
         PinLockView pinLockView = findViewById(R.id.pin_lock_view1);
         pinLockView.setmButtonBackgroundDrawabled(getResources().getDrawable(R.drawable.circlebutton_pressed));
         pinLockView.setTextColor(ContextCompat.getColor(this, R.color.white));

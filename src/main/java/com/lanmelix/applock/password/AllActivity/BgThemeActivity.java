@@ -48,8 +48,8 @@ public class BgThemeActivity extends AppCompatActivity {
     public RecyclerView recyclerView;
     public BgThemeAdapter adapter;
     public CardView card_nointernet;
-    public ArrayList<BgThemeItem> bgThemeItemArrayList = new ArrayList<>();
-    public ArrayList<BgThemeItem> bgThemeItemArrayList2 = new ArrayList<>();
+    public ArrayList<BgThemeItem> themeItems = new ArrayList<>();
+    public ArrayList<BgThemeItem> displayItems = new ArrayList<>();
     /**
      * This is static, so every instance shares the base URL from the latest successful response.
      */
@@ -133,16 +133,16 @@ public class BgThemeActivity extends AppCompatActivity {
                 return;
             }
             // Both lists are cleared first so a pull-to-refresh does not append duplicates.
-            bgThemeItemArrayList.clear();
-            bgThemeItemArrayList2.clear();
+            themeItems.clear();
+            displayItems.clear();
             bgBaseUrl = themeResponse.getBaseUrl();
             // The first entry is the built-in default background
             BgThemeItem otherItem = new BgThemeItem();
             otherItem.setName("bg_other");
-            bgThemeItemArrayList.add(otherItem);
-            bgThemeItemArrayList.addAll(themeResponse.getItems());
+            themeItems.add(otherItem);
+            themeItems.addAll(themeResponse.getItems());
             if (MyApplication.instance.getAdResponse(BgThemeActivity.this).getExtarParam11().equalsIgnoreCase("true")) {
-                for (int i = 0; i < bgThemeItemArrayList.size(); i++) {
+                for (int i = 0; i < themeItems.size(); i++) {
                     String baseUrl = bgBaseUrl;
                     int interval = 8;
                     // && binds tighter than ||, so an ad goes before index 2 and before every
@@ -151,9 +151,9 @@ public class BgThemeActivity extends AppCompatActivity {
                     if (i % interval == 0 && i != 0 || i == 2) {
                         BgThemeItem adItem = new BgThemeItem();
                         adItem.setName("Ads");
-                        bgThemeItemArrayList2.add(adItem);
+                        displayItems.add(adItem);
                     }
-                    bgThemeItemArrayList2.add(bgThemeItemArrayList.get(i));
+                    displayItems.add(themeItems.get(i));
                 }
                 // Ad rows span the full grid width
                 gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -171,12 +171,12 @@ public class BgThemeActivity extends AppCompatActivity {
                 });
                 relative_ad.setVisibility(View.GONE);
             } else {
-                bgThemeItemArrayList2.addAll(bgThemeItemArrayList);
+                displayItems.addAll(themeItems);
                 relative_ad.setVisibility(View.VISIBLE);
             }
 
             // A new adapter over the merged list is built on every successful response.
-            adapter = new BgThemeAdapter(BgThemeActivity.this, bgThemeItemArrayList2, new ItemClickListener(BgThemeActivity.this));
+            adapter = new BgThemeAdapter(BgThemeActivity.this, displayItems, new ItemClickListener(BgThemeActivity.this));
             recyclerView.setLayoutManager(gridLayoutManager);
             recyclerView.setAdapter(adapter);
             swipeRefresh.setRefreshing(false);

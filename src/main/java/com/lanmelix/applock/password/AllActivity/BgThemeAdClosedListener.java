@@ -25,9 +25,9 @@ public final class BgThemeAdClosedListener implements InterstitialAdHelper.AdClo
       Intent intent = new Intent(listener.activity, BGThemePriviewActivity.class);
       // The preview URL is plain concatenation, so getPreview must return a path relative to
       // bgBaseUrl.
-      intent.putExtra("priviewurl", BgThemeActivity.bgBaseUrl + listener.activity.bgThemeItemArrayList2.get(position).getPreview());
-      intent.putExtra("name", listener.activity.bgThemeItemArrayList2.get(position).getName());
-      intent.putExtra("isPremium", listener.activity.bgThemeItemArrayList2.get(position).getIsPremium());
+      intent.putExtra("priviewurl", BgThemeActivity.bgBaseUrl + listener.activity.displayItems.get(position).getPreview());
+      intent.putExtra("name", listener.activity.displayItems.get(position).getName());
+      intent.putExtra("isPremium", listener.activity.displayItems.get(position).getIsPremium());
       startActivityForResultLogged(listener.activity, intent, 1000);
    }
 

@@ -57,9 +57,9 @@ public class CreateSecificPattern_Activity extends AppCompatActivity {
     }
 
     @Override // androidx.fragment.app.FragmentActivity, androidx.activity.ComponentActivity, androidx.core.app.ComponentActivity, android.app.Activity
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i == 1000 & MyApplication.instance.getAdResponse(this).getAdShowPlace().intValue() == 2) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1000 & MyApplication.instance.getAdResponse(this).getAdShowPlace().intValue() == 2) {
             new f_2().b(this, null);
         }
     }
@@ -178,17 +178,17 @@ public class CreateSecificPattern_Activity extends AppCompatActivity {
             }
 
             @Override
-            public void onPinComplete(String str) {
+            public void onPinComplete(String pin) {
                 Log.e("PINCODE==>", "pin entered");
                 if (isFirstEntry.booleanValue()) {
-                    savedSecret = str;
+                    savedSecret = pin;
                     isFirstEntry = false;
                     textView_tag.setText("Comform pin lock");
                     textView_Reset.setVisibility(View.VISIBLE);
                     mPinLockView.clearPin();
-                } else if (savedSecret.equals(str)) {
+                } else if (savedSecret.equals(pin)) {
                     Log.e("PATTERN = > ", "Entert PASSWORD_CORRECT ");
-                    preferenceStore.putString("PIN_PIN", str);
+                    preferenceStore.putString("PIN_PIN", pin);
                     preferenceStore.putBoolean("ISPINCREATED", true);
                     onBackPressed();
 
@@ -217,8 +217,8 @@ public class CreateSecificPattern_Activity extends AppCompatActivity {
         imgThemebg = findViewById(R.id.imgThemebg);
         imgThemebg.setImageResource(R.drawable.bg_other);
 
-        final float dimension = getResources().getDimension(R.dimen._50sdp);
-        final int parseColor = Color.parseColor("#a2ffffff");
+        final float dotSize = getResources().getDimension(R.dimen._50sdp);
+        final int lineColor = Color.parseColor("#a2ffffff");
 
 
         Drawable dotNormal = getResources().getDrawable(R.drawable.ic_theme1_unselected);
@@ -226,7 +226,7 @@ public class CreateSecificPattern_Activity extends AppCompatActivity {
         Drawable dotWrong = getResources().getDrawable(R.drawable.ic_theme1_error);
         Drawable dotCorrect = getResources().getDrawable(R.drawable.ic_theme1_success);
 
-        patternLockView.setThemeDrawables(dotNormal, dotSelect, dotWrong, dotCorrect, dimension, parseColor);
+        patternLockView.setThemeDrawables(dotNormal, dotSelect, dotWrong, dotCorrect, dotSize, lineColor);
 
         patternLockView.setCallBack(new PatternLockView.CallBack() {
             @Override

@@ -15,8 +15,8 @@ public final class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
     // Ad rows take the full width of the two-column grid
     @Override
-    public int getSpanSize(int i) {
-        if (callback.owner.adapter.getItemViewType(i) == 1) {
+    public int getSpanSize(int position) {
+        if (callback.owner.adapter.getItemViewType(position) == 1) {
             return 2;
         }
         return 1;

@@ -169,7 +169,7 @@ public class PatternScreenView_Activity extends Activity {
 
         try {
             RelativeLayout nativeView = (RelativeLayout) findViewById(R.id.ad_native);
-            RelativeLayout.LayoutParams fbLayoutpar = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            RelativeLayout.LayoutParams adLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             // The top margin equals the status bar height, because the fullscreen layout flags let
             // content draw under the bar. If reading it throws, _10sdp is used for the top as
             // well.
@@ -177,13 +177,13 @@ public class PatternScreenView_Activity extends Activity {
                 int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
                 // An id of 0 means the platform dimen was not found. The top margin is then 0
                 // instead of the status bar height.
-                int mTopInset = resourceId > 0 ? getResources().getDimensionPixelSize(resourceId) : 0;
-                fbLayoutpar.setMargins((int) this.getResources().getDimension(R.dimen._10sdp), mTopInset, (int) this.getResources().getDimension(R.dimen._10sdp), 0);
+                int topInset = resourceId > 0 ? getResources().getDimensionPixelSize(resourceId) : 0;
+                adLayoutParams.setMargins((int) this.getResources().getDimension(R.dimen._10sdp), topInset, (int) this.getResources().getDimension(R.dimen._10sdp), 0);
             } catch (Exception e) {
-                fbLayoutpar.setMargins((int) this.getResources().getDimension(R.dimen._10sdp), (int) this.getResources().getDimension(R.dimen._10sdp), (int) this.getResources().getDimension(R.dimen._10sdp), 0);
+                adLayoutParams.setMargins((int) this.getResources().getDimension(R.dimen._10sdp), (int) this.getResources().getDimension(R.dimen._10sdp), (int) this.getResources().getDimension(R.dimen._10sdp), 0);
             }
 
-            nativeView.setLayoutParams(fbLayoutpar);
+            nativeView.setLayoutParams(adLayoutParams);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -221,20 +221,20 @@ public class PatternScreenView_Activity extends Activity {
 
             if (prefsHelper.getBoolean("IS_CUSTOM_PATTERN")) {
                 Log.e("setPatternLock : ", "IS_CUSTOM_PATTERN");
-                PatternThemeConfig myCodeData = themeUtils.getPatternTheme(PatternScreenView_Activity.this);
-                Glide.with(this).load(myCodeData.backgroundUrl).centerCrop().error(R.drawable.bg_other).into(themeBackground);
-                forgotPassText.setTextColor(Color.parseColor(myCodeData.textColorHex));
-                noteText.setTextColor(Color.parseColor(myCodeData.textColorHex));
+                PatternThemeConfig themeConfig = themeUtils.getPatternTheme(PatternScreenView_Activity.this);
+                Glide.with(this).load(themeConfig.backgroundUrl).centerCrop().error(R.drawable.bg_other).into(themeBackground);
+                forgotPassText.setTextColor(Color.parseColor(themeConfig.textColorHex));
+                noteText.setTextColor(Color.parseColor(themeConfig.textColorHex));
 
                 // dimenRes is a resource id from the theme config, resolved here to pixels for the
                 // pattern dot size.
-                float normalSize = getResources().getDimension(myCodeData.dimenRes);
-                int lineColor = Color.parseColor(myCodeData.lineColorHex);
-                Log.e("setPatternLock : ", "getNormalRes : " + myCodeData.normalPath);
-                Drawable drawbleNormal = Drawable.createFromPath(myCodeData.normalPath);
-                Drawable drawbleSelect = Drawable.createFromPath(myCodeData.selectedPath);
-                Drawable drawbleError = Drawable.createFromPath(myCodeData.errorPath);
-                Drawable drawbleSuccess = Drawable.createFromPath(myCodeData.normalPath);
+                float normalSize = getResources().getDimension(themeConfig.dimenRes);
+                int lineColor = Color.parseColor(themeConfig.lineColorHex);
+                Log.e("setPatternLock : ", "getNormalRes : " + themeConfig.normalPath);
+                Drawable drawbleNormal = Drawable.createFromPath(themeConfig.normalPath);
+                Drawable drawbleSelect = Drawable.createFromPath(themeConfig.selectedPath);
+                Drawable drawbleError = Drawable.createFromPath(themeConfig.errorPath);
+                Drawable drawbleSuccess = Drawable.createFromPath(themeConfig.normalPath);
                 patternLockView.setThemeDrawables(drawbleNormal, drawbleSelect, drawbleError, drawbleSuccess, normalSize, lineColor);
             } else {
                 Log.e("setPatternLock : ", "IS_NOT_CUSTOM");
@@ -290,18 +290,18 @@ public class PatternScreenView_Activity extends Activity {
             }
             if (prefsHelper.getBoolean("IS_CUSTOM_PIN")) {
                 Log.e("PINCODE==>", "IS_CUSTOM_PIN");
-                PinThemeConfig myCodeData = themeUtils.getPinTheme(PatternScreenView_Activity.this);
-                Glide.with(this).load(myCodeData.backgroundUrl).centerCrop().error(R.drawable.bg_other).into(themeBackground);
-                forgotPassText.setTextColor(Color.parseColor(myCodeData.textColorHex));
-                noteText.setTextColor(Color.parseColor(myCodeData.textColorHex));
+                PinThemeConfig themeConfig = themeUtils.getPinTheme(PatternScreenView_Activity.this);
+                Glide.with(this).load(themeConfig.backgroundUrl).centerCrop().error(R.drawable.bg_other).into(themeBackground);
+                forgotPassText.setTextColor(Color.parseColor(themeConfig.textColorHex));
+                noteText.setTextColor(Color.parseColor(themeConfig.textColorHex));
                 // Both PIN branches fix the PIN length at 4.
                 pinLockView.setPinLength(4);
-                pinLockView.setTextColor(Color.parseColor(myCodeData.textColorHex));
-                pinLockView.setDeleteButtonColor(Color.parseColor(myCodeData.deleteColorHex));
-                Drawable buttonBackground = Drawable.createFromPath(myCodeData.buttonBackgroundPath);
+                pinLockView.setTextColor(Color.parseColor(themeConfig.textColorHex));
+                pinLockView.setDeleteButtonColor(Color.parseColor(themeConfig.deleteColorHex));
+                Drawable buttonBackground = Drawable.createFromPath(themeConfig.buttonBackgroundPath);
                 pinLockView.setmButtonBackgroundDrawabled(buttonBackground);
-                pinIndicatorDot.filledBackgroundColor = ColorStateList.valueOf(Color.parseColor(myCodeData.dotFilledColorHex));
-                pinIndicatorDot.emptyBackgroundColor = ColorStateList.valueOf(Color.parseColor(myCodeData.dotEmptyColorHex));
+                pinIndicatorDot.filledBackgroundColor = ColorStateList.valueOf(Color.parseColor(themeConfig.dotFilledColorHex));
+                pinIndicatorDot.emptyBackgroundColor = ColorStateList.valueOf(Color.parseColor(themeConfig.dotEmptyColorHex));
                 pinIndicatorDot.setIndicatorType(0);
                 pinLockView.indicatorDots = pinIndicatorDot;
                 // The custom PIN theme uses PatternPinListener, while the default branch uses

@@ -87,8 +87,8 @@ public class PinThemeActivity extends AppCompatActivity {
             }
             swipeRefresh.setRefreshing(false);
         } else {
-            Call<JsonObject> response = ThemeApiService.getService(this).getThemes(MyApplication.instance.getAdResponse(this).getBaseUrl());
-            response.enqueue(new ThemeLoadCallback(this));
+            Call<JsonObject> call = ThemeApiService.getService(this).getThemes(MyApplication.instance.getAdResponse(this).getBaseUrl());
+            call.enqueue(new ThemeLoadCallback(this));
         }
     }
 

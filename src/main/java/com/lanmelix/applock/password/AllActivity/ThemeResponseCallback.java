@@ -53,9 +53,9 @@ public final class ThemeResponseCallback implements Callback<JsonObject> {
                     if ((i % 8 != 0 || i == 0) && i != 2) {
                         owner.displayList.add(owner.themeList.get(i));
                     } else {
-                        PatternThemeItem item2 = new PatternThemeItem();
-                        item2.setName("Ads");
-                        owner.displayList.add(item2);
+                        PatternThemeItem adItem = new PatternThemeItem();
+                        adItem.setName("Ads");
+                        owner.displayList.add(adItem);
                         owner.displayList.add(owner.themeList.get(i));
                     }
                 }

@@ -95,20 +95,20 @@ public class AppsListService extends IntentService {
             }
             // Both passes run on every sync; each finds nothing to do when nothing differs.
             {
-                List<ResolveInfo> redundant = new ArrayList<>();
+                List<ResolveInfo> newApps = new ArrayList<>();
                 HashMap<String, LockInfo> infoHashMap = new HashMap<>();
                 for (LockInfo info : mLockinfos) {
                     infoHashMap.put(info.getPackageName(), info);
                 }
                 for (ResolveInfo info : mApps) {
                     if (!infoHashMap.containsKey(info.activityInfo.packageName)) {
-                        redundant.add(info);
+                        newApps.add(info);
                     }
                 }
                 try {
                     // Only apps without a LockInfo row are passed to refreshInstalledApps.
-                    if (redundant.size() != 0) {
-                        helper.refreshInstalledApps(redundant);
+                    if (newApps.size() != 0) {
+                        helper.refreshInstalledApps(newApps);
                     }
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
@@ -117,7 +117,7 @@ public class AppsListService extends IntentService {
 
             }
             {
-                List<LockInfo> uninstall = new ArrayList<>();
+                List<LockInfo> uninstalled = new ArrayList<>();
 
                 HashMap<String, ResolveInfo> infoHashMap = new HashMap<>();
                 for (ResolveInfo info : mApps) {
@@ -125,14 +125,14 @@ public class AppsListService extends IntentService {
                 }
                 for (LockInfo info : mLockinfos) {
                     if (!infoHashMap.containsKey(info.getPackageName())) {
-                        uninstall.add(info);
+                        uninstalled.add(info);
                     }
                 }
                 // Rows whose package no longer has a launcher activity are deleted, one query per
                 // package, while holding the helper lock.
-                if (uninstall.size() != 0) {
+                if (uninstalled.size() != 0) {
                     synchronized (helper) {
-                        for (LockInfo lockInfo : uninstall) {
+                        for (LockInfo lockInfo : uninstalled) {
                             LitePal.deleteAll(LockInfo.class, "packageName = ?", lockInfo.getPackageName());
                         }
                     }

@@ -44,7 +44,7 @@ public class LockAppService extends IntentService {
     public boolean lockEnabled;
     public Timer timer = new Timer();
     public UsageStatsManager usageStats;
-    public AppLockManager lockHelper;
+    public AppLockManager lockManager;
     public ScreenStateReceiver screenReceiver;
 
     public long lastUnlockTime = 0;
@@ -86,7 +86,7 @@ public class LockAppService extends IntentService {
         // lockEnabled is read only here for the polling loop, so a change to app_lock_state
         // reaches the loop only after the service is recreated.
         lockEnabled = SharedPrefsHelper.getInstance().getBoolean("app_lock_state");
-        lockHelper = new AppLockManager(this);
+        lockManager = new AppLockManager(this);
         ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
 
         screenReceiver = new ScreenStateReceiver();
@@ -154,36 +154,36 @@ public class LockAppService extends IntentService {
             }
             // The named package is never relocked and never triggers the lock screen.
             if (lockEnabled && !TextUtils.isEmpty(packageName) && !packageName.equals("selfielocker.intruder.applocker.appvault")) {
-                boolean isGoModel = SharedPrefsHelper.getInstance().getBooleanWithDefault("lock_auto_screen_time", false);
-                boolean isSceen = SharedPrefsHelper.getInstance().getBooleanWithDefault("lock_auto_screen", false);
+                boolean isTimer = SharedPrefsHelper.getInstance().getBooleanWithDefault("lock_auto_screen_time", false);
+                boolean isScreen = SharedPrefsHelper.getInstance().getBooleanWithDefault("lock_auto_screen", false);
                 lastPackage = SharedPrefsHelper.getInstance().getString("last_load_package_name", "");
                 // The branches depend on the timer (lock_auto_screen_time) and screen
                 // (lock_auto_screen) flags. With the timer on, both screen settings act alike. For
                 // example, with screen off at 1,000,000 ms, a gap of 30,000 ms and the home screen
                 // reached at 1,040,000 ms, 40,000 > 30,000, so lastPackage is locked.
-                if (isGoModel && !isSceen) {
+                if (isTimer && !isScreen) {
                     long curr_milliseconds = SharedPrefsHelper.getInstance().getLong("lock_curr_milliseconds");
                     long apart_milliseconds = SharedPrefsHelper.getInstance().getLong("lock_apart_milliseconds");
                     // A home screen is either the package of a registered home activity or any
                     // package whose name contains "launcher".
                     if (!TextUtils.isEmpty(lastPackage) && !TextUtils.isEmpty(packageName) && !lastPackage.equals(packageName) && (getHomeLauncherPackages().contains(packageName) || packageName.contains("launcher"))) {
                         // Apps that have an unlock setting are never relocked here.
-                        if (!lockHelper.hasUnlockSetting(lastPackage)) {
+                        if (!lockManager.hasUnlockSetting(lastPackage)) {
                             long time = System.currentTimeMillis() - curr_milliseconds;
                             if (time > apart_milliseconds) {
-                                lockHelper.setLocked(lastPackage, true);
+                                lockManager.setLocked(lastPackage, true);
                             }
                         }
                     }
                 }
-                if (isGoModel && isSceen) {
+                if (isTimer && isScreen) {
                     long curr_milliseconds = SharedPrefsHelper.getInstance().getLong("lock_curr_milliseconds");
                     long apart_milliseconds = SharedPrefsHelper.getInstance().getLong("lock_apart_milliseconds");
                     if (!TextUtils.isEmpty(lastPackage) && !TextUtils.isEmpty(packageName) && !lastPackage.equals(packageName) && (getHomeLauncherPackages().contains(packageName) || packageName.contains("launcher"))) {
-                        if (!lockHelper.hasUnlockSetting(lastPackage)) {
+                        if (!lockManager.hasUnlockSetting(lastPackage)) {
                             long time = System.currentTimeMillis() - curr_milliseconds;
                             if (time > apart_milliseconds) {
-                                lockHelper.setLocked(lastPackage, true);
+                                lockManager.setLocked(lastPackage, true);
                             }
 
                         }
@@ -191,12 +191,12 @@ public class LockAppService extends IntentService {
                 }
                 // With only the screen option on, sameAppResumed records whether lastPackage is
                 // still in the foreground. The screen-off receiver relocks only in that case.
-                if (!isGoModel && isSceen && !TextUtils.isEmpty(lastPackage) && !TextUtils.isEmpty(packageName)) {
+                if (!isTimer && isScreen && !TextUtils.isEmpty(lastPackage) && !TextUtils.isEmpty(packageName)) {
                     if (!lastPackage.equals(packageName)) {
                         sameAppResumed = false;
                         if ((getHomeLauncherPackages().contains(packageName) || packageName.contains("launcher"))) {
-                            if (!lockHelper.hasUnlockSetting(lastPackage)) {
-                                lockHelper.setLocked(lastPackage, true);
+                            if (!lockManager.hasUnlockSetting(lastPackage)) {
+                                lockManager.setLocked(lastPackage, true);
                             }
                         }
                     } else {
@@ -204,16 +204,16 @@ public class LockAppService extends IntentService {
                     }
                 }
                 // With neither option on, leaving an app for the home screen relocks it at once.
-                if (!isGoModel && !isSceen && !TextUtils.isEmpty(lastPackage) && !TextUtils.isEmpty(packageName) && !lastPackage.equals(packageName)) {
+                if (!isTimer && !isScreen && !TextUtils.isEmpty(lastPackage) && !TextUtils.isEmpty(packageName) && !lastPackage.equals(packageName)) {
                     if ((getHomeLauncherPackages().contains(packageName) || packageName.contains("launcher"))) {
-                        if (!lockHelper.hasUnlockSetting(lastPackage)) {
-                            lockHelper.setLocked(lastPackage, true);
+                        if (!lockManager.hasUnlockSetting(lastPackage)) {
+                            lockManager.setLocked(lastPackage, true);
                         }
                     }
                 }
                 // Checked on every pass whichever branch ran before it, so the lock activity is
                 // started each time the package is still found locked.
-                if (lockHelper.isLocked(packageName)) {
+                if (lockManager.isLocked(packageName)) {
                     Log.e("SERVICE_START ", "passwordLock");
 
                     Intent lockIntent = new Intent(LockAppService.this, PatternScreenView_Activity.class);
@@ -221,7 +221,7 @@ public class LockAppService extends IntentService {
                     lockIntent.putExtra("lock_from", "lock_from_finish");
                     // NEW_TASK is required when starting an activity from a service context.
                     lockIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(LockAppService.this, lockIntent);
+                    startActivityLogged(LockAppService.this, lockIntent);
                 }
 
             }
@@ -282,7 +282,7 @@ public class LockAppService extends IntentService {
      * Starts nothing when the intent is null. Otherwise it logs and passes the intent to
      * context.startActivity.
      */
-    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+    public static void startActivityLogged(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;
@@ -294,7 +294,7 @@ public class LockAppService extends IntentService {
         @Override
         public final void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            boolean isSceen = SharedPrefsHelper.getInstance().getBooleanWithDefault("lock_auto_screen", false);
+            boolean isScreen = SharedPrefsHelper.getInstance().getBooleanWithDefault("lock_auto_screen", false);
             boolean isTimer = SharedPrefsHelper.getInstance().getBooleanWithDefault("lock_auto_screen_time", false);
             // Screen-on broadcasts arrive here but have no case, so they are ignored.
             switch (action) {
@@ -305,8 +305,8 @@ public class LockAppService extends IntentService {
                     // Relocks lastLockedApp, the package from the latest UNLOCK_ACTION, not
                     // lastPackage. Timer mode skips this and relies on the timestamp stored just
                     // above.
-                    if (!isTimer && isSceen && !TextUtils.isEmpty(SharedPrefsHelper.getInstance().getString("last_load_package_name", "")) && sameAppResumed) {
-                        lockHelper.setLocked(lastLockedApp, true);
+                    if (!isTimer && isScreen && !TextUtils.isEmpty(SharedPrefsHelper.getInstance().getString("last_load_package_name", "")) && sameAppResumed) {
+                        lockManager.setLocked(lastLockedApp, true);
                     }
                     break;
 

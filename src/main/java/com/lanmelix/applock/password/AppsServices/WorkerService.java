@@ -161,8 +161,8 @@ public class WorkerService extends Worker {
                         // or to a package whose name contains "launcher". A package with an unlock
                         // setting is left as it is.
                         if (!TextUtils.isEmpty(lastPackage) && !TextUtils.isEmpty(currentPackage) && !lastPackage.equals(currentPackage)) {
-                            List<String> launcheList = getLauncherPackages();
-                            if (launcheList.contains(currentPackage) || currentPackage.contains("launcher")) {
+                            List<String> launcherList = getLauncherPackages();
+                            if (launcherList.contains(currentPackage) || currentPackage.contains("launcher")) {
                                 if (!lockManager.hasUnlockSetting(lastPackage) && (System.currentTimeMillis() - currTime) > apartTime) {
                                     lockManager.setLocked(lastPackage, true);
                                 }
@@ -174,8 +174,8 @@ public class WorkerService extends Worker {
                         long currTime = SharedPrefsHelper.getInstance().getLong("lock_curr_milliseconds");
                         long apartTime = SharedPrefsHelper.getInstance().getLong("lock_apart_milliseconds");
                         if (!TextUtils.isEmpty(lastPackage) && !TextUtils.isEmpty(currentPackage) && !lastPackage.equals(currentPackage)) {
-                            List<String> launcheList = getLauncherPackages();
-                            if (launcheList.contains(currentPackage) || currentPackage.contains("launcher")) {
+                            List<String> launcherList = getLauncherPackages();
+                            if (launcherList.contains(currentPackage) || currentPackage.contains("launcher")) {
                                 if (!lockManager.hasUnlockSetting(lastPackage) && (System.currentTimeMillis() - currTime) > apartTime) {
                                     lockManager.setLocked(lastPackage, true);
                                 }
@@ -185,8 +185,8 @@ public class WorkerService extends Worker {
 
                     if (!autoLockTime && autoLock) {
                         if (!TextUtils.isEmpty(lastPackage) && !TextUtils.isEmpty(currentPackage) && !lastPackage.equals(currentPackage)) {
-                            List<String> launcheList = getLauncherPackages();
-                            if (launcheList.contains(currentPackage) || currentPackage.contains("launcher")) {
+                            List<String> launcherList = getLauncherPackages();
+                            if (launcherList.contains(currentPackage) || currentPackage.contains("launcher")) {
                                 if (!lockManager.hasUnlockSetting(lastPackage)) {
                                     lockManager.setLocked(lastPackage, true);
                                 }
@@ -196,8 +196,8 @@ public class WorkerService extends Worker {
 
                     if (!autoLockTime && !autoLock) {
                         if (!TextUtils.isEmpty(lastPackage) && !TextUtils.isEmpty(currentPackage) && !lastPackage.equals(currentPackage)) {
-                            List<String> launchersList = getLauncherPackages();
-                            if (launchersList.contains(currentPackage) || currentPackage.contains("launcher")) {
+                            List<String> launcherList = getLauncherPackages();
+                            if (launcherList.contains(currentPackage) || currentPackage.contains("launcher")) {
                                 if (!lockManager.hasUnlockSetting(lastPackage)) {
                                     lockManager.setLocked(lastPackage, true);
                                 }

@@ -41,10 +41,10 @@ public final class UserPrefs {
     /**
      * Save the KYC status.
      */
-    public final UserPrefs saveKycStatus(boolean Kyc_status) {
+    public final UserPrefs saveKycStatus(boolean kycStatus) {
         try {
             context.getSharedPreferences(prefName, Context.MODE_PRIVATE).edit()
-                    .putBoolean("user_kyc_status", Kyc_status).apply();
+                    .putBoolean("user_kyc_status", kycStatus).apply();
         } catch (Exception e) {
             throw e;
         }

@@ -72,10 +72,10 @@ public class AppsListActivityTest {
                 .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
 
         AppsListActivity activity = Robolectric.buildActivity(AppsListActivity.class).setup().get();
-        idleUntil(() -> activity.appFilter != null);
-        assertEquals("WhatsApp", activity.listLoader.visibleApps.get(0).getAppName());
-        assertEquals(1, activity.listLoader.getItemCount());
-        assertEquals("Mail", activity.appFilter.visibleApps.get(0).getAppName());
+        idleUntil(() -> activity.appListAdapter != null);
+        assertEquals("WhatsApp", activity.appSelectAdapter.visibleApps.get(0).getAppName());
+        assertEquals(1, activity.appSelectAdapter.getItemCount());
+        assertEquals("Mail", activity.appListAdapter.visibleApps.get(0).getAppName());
 
         androidx.recyclerview.widget.RecyclerView list = activity.findViewById(com.applock.fingerprint.password.lockapps.R.id.recycler_all_apps);
         android.widget.CheckBox lockBox = ((app.adapter.AppListAdapter.AppViewHolder) list.findViewHolderForAdapterPosition(0)).checkView;
@@ -87,15 +87,15 @@ public class AppsListActivityTest {
         assertTrue(new AppLockManager(app).isLocked("com.example.mail"));
 
         // A device filters on the filter thread; the rows keep their lists until the results are published.
-        int shownApps = activity.appFilter.getItemCount();
-        ((app.adapter.AppSelectAdapter.AppSelectFilter) activity.listLoader.getFilter()).performFiltering("MAI");
-        ((app.adapter.AppListAdapter.AppFilter) activity.appFilter.getFilter()).performFiltering("MAI");
-        assertEquals(1, activity.listLoader.getItemCount());
-        assertEquals(shownApps, activity.appFilter.getItemCount());
+        int shownApps = activity.appListAdapter.getItemCount();
+        ((app.adapter.AppSelectAdapter.AppSelectFilter) activity.appSelectAdapter.getFilter()).performFiltering("MAI");
+        ((app.adapter.AppListAdapter.AppFilter) activity.appListAdapter.getFilter()).performFiltering("MAI");
+        assertEquals(1, activity.appSelectAdapter.getItemCount());
+        assertEquals(shownApps, activity.appListAdapter.getItemCount());
         activity.searchField.setText("MAI");
-        idleUntil(() -> activity.listLoader.visibleApps.isEmpty());
-        assertEquals(0, activity.listLoader.getItemCount());
-        assertEquals(1, activity.appFilter.getItemCount());
+        idleUntil(() -> activity.appSelectAdapter.visibleApps.isEmpty());
+        assertEquals(0, activity.appSelectAdapter.getItemCount());
+        assertEquals(1, activity.appListAdapter.getItemCount());
     }
 
     @Test
@@ -110,10 +110,10 @@ public class AppsListActivityTest {
         new AppLockManager(app).setLocked("com.example.app30", true);
 
         AppsListActivity activity = Robolectric.buildActivity(AppsListActivity.class).setup().get();
-        idleUntil(() -> activity.appFilter != null);
+        idleUntil(() -> activity.appListAdapter != null);
         // The 40 apps and this app's own launcher row.
-        assertEquals(41, activity.appFilter.getItemCount());
-        assertEquals("App 2", activity.appFilter.visibleApps.get(0).getAppName());
-        assertEquals("App 30", activity.appFilter.visibleApps.get(1).getAppName());
+        assertEquals(41, activity.appListAdapter.getItemCount());
+        assertEquals("App 2", activity.appListAdapter.visibleApps.get(0).getAppName());
+        assertEquals("App 30", activity.appListAdapter.visibleApps.get(1).getAppName());
     }
 }
