@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.applock.fingerprint.password.lockapps.R;
@@ -95,7 +94,6 @@ public abstract class AdWrapperAdapter<T> extends RecyclerView.Adapter<RecyclerV
 
         public AdViewHolder(View itemView) {
             super(itemView);
-            CardView adContainer = itemView.findViewById(R.id.native_ad_container);
         }
     }
 

@@ -39,7 +39,6 @@ public final class AppListAdapter extends AdWrapperAdapter<LockInfo> implements 
     public AppListAdapter(AppCompatActivity activity, AppClickListener listener) {
         this.packageManager = activity.getPackageManager();
         this.listener = listener;
-        activity.getPackageManager();
     }
 
 // endregion

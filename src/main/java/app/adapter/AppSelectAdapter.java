@@ -39,7 +39,6 @@ public final class AppSelectAdapter extends AdWrapperAdapter<LockInfo> implement
     public AppSelectAdapter(AppCompatActivity activity, AppSelectListener listener) {
         this.packageManager = activity.getPackageManager();
         this.listener = listener;
-        activity.getPackageManager();
     }
 
 // endregion

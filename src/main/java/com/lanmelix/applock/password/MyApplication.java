@@ -34,7 +34,6 @@ import crash.DataCollectionHelper;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 
 /**
  * Application entry point. It sets the static instance and the shared preference helper before any
@@ -90,7 +89,6 @@ public class MyApplication extends LitePalApplication {
             prefsHelper.prefs = PreferenceManager.getDefaultSharedPreferences(prefsHelper.context);
         }
         appList = new ArrayList<>();
-        HashSet hashSet = MultiDexExtractor.installedApks;
         Log.i("MultiDex", "Installing application");
         // Extraction below runs only on VMs without built-in multidex support.
         if (MultiDexExtractor.isVmMultidexCapable) {

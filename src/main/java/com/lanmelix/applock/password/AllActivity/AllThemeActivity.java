@@ -27,7 +27,6 @@ import ads.InterstitialAdHelper;
  * closes, and all use request code 1000.
  */
 public class AllThemeActivity extends AppCompatActivity {
-    final static  public int defaultValue =  0x00000000;
     /**
      * Shows a blocking sheet while developer options are on. resultCode is not read.
      */

@@ -44,7 +44,6 @@ import downloadlistener.DownloadListener;
 import reward.RewardUnlockHelper;
 
 import java.io.File;
-import java.util.ArrayList;
 
 /**
  * Previews one background theme behind a pattern or PIN lock, then applies it, downloads it, or
@@ -90,8 +89,6 @@ public class BGThemePriviewActivity extends AppCompatActivity implements RewardA
         pinLockLayout = findViewById(R.id.lnr_pinlock);
         patternLock = findViewById(R.id.patternLockView);
 
-        ArrayList<String> stringList = new ArrayList<>();
-        ArrayList<Object> czList = new ArrayList<>();
         progressBar = findViewById(R.id.roundedProgressBar);
         ImageView imgMain = findViewById(R.id.imgThemebg);
         applyButton = findViewById(R.id.txtview_apply);

@@ -143,7 +143,6 @@ public class BgThemeActivity extends AppCompatActivity {
             themeItems.addAll(themeResponse.getItems());
             if (MyApplication.instance.getAdResponse(BgThemeActivity.this).getExtarParam11().equalsIgnoreCase("true")) {
                 for (int i = 0; i < themeItems.size(); i++) {
-                    String baseUrl = bgBaseUrl;
                     int interval = 8;
                     // && binds tighter than ||, so an ad goes before index 2 and before every
                     // nonzero multiple of 8. For 10 items: item0, item1, Ad, item2…item7, Ad,

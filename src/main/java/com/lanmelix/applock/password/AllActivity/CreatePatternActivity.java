@@ -33,8 +33,6 @@ import com.lanmelix.applock.password.pinlocklib.IndicatorDots;
 import com.lanmelix.applock.password.pinlocklib.PinLockView;
 import com.safedk.android.utils.Logger;
 
-import java.util.ArrayList;
-
 import ads.AdLoader2;
 import ads.InterstitialAdHelper;
 import pinlock.PinLockListener;
@@ -52,7 +50,6 @@ public class CreatePatternActivity extends AppCompatActivity {
 
 
     public static void shakeView(CreatePatternActivity activity, View view) {
-        new ObjectAnimator();
         ObjectAnimator.ofFloat(view, "translationX", 0, 25, -25, 25, -25, 15, -15, 6, -6, 0).setDuration(1000L).start();
         Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
         if (Build.VERSION.SDK_INT >= 26) {
@@ -212,10 +209,6 @@ public class CreatePatternActivity extends AppCompatActivity {
 
         mPatternLockView.setVibration(this, sharedPrefsHelper.getBooleanWithDefault("pattern_vibration", true));
         mPatternLockView.setPatternVisible(SharedPrefsHelper.getInstance().getBooleanWithDefault("lock_is_hide_line", true));
-
-        ArrayList<Integer> patterns = new ArrayList<Integer>();
-        final ArrayList<Integer> patternConform = new ArrayList<Integer>();
-
 
         textView_tag.setTextColor(Color.parseColor("#FFFFFFFF"));
         goWithText.setTextColor(Color.parseColor("#FFFFFFFF"));

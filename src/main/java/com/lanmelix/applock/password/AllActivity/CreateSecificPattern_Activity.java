@@ -30,8 +30,6 @@ import com.lanmelix.applock.password.MyApplication;
 import com.lanmelix.applock.password.pinlocklib.IndicatorDots;
 import com.lanmelix.applock.password.pinlocklib.PinLockView;
 
-import java.util.ArrayList;
-
 import pinlock.PinLockListener;
 
 public class CreateSecificPattern_Activity extends AppCompatActivity {
@@ -46,7 +44,6 @@ public class CreateSecificPattern_Activity extends AppCompatActivity {
 
 
     public static void shakeView(CreateSecificPattern_Activity activity, View view) {
-        new ObjectAnimator();
         ObjectAnimator.ofFloat(view, "translationX", 0, 25, -25, 25, -25, 15, -15, 6, -6, 0).setDuration(1000L).start();
         Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
         if (Build.VERSION.SDK_INT >= 26) {
@@ -204,10 +201,6 @@ public class CreateSecificPattern_Activity extends AppCompatActivity {
 
         patternLockView.setVibration(this, SharedPrefsHelper.getInstance().getBooleanWithDefault("pattern_vibration", true));
         patternLockView.setPatternVisible(SharedPrefsHelper.getInstance().getBooleanWithDefault("lock_is_hide_line", true));
-
-        ArrayList<Integer> patterns = new ArrayList<Integer>();
-        final ArrayList<Integer> patternConform = new ArrayList<Integer>();
-
 
         textView_tag.setTextColor(Color.parseColor("#FFFFFFFF"));
         goWithText.setTextColor(Color.parseColor("#FFFFFFFF"));

@@ -16,9 +16,6 @@ public final class IntruderProgressUpdater implements Runnable {
       // 33.33 and shows 33. An empty list gives 0/0 = NaN, which casts to 0.
       float percent = Float.parseFloat(String.valueOf(current.activity.processedCount))
               / Float.parseFloat(String.valueOf(current.activity.itemList.size())) * 100.0F;
-      IntruderActivity activity = current.activity;
-      int processed = activity.processedCount;
-      activity.itemList.size();
       ((ProgressBar) current.activity.binding.progressBar).setProgress((int) percent);
       ((TextView) current.activity.binding.progressText).setText(current.activity.processedCount + " of " + current.activity.itemList.size());
    }

@@ -52,7 +52,6 @@ import service.ServiceStarter;
 import applock.theme.PatternThemeConfig;
 import applock.theme.PinThemeConfig;
 
-import java.util.ArrayList;
 
 public class PatternScreenView_Activity extends Activity {
     public TextView noteText;
@@ -164,8 +163,6 @@ public class PatternScreenView_Activity extends Activity {
         Log.e("LockScreenView : ", "onCreate");
         prefsHelper = SharedPrefsHelper.getInstance();
 
-        ArrayList<Integer> arrayList = new ArrayList<>();
-        ArrayList<Integer> arrayList2 = new ArrayList<>();
 
         try {
             RelativeLayout nativeView = (RelativeLayout) findViewById(R.id.ad_native);
@@ -215,7 +212,6 @@ public class PatternScreenView_Activity extends Activity {
             try {
                 themeUtils.getPatternTheme(PatternScreenView_Activity.this);
             } catch (Exception e) {
-                e.toString();
                 prefsHelper.putBoolean("IS_CUSTOM_PATTERN",false);
             }
 
@@ -285,7 +281,6 @@ public class PatternScreenView_Activity extends Activity {
             try {
                 themeUtils.getPinTheme(PatternScreenView_Activity.this);
             } catch (Exception e) {
-                e.toString();
                 prefsHelper.putBoolean("IS_CUSTOM_PIN",false);
             }
             if (prefsHelper.getBoolean("IS_CUSTOM_PIN")) {
@@ -332,7 +327,6 @@ public class PatternScreenView_Activity extends Activity {
                 pinLockView.setPinLockListener(new PinEntryListener(PatternScreenView_Activity.this,pinLockView,pinIndicatorDot));
             }
         }
-        SharedPrefsHelper.getInstance().getBoolean("app_pattern_enabled");
         // With fingerprint enabled, authentication starts right away alongside the pattern or PIN
         // input. Either one can unlock.
         if(SharedPrefsHelper.getInstance().getBoolean("app_finger_print_enabled")){

@@ -126,13 +126,10 @@ public class PinThemeActivity extends AppCompatActivity {
                 // show the bundled drawable instead of downloading.
                 PinThemeItem pinThemeItem = new PinThemeItem();
                 pinThemeItem.setName("theme_pin_preview1");
-                pinThemeItem.getName();
-                pinThemeItem.getIsPremium();
                 themeActivity.themeList.add(pinThemeItem);
                 themeActivity.themeList.addAll(themeResponse.getThemes());
                 if (MyApplication.instance.getAdResponse(themeActivity).getExtarParam11().equalsIgnoreCase("true")) {
                     for (int i = 0; i < themeActivity.themeList.size(); ++i) {
-                        String str = BgThemeActivity.bgBaseUrl;
                         // An ad slot goes before the third item and before every eighth one
                         if (i % 8 == 0 && i != 0 || i == 2) {
                             PinThemeItem themeItem = new PinThemeItem();

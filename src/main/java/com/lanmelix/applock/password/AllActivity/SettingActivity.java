@@ -108,7 +108,6 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
          });
       } else if (id == R.id.lock_time) {
          LockTimeDialog dialog = this.lockTimeDialog;
-         SharedPrefsHelper.getInstance().getString("lock_apart_title", "");
          // lockTimeDialog is created in onCreate's second try block. If that block failed before
          // reaching it, this throws NullPointerException.
          Objects.requireNonNull(dialog);

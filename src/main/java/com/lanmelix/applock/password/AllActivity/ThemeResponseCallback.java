@@ -48,7 +48,6 @@ public final class ThemeResponseCallback implements Callback<JsonObject> {
                 // Example: for 10 themes T0..T9, displayList becomes T0 T1 Ad T2 T3 T4 T5 T6 T7 Ad
                 // T8 T9. Index 0 never gets an ad.
                 for (int i = 0; i < owner.themeList.size(); i++) {
-                    String bgBaseUrl = BgThemeActivity.bgBaseUrl;
                     // An ad entry goes before position 2 and before every 8th theme
                     if ((i % 8 != 0 || i == 0) && i != 2) {
                         owner.displayList.add(owner.themeList.get(i));

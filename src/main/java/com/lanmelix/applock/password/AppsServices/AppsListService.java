@@ -53,7 +53,6 @@ public class AppsListService extends IntentService {
 
     @Override
     public final void onHandleIntent(Intent intent) {
-        System.currentTimeMillis();
         boolean isFav =  SharedPrefsHelper.getInstance().getBooleanWithDefault("lock_is_init_faviter", false);
         boolean isDB = SharedPrefsHelper.getInstance().getBooleanWithDefault("lock_is_init_db", false);
         // The favourites table is seeded only once. The flag is set before the write, so a write

@@ -1,6 +1,5 @@
 package com.lanmelix.applock.password.AppsServices;
 
-import android.app.ActivityManager;
 import android.app.AlarmManager;
 import android.app.IntentService;
 import android.app.PendingIntent;
@@ -87,7 +86,6 @@ public class LockAppService extends IntentService {
         // reaches the loop only after the service is recreated.
         lockEnabled = SharedPrefsHelper.getInstance().getBoolean("app_lock_state");
         lockManager = new AppLockManager(this);
-        ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
 
         screenReceiver = new ScreenStateReceiver();
         IntentFilter filter = new IntentFilter();

@@ -1,6 +1,5 @@
 package com.lanmelix.applock.password.AppsServices;
 
-import android.app.ActivityManager;
 import android.app.usage.UsageEvents;
 import android.app.usage.UsageStatsManager;
 import android.content.BroadcastReceiver;
@@ -85,7 +84,6 @@ public class WorkerService extends Worker {
 
         appLockEnabled = SharedPrefsHelper.getInstance().getBoolean("app_lock_state");
         lockManager = new AppLockManager(getApplicationContext());
-        ActivityManager activityManager = (ActivityManager) getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
 
 
         screenReceiver = new ScreenReceiver();
@@ -121,7 +119,6 @@ public class WorkerService extends Worker {
         }
 
         while (running) {
-            getApplicationContext();
             long currentTime = System.currentTimeMillis();
             String currentPackage = "";
             final UsageEvents.Event event = new UsageEvents.Event();
