@@ -1,7 +1,6 @@
 package applock.listeners;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import adapter.IntruderImageAdapter;
 
@@ -20,10 +19,10 @@ public final class IntruderImagesListener implements IntruderImageAdapter.Images
     public void onImagesLoaded(final ArrayList<ImagePojo> images) {
         this.activity.selectedImages = images;
         if (!this.activity.selectedImages.isEmpty()) {
-            ((ImageView)this.activity.binding.actionIcon).setVisibility(View.VISIBLE);
+            this.activity.binding.actionIcon.setVisibility(View.VISIBLE);
         }
         else {
-            ((ImageView)this.activity.binding.actionIcon).setVisibility(View.GONE);
+            this.activity.binding.actionIcon.setVisibility(View.GONE);
         }
     }
 }

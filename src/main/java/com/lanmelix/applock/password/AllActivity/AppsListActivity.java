@@ -221,7 +221,7 @@ public class AppsListActivity extends AppCompatActivity implements AppListCallba
                 AppsListActivity.this.onBackPressed();
             }
         });
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        progressBar = findViewById(R.id.progress_bar);
         AppListLoader loader = new AppListLoader(this, AppsListActivity.this);
         AppListLoader.LoadTask loadTask = loader.new LoadTask();
         // The thread pool executor lets this load run alongside other AsyncTasks instead of
@@ -241,7 +241,7 @@ public class AppsListActivity extends AppCompatActivity implements AppListCallba
         ServiceStarter starter = ServiceStarter.getInstance();
         starter.context = AppsListActivity.this;
         starter.startWatchdog();
-        searchField = (EditText) findViewById(R.id.edit_search1);
+        searchField = findViewById(R.id.edit_search1);
     }
 
 

@@ -20,7 +20,6 @@ import androidx.core.content.ContextCompat;
 
 import com.applock.fingerprint.password.lockapps.R;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.lanmelix.applock.password.AllAds.Constant;
 import com.lanmelix.applock.password.Mainutils.PatternLockView;
 import com.lanmelix.applock.password.Mainutils.SharedPrefsHelper;
@@ -98,16 +97,16 @@ public class BGThemePriviewActivity extends AppCompatActivity implements RewardA
         // "Download Now".
         if (new File(ThemePaths.bgDir + themename).exists()) {
             applyButton.setText("Apply Now");
-            ((RequestBuilder) Glide.with(this).
+            Glide.with(this).
                     load(new File(ThemePaths.bgDir + themename))
-                    .centerCrop())
+                    .centerCrop()
                     .into(imgMain);
         } else {
             if (themename.equalsIgnoreCase("bg_other")) {
                 applyButton.setText("Apply Now");
-                ((RequestBuilder) Glide.with(this).
+                Glide.with(this).
                         load(R.drawable.bg_other)
-                        .centerCrop())
+                        .centerCrop()
                         .into(imgMain);
             } else {
                 applyButton.setText("Download Now");
@@ -115,9 +114,9 @@ public class BGThemePriviewActivity extends AppCompatActivity implements RewardA
                 // the existence check above wins.
                 if (isPremium.equalsIgnoreCase("1"))
                     premiumBadge.setVisibility(View.VISIBLE);
-                ((RequestBuilder) Glide.with(this)
+                Glide.with(this)
                         .load(path)
-                        .centerCrop())
+                        .centerCrop()
                         .into(imgMain);
             }
         }

@@ -3,7 +3,6 @@ package com.lanmelix.applock.password.AllActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -70,15 +69,15 @@ public class BgThemeActivity extends AppCompatActivity {
                 new f_2().b(BgThemeActivity.this, null);
         }
 
-        ((ImageView) findViewById(R.id.img_back)).setOnClickListener(view -> onBackPressed());
-        relative_ad = (RelativeLayout) findViewById(R.id.relative_ad);
+        findViewById(R.id.img_back).setOnClickListener(view -> onBackPressed());
+        relative_ad = findViewById(R.id.relative_ad);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
         // Two columns; the span lookup is installed only when native ads are inlined.
         gridLayoutManager = new GridLayoutManager(BgThemeActivity.this, 2);
-        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
+        swipeRefresh = findViewById(R.id.swipeRefreshLayout);
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public final void onRefresh() {
@@ -89,10 +88,10 @@ public class BgThemeActivity extends AppCompatActivity {
             }
         });
 
-        card_nointernet = (CardView) findViewById(R.id.card_nointernet);
-        txt_notice = (TextView) findViewById(R.id.txt_notice);
-        txt_exit = (TextView) findViewById(R.id.txt_exit);
-        txt_retry = (TextView) findViewById(R.id.txt_retry);
+        card_nointernet = findViewById(R.id.card_nointernet);
+        txt_notice = findViewById(R.id.txt_notice);
+        txt_exit = findViewById(R.id.txt_exit);
+        txt_retry = findViewById(R.id.txt_retry);
         txt_exit.setOnClickListener(view -> onBackPressed());
         txt_retry.setOnClickListener(view -> {
             card_nointernet.setVisibility(View.GONE);

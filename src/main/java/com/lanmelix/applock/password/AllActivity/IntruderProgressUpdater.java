@@ -1,8 +1,5 @@
 package com.lanmelix.applock.password.AllActivity;
 
-import android.widget.ProgressBar;
-import android.widget.TextView;
-
 /**
  * Updates the intruder progress bar and the "N of M" text, so it must run on the main thread.
  */
@@ -16,8 +13,8 @@ public final class IntruderProgressUpdater implements Runnable {
       // 33.33 and shows 33. An empty list gives 0/0 = NaN, which casts to 0.
       float percent = Float.parseFloat(String.valueOf(current.activity.processedCount))
               / Float.parseFloat(String.valueOf(current.activity.itemList.size())) * 100.0F;
-      ((ProgressBar) current.activity.binding.progressBar).setProgress((int) percent);
-      ((TextView) current.activity.binding.progressText).setText(current.activity.processedCount + " of " + current.activity.itemList.size());
+      current.activity.binding.progressBar.setProgress((int) percent);
+      current.activity.binding.progressText.setText(current.activity.processedCount + " of " + current.activity.itemList.size());
    }
 
    public IntruderProgressUpdater(IntruderActivity.ProgressTask task) {

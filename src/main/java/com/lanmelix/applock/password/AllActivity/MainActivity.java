@@ -8,7 +8,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
@@ -88,7 +87,7 @@ public class MainActivity extends AppCompatActivity {
             new AdHelper().loadAds(this);
             new f_2().b(this, null);
         }
-        CheckBox checkBox = (CheckBox) findViewById(R.id.cb_fingerprint);
+        CheckBox checkBox = findViewById(R.id.cb_fingerprint);
         this.fingerprintCheckBox = checkBox;
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -131,18 +130,18 @@ public class MainActivity extends AppCompatActivity {
                 }
             }
         });
-        ((ImageView) findViewById(R.id.img_back)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.img_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MainActivity.this.onBackPressed();
             }
         });
-        LinearLayout relative_myapp = (LinearLayout) findViewById(R.id.relative_myapp);
-        LinearLayout relative_theme = (LinearLayout) findViewById(R.id.relative_theme);
-        RelativeLayout relative_securevalut = (RelativeLayout) findViewById(R.id.relative_securevalut);
-        RelativeLayout relative_whounlock = (RelativeLayout) findViewById(R.id.relative_whounlock);
-        LinearLayout relative_setting = (LinearLayout) findViewById(R.id.relative_setting);
-        LinearLayout liner_statusaver = (LinearLayout) findViewById(R.id.liner_statusaver);
+        LinearLayout relative_myapp = findViewById(R.id.relative_myapp);
+        LinearLayout relative_theme = findViewById(R.id.relative_theme);
+        RelativeLayout relative_securevalut = findViewById(R.id.relative_securevalut);
+        RelativeLayout relative_whounlock = findViewById(R.id.relative_whounlock);
+        LinearLayout relative_setting = findViewById(R.id.relative_setting);
+        LinearLayout liner_statusaver = findViewById(R.id.liner_statusaver);
 
 
         relative_myapp.setOnClickListener(new View.OnClickListener() {

@@ -52,7 +52,6 @@ import service.ServiceStarter;
 import applock.theme.PatternThemeConfig;
 import applock.theme.PinThemeConfig;
 
-
 public class PatternScreenView_Activity extends Activity {
     public TextView noteText;
     public TextView forgotPassText;
@@ -165,7 +164,7 @@ public class PatternScreenView_Activity extends Activity {
 
 
         try {
-            RelativeLayout nativeView = (RelativeLayout) findViewById(R.id.ad_native);
+            RelativeLayout nativeView = findViewById(R.id.ad_native);
             RelativeLayout.LayoutParams adLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             // The top margin equals the status bar height, because the fullscreen layout flags let
             // content draw under the bar. If reading it throws, _10sdp is used for the top as
@@ -367,7 +366,7 @@ public class PatternScreenView_Activity extends Activity {
     }
 
     private void showAppLogo() {
-        ImageView imageView = (ImageView) findViewById(R.id.img_applogo);
+        ImageView imageView = findViewById(R.id.img_applogo);
         try {
             // GET_UNINSTALLED_PACKAGES also lets a package that was removed with its data kept
             // resolve. If the package is not found, the layout's own logo stays.

@@ -66,7 +66,7 @@ public class PatternThemeActivity extends AppCompatActivity {
                 new f_2().b(this, null);
             }
         }
-        ImageView backimg = (ImageView) findViewById(R.id.img_back);
+        ImageView backimg = findViewById(R.id.img_back);
 
         backimg.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -107,13 +107,13 @@ public class PatternThemePriviewActivity extends AppCompatActivity implements Re
         // offers a download.
         if (themeFile.exists()) {
             applyText.setText("Apply Now");
-            RequestBuilder requestBuilder = (RequestBuilder) Glide.with(this)
+            RequestBuilder requestBuilder = Glide.with(this)
                     .load(new File(themeDir + fileName)).centerCrop();
             requestBuilder.into(bgImg);
         } else {
             if (themeName.equalsIgnoreCase("theme_pattern_preview1")) {
                 applyText.setText("Apply Now");
-                RequestBuilder requestBuilder = (RequestBuilder) Glide.with(this)
+                RequestBuilder requestBuilder = Glide.with(this)
                         .load(R.drawable.theme_pattern_preview1).centerCrop();
                 requestBuilder.into(bgImg);
             } else {
@@ -121,7 +121,7 @@ public class PatternThemePriviewActivity extends AppCompatActivity implements Re
                 if (isPremium.equalsIgnoreCase("1")) {
                     premiumIcon.setVisibility(View.VISIBLE);
                 }
-                RequestBuilder requestBuilder = (RequestBuilder) Glide.with(this)
+                RequestBuilder requestBuilder = Glide.with(this)
                         .load(priviewUrl).centerCrop();
                 requestBuilder.into(bgImg);
             }

@@ -22,7 +22,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -145,7 +144,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.activity_setting);
-      ((ImageView)this.findViewById(R.id.img_back)).setOnClickListener(new View.OnClickListener() {
+      this.findViewById(R.id.img_back).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View view) {
             SettingActivity.this.onBackPressed();
@@ -155,19 +154,19 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
       // Each try block catches on its own. A missing view leaves its field null, and the later
       // blocks then fail and stop at the first null they touch.
       try {
-         this.appLockCheckBox = (CheckBox)this.findViewById(R.id.cb_app_lock_on_off);
-         this.lockScreenSwitchCheckBox = (CheckBox)this.findViewById(R.id.cb_lock_screen_switch_on_phone_lock);
-         this.intruderSelfieCheckBox = (CheckBox)this.findViewById(R.id.cb_intruder_selfie);
-         this.showHidePatternCheckBox = (CheckBox)this.findViewById(R.id.cb_show_hide_pattern);
-         this.vibrateCheckBox = (CheckBox)this.findViewById(R.id.cb_vibrate);
-         this.fingerprintCheckBox = (CheckBox)this.findViewById(R.id.cb_fingerprint);
-         this.uninstallProtectionCheckBox = (CheckBox)this.findViewById(R.id.cb_uninstall_protection);
-         this.changePasswordText = (TextView)this.findViewById(R.id.txt_change_pwd);
-         this.changePasswordTypeText = (TextView)this.findViewById(R.id.txt_change_pwd_type);
-         this.lockTimeText = (TextView)this.findViewById(R.id.lock_time);
-         this.fingerprintLayout = (RelativeLayout)this.findViewById(R.id.rlFingerPrint);
-         this.intruderSelfieLabel = (TextView) this.findViewById(R.id.iSelfie);
-         ((ImageView)this.findViewById(R.id.ivBack)).setOnClickListener((new SettingsBackListener(this)));
+         this.appLockCheckBox = this.findViewById(R.id.cb_app_lock_on_off);
+         this.lockScreenSwitchCheckBox = this.findViewById(R.id.cb_lock_screen_switch_on_phone_lock);
+         this.intruderSelfieCheckBox = this.findViewById(R.id.cb_intruder_selfie);
+         this.showHidePatternCheckBox = this.findViewById(R.id.cb_show_hide_pattern);
+         this.vibrateCheckBox = this.findViewById(R.id.cb_vibrate);
+         this.fingerprintCheckBox = this.findViewById(R.id.cb_fingerprint);
+         this.uninstallProtectionCheckBox = this.findViewById(R.id.cb_uninstall_protection);
+         this.changePasswordText = this.findViewById(R.id.txt_change_pwd);
+         this.changePasswordTypeText = this.findViewById(R.id.txt_change_pwd_type);
+         this.lockTimeText = this.findViewById(R.id.lock_time);
+         this.fingerprintLayout = this.findViewById(R.id.rlFingerPrint);
+         this.intruderSelfieLabel = this.findViewById(R.id.iSelfie);
+         this.findViewById(R.id.ivBack).setOnClickListener((new SettingsBackListener(this)));
       } catch (Exception e) {
           e.printStackTrace();
       }
@@ -491,7 +490,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
       try {
          KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
          // An AndroidKeyStore instance must be loaded, here with null parameters, before use.
-         keyStore.load((KeyStore.LoadStoreParameter) null);
+         keyStore.load(null);
          KeyGenerator keyGenerator = KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, "AndroidKeyStore");
 
          // Set the alias of the entry in Android KeyStore where the key will appear and the constrains (purposes) in the constructor of the Builder
@@ -522,7 +521,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
       @Override
       public final void onReceive(Context context, Intent intent) {
          if (intent.getAction().equals("on_item_click_action")) {
-            AutoTimeLock timeLock = (AutoTimeLock)intent.getParcelableExtra("model");
+            AutoTimeLock timeLock = intent.getParcelableExtra("model");
             // A missing "isLast" extra counts as true. The last item stores 0 ms and turns the
             // timed lock off; any other item stores its own time and turns it on.
             if (intent.getBooleanExtra("isLast", true)) {
