@@ -18,7 +18,7 @@ public final class AppLockToggleListener implements AppSelectAdapter.AppSelectLi
     }
 
     public final void onLockChanged(final AppSelectAdapter.AppSelectViewHolder appSelectViewHolder, final LockInfo lockInfo, final int position) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             if (appSelectViewHolder.checkView.isChecked()) {
                 lockInfo.setLocked(true);
                 this.activity.lockManager.setUnlockSetting(lockInfo.getPackageName(), false);

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.lanmelix.applock.password.AllActivity.PatternScreenView_Activity;
 import com.lanmelix.applock.password.fingerprintlib.FingerPrintAuthCallback;
+import com.lanmelix.applock.password.fingerprintlib.FingerPrintAuthHelper;
 
 public final class FingerprintAuthListener implements FingerPrintAuthCallback {
     public final PatternScreenView_Activity activity;
@@ -14,9 +15,9 @@ public final class FingerprintAuthListener implements FingerPrintAuthCallback {
     }
 
     public void onAuthFailed(int code, String message) {
-        if (code != 456) {
-            if (code != 566) {
-                if (code == 843) {
+        if (code != FingerPrintAuthHelper.CANNOT_RECOGNIZE_ERROR) {
+            if (code != FingerPrintAuthHelper.NON_RECOVERABLE_ERROR) {
+                if (code == FingerPrintAuthHelper.RECOVERABLE_ERROR) {
                     Log.e("Biometric : ", "RECOVERABLE_ERROR");
                 }
             } else {

@@ -14,7 +14,7 @@ public final class IntruderSelectListener implements View.OnClickListener {
 
     public final void onClick(final View view) {
         if (this.activity.selectedImages.isEmpty()) {
-            Toast.makeText(this.activity, "Please select image first..", 0).show();
+            Toast.makeText(this.activity, "Please select image first..", Toast.LENGTH_SHORT).show();
         }
         else {
             this.activity.handleSelectedImages(view);

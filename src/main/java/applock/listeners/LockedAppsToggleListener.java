@@ -17,7 +17,7 @@ public final class LockedAppsToggleListener implements AppListAdapter.AppClickLi
     }
 
     public final void onLockChanged(AppListAdapter.AppViewHolder appViewHolder, LockInfo lockInfo, int position) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             if (appViewHolder.checkView.isChecked()) {
                 lockInfo.setLocked(true);
                 this.activity.lockManager.setUnlockSetting(lockInfo.getPackageName(), false);

@@ -30,7 +30,7 @@ public final class OverlayPermissionListener implements View.OnClickListener {
         if ("xiaomi".equals(Build.MANUFACTURER.toLowerCase(Locale.ROOT))) {
             AppsListActivity appsListActivity = this.activity;
             Objects.requireNonNull(appsListActivity);
-            if (Build.VERSION.SDK_INT <= 27) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1) {
                 startActivityForResultLogged(appsListActivity, new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse(android.support.v4.media.e_2.i("package:").append(appsListActivity.getPackageName()).toString())), 1030);
             } else {
                 try {

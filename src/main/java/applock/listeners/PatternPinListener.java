@@ -40,7 +40,7 @@ public final class PatternPinListener implements PinLockListener {
             Log.e("SELFIIe", "" + SharedPrefsHelper.getInstance().getBoolean("AutoRecordPic"));
             if (SharedPrefsHelper.getInstance().getBoolean("AutoRecordPic")) {
                 new CameraHolder(this.activity).capturePhoto();
-                Toast.makeText(this.activity, "Photo saved to Pictures\\iSelfie", 0).show();
+                Toast.makeText(this.activity, "Photo saved to Pictures\\iSelfie", Toast.LENGTH_SHORT).show();
             }
         }
         PatternScreenView_Activity patternScreenView_Activity = this.activity;

@@ -1,6 +1,7 @@
 package applock.listeners;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
@@ -25,14 +26,14 @@ public final class QuestionSubmitListener implements View.OnClickListener {
     public final void onClick(View view) {
         String answer = this.activity.answerInput.getText().toString();
         if (this.activity.selectedQuestion.equals("")) {
-            Toast.makeText(this.activity, "Please select valid question !!", 0).show();
+            Toast.makeText(this.activity, "Please select valid question !!", Toast.LENGTH_SHORT).show();
         } else if (answer.length() == 0) {
-            Toast.makeText(this.activity, "Please enter valid answer !!", 0).show();
+            Toast.makeText(this.activity, "Please enter valid answer !!", Toast.LENGTH_SHORT).show();
         } else if (this.activity.openMode.equalsIgnoreCase("forgotPass")) {
             if (!this.activity.prefsHelper.getString("KEY_QUESTION").equalsIgnoreCase(this.activity.selectedQuestion)) {
-                Toast.makeText(this.activity, "Wrong Question", 0).show();
+                Toast.makeText(this.activity, "Wrong Question", Toast.LENGTH_SHORT).show();
             } else if (!this.activity.prefsHelper.getString("KEY_ANSWER").equalsIgnoreCase(answer)) {
-                Toast.makeText(this.activity, "Wrong Answer", 0).show();
+                Toast.makeText(this.activity, "Wrong Answer", Toast.LENGTH_SHORT).show();
             } else {
                 this.activity.prefsHelper.putBoolean("PATTENRM_CREATED", true);
                 new ads.InterstitialAdHelper().showInterstitial(this.activity, new InterstitialAdHelper.AdClosedListener() {
@@ -57,8 +58,8 @@ public final class QuestionSubmitListener implements View.OnClickListener {
                     com.lanmelix.applock.password.Mainutils.SharedPrefsHelper.getInstance().putBoolean("app_finger_print_enabled", false);
                 } else if (!this.activity.fingerprintHelper.hasEnrolledFingerprints()) {
                     com.lanmelix.applock.password.Mainutils.SharedPrefsHelper.getInstance().putBoolean("app_finger_print_enabled", false);
-                } else if (Build.VERSION.SDK_INT >= 23
-                        && this.activity.checkCallingOrSelfPermission("android.permission.USE_FINGERPRINT") == 0) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                        && this.activity.checkCallingOrSelfPermission("android.permission.USE_FINGERPRINT") == PackageManager.PERMISSION_GRANTED) {
                     com.lanmelix.applock.password.Mainutils.SharedPrefsHelper.getInstance().putBoolean("app_finger_print_enabled", true);
                 } else {
                     com.lanmelix.applock.password.Mainutils.SharedPrefsHelper.getInstance().putBoolean("app_finger_print_enabled", false);

@@ -58,7 +58,7 @@ public class MyApplication extends LitePalApplication {
      * key falls back to "" as input.
      */
     public final AdConfig getAdResponse(Context context) {
-        return new Gson().fromJson(context.getSharedPreferences("USER_PREF", 0).getString("response_data_ad", ""), AdConfig.class);
+        return new Gson().fromJson(context.getSharedPreferences("USER_PREF", Context.MODE_PRIVATE).getString("response_data_ad", ""), AdConfig.class);
     }
 
     @Override

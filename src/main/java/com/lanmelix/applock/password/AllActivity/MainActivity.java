@@ -2,6 +2,7 @@ package com.lanmelix.applock.password.AllActivity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -97,11 +98,10 @@ public class MainActivity extends AppCompatActivity {
                     if (!isChecked) {
                         SharedPrefsHelper.getInstance().putBoolean("app_finger_print_enabled", false);
                     } else if (!MainActivity.this.fingerprintHelper.isHardwareDetected()) {
-                        // Duration 1 is Toast.LENGTH_LONG.
-                        Toast.makeText(MainActivity.this, "Your device doesn't support fingerprint.", 1).show();
+                        Toast.makeText(MainActivity.this, "Your device doesn't support fingerprint.", Toast.LENGTH_LONG).show();
                         MainActivity.this.fingerprintCheckBox.setChecked(false);
                     } else if (!MainActivity.this.fingerprintHelper.hasEnrolledFingerprints()) {
-                        Toast.makeText(MainActivity.this, "Go to 'Settings -> Security -> Fingerprint' and register at least one fingerprint", 1).show();
+                        Toast.makeText(MainActivity.this, "Go to 'Settings -> Security -> Fingerprint' and register at least one fingerprint", Toast.LENGTH_LONG).show();
                         try {
                             Context context = MainActivity.this;
                             // startActivity throws when no activity handles this action, which
@@ -272,9 +272,8 @@ public class MainActivity extends AppCompatActivity {
 
 
     private static boolean hasFingerprintPermission(Context context) {
-        // 0 is PackageManager.PERMISSION_GRANTED. Below API 23 this is always false, so those
-        // devices always take the request branch.
-        if (Build.VERSION.SDK_INT < 23 || context.checkCallingOrSelfPermission("android.permission.USE_FINGERPRINT") != 0) {
+        // Below API 23 this is always false, so those devices always take the request branch.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || context.checkCallingOrSelfPermission("android.permission.USE_FINGERPRINT") != PackageManager.PERMISSION_GRANTED) {
             return false;
         }
         return true;
@@ -284,9 +283,8 @@ public class MainActivity extends AppCompatActivity {
     public final void onResume() {
         super.onResume();
         if (MyApplication.instance.getAdResponse(this).getFullScreenOnOff()) {
-            // 4098 is SYSTEM_UI_FLAG_HIDE_NAVIGATION (2) plus SYSTEM_UI_FLAG_IMMERSIVE (4096). It
-            // is applied on each resume, not once in onCreate.
-            getWindow().getDecorView().setSystemUiVisibility(4098);
+            // Applied on each resume, not once in onCreate.
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
         if (MyApplication.instance.getAdResponse(this).getAdShowPlace().intValue() == 0) {
             new AdHelper().loadAds(this);

@@ -77,10 +77,9 @@ public class PatternScreenView_Activity extends Activity {
         objectAnimator.ofFloat(view, "translationX", 0.0f, 25.0f, -25.0f, 25.0f, -25.0f, 15.0f, -15.0f, 6.0f,
                 -6.0f, 0.0f).setDuration(1000L).start();
         Vibrator vibrator = (Vibrator) activity.getSystemService(VIBRATOR_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
-            // -1 is VibrationEffect.DEFAULT_AMPLITUDE. Below API 26 the plain duration call is
-            // used instead.
-            vibrator.vibrate(VibrationEffect.createOneShot(300, -1));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            // Below API 26 the plain duration call is used instead.
+            vibrator.vibrate(VibrationEffect.createOneShot(300, VibrationEffect.DEFAULT_AMPLITUDE));
             return;
         }
         vibrator.vibrate(300);

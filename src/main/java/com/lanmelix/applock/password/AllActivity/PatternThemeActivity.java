@@ -177,7 +177,7 @@ public class PatternThemeActivity extends AppCompatActivity {
         if (MyApplication.instance.getAdResponse(this).getFullScreenOnOff()) {
             // Hide the navigation bar in immersive mode
             View decorView = getWindow().getDecorView();
-            decorView.setSystemUiVisibility(4098);
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
         if (MyApplication.instance.getAdResponse(this).getAdShowPlace() == 0) {
             AdHelper adHelper = new AdHelper();

@@ -1,5 +1,6 @@
 package com.lanmelix.applock.password.AllActivity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -148,9 +149,8 @@ public class PinThemePriviewActivity extends AppCompatActivity implements Reward
                             pinThemeConfig.dotEmptyColorHex = emptyDotColor;
                             pinThemeConfigs.add(pinThemeConfig);
                             // The config is stored as a one-element JSON list under
-                            // "response_data_pin". Mode 0 is MODE_PRIVATE, and apply writes in the
-                            // background.
-                            SharedPreferences.Editor edit = getSharedPreferences("USER_PREF", 0).edit();
+                            // "response_data_pin"; apply writes in the background.
+                            SharedPreferences.Editor edit = getSharedPreferences("USER_PREF", Context.MODE_PRIVATE).edit();
                             edit.putString("response_data_pin", new Gson().toJson(pinThemeConfigs));
                             edit.apply();
                             // A custom PIN theme turns off the custom background and pattern mode
@@ -168,7 +168,7 @@ public class PinThemePriviewActivity extends AppCompatActivity implements Reward
                             prefs.putBoolean("ISPATTREN", false);
                             prefs.putString("THEME_BGG", "");
                             prefs.putString("THEME_NAME", "theme_pin_preview1");
-                            Toast.makeText(PinThemePriviewActivity.this, "Error !! Please try another theme", 0).show();
+                            Toast.makeText(PinThemePriviewActivity.this, "Error !! Please try another theme", Toast.LENGTH_SHORT).show();
                         }
                     }
                 } else {

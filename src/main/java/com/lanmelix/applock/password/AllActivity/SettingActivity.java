@@ -180,7 +180,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
          filter.addAction("on_item_click_action");
          // RECEIVER_NOT_EXPORTED means only broadcasts from this app reach TimeLockReceiver.
          // onDestroy must unregister this same instance.
-         if (Build.VERSION.SDK_INT >= 33) {
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
          } else {
             registerReceiver(receiver, filter);
@@ -217,45 +217,43 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
          if (biometricManager == null) {
             Log.e("BiometricManager", "Failure in canAuthenticate(). BiometricManager was null.");
-            biometricStatus = 1;
+            biometricStatus = BiometricManager.BIOMETRIC_ERROR_HW_UNAVAILABLE;
          } else {
             biometricStatus = biometricManager.canAuthenticate(
                     BiometricManager.Authenticators.BIOMETRIC_WEAK | BiometricManager.Authenticators.DEVICE_CREDENTIAL);
          }
       } else if (applicationContext.getSystemService(Context.KEYGUARD_SERVICE) == null) {
-         // No KeyguardManager is treated as status 12 and hides the fingerprint row.
-         biometricStatus = 12;
+         // No KeyguardManager is treated as no fingerprint hardware and hides the fingerprint row.
+         biometricStatus = BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE;
       } else {
          KeyguardManager keyguardManager = (KeyguardManager) applicationContext.getSystemService(Context.KEYGUARD_SERVICE);
          boolean credentialsAvailable = keyguardManager == null ? false :
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ?
                keyguardManager.isDeviceSecure() : keyguardManager.isKeyguardSecure();
-         // Below API 30 only 0 or 11 can come out of this step, decided by whether credentials are
-         // available.
+         // Below API 30 only success or none enrolled can come out of this step, decided by whether
+         // credentials are available.
          if (credentialsAvailable) {
-            biometricStatus = 0;
+            biometricStatus = BiometricManager.BIOMETRIC_SUCCESS;
          } else {
-            biometricStatus = 11;
+            biometricStatus = BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED;
          }
       }
 
-      // 0, 1, 11 and 12 match BiometricManager's BIOMETRIC_SUCCESS,
-      // BIOMETRIC_ERROR_HW_UNAVAILABLE, BIOMETRIC_ERROR_NONE_ENROLLED and
-      // BIOMETRIC_ERROR_NO_HARDWARE. Any other status leaves the row's visibility as inflated.
+      // Any other status leaves the row's visibility as inflated.
       switch (biometricStatus) {
-         case 0:
+         case BiometricManager.BIOMETRIC_SUCCESS:
             fingerprintLayout.setVisibility(View.VISIBLE);
             break;
-         case 1:
+         case BiometricManager.BIOMETRIC_ERROR_HW_UNAVAILABLE:
             fingerprintLayout.setVisibility(View.GONE);
             Toast.makeText(SettingActivity.this, "Error code 0x08080102 Authentication failed biometric system not found.", Toast.LENGTH_SHORT).show();
             break;
          // The row stays visible when nothing is enrolled, so the fingerprint checkbox can send
          // the user to enrollment.
-         case 11:
+         case BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED:
             fingerprintLayout.setVisibility(View.VISIBLE);
             break;
-         case 12:
+         case BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE:
             fingerprintLayout.setVisibility(View.GONE);
             Toast.makeText(SettingActivity.this,  "Error code 0x08080101 Authentication failed there's no Fingerprint Reader in your device.", Toast.LENGTH_SHORT).show();
             break;
@@ -304,7 +302,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
          // Indexes 0 and 1 follow the CAMERA, WRITE_EXTERNAL_STORAGE order of the request. Both
          // must be granted (storage only below API 33; from 33 on it is never granted), or the
          // selfie preference is turned off and the box unticked.
-         if (grantedResult[0] != 0 || Build.VERSION.SDK_INT < 33 && grantedResult[1] != 0) {
+         if (grantedResult[0] != PackageManager.PERMISSION_GRANTED || Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && grantedResult[1] != PackageManager.PERMISSION_GRANTED) {
             this.intruderSelfieCheckBox.setChecked(false);
             SharedPrefsHelper.getInstance().putBoolean("AutoRecordPic", false);
             Toast.makeText(this, "Permission needed.", Toast.LENGTH_SHORT).show();
@@ -316,7 +314,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
          try {
             // Repeats the support and enrollment checks, because the request came before they
             // could lead to enabling.
-            if (grantedResult[0] == 0) {
+            if (grantedResult[0] == PackageManager.PERMISSION_GRANTED) {
                if (!this.fingerprintHelper.isHardwareDetected()) {
                   Toast.makeText(this, "Your device doesn't support fingerprint.", Toast.LENGTH_LONG).show();
                } else if (!this.fingerprintHelper.hasEnrolledFingerprints()) {
@@ -343,7 +341,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
             ex.printStackTrace();
          }
       } else if (reqCode == 1030) {
-         if (grantedResult[0] == 0) {
+         if (grantedResult[0] == PackageManager.PERMISSION_GRANTED) {
             SharedPrefsHelper.getInstance().putBoolean("app_unistall_enabled", true);
          } else {
             SharedPrefsHelper.getInstance().putBoolean("app_unistall_enabled", false);
@@ -416,7 +414,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                // Cancelling matches on request code 95374 and on LockRestarReceiver as the target;
                // extras are not part of the match. API 31+ needs an explicit mutability flag,
                // hence FLAG_IMMUTABLE.
-               PendingIntent pendingIntent = Build.VERSION.SDK_INT >= 31
+               PendingIntent pendingIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
                        ? PendingIntent.getBroadcast(watchdog.context, 95374, intent, PendingIntent.FLAG_IMMUTABLE)
                        : PendingIntent.getBroadcast(watchdog.context, 95374, intent, 0);
                ((AlarmManager) watchdog.context.getSystemService("alarm")).cancel(pendingIntent);
@@ -434,8 +432,8 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
          case R.id.cb_intruder_selfie:
             // Ticking with either permission missing (storage only below API 33) requests both, and
             // the grant outcome then sets the preference. Unticking stores false without asking.
-            if (isChecked && (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == -1 ||
-                    Build.VERSION.SDK_INT < 33 && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == -1)) {
+            if (isChecked && (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == PackageManager.PERMISSION_DENIED ||
+                    Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_DENIED)) {
                ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"}, 101);
             } else {
                SharedPrefsHelper.getInstance().putBoolean("AutoRecordPic", isChecked);

@@ -94,7 +94,7 @@ public class LockAppService extends IntentService {
         filter.addAction("UNLOCK_ACTION");
         // Not exported: UNLOCK_ACTION is accepted only from inside this app, while screen
         // broadcasts from the system still arrive.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(screenReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(screenReceiver, filter);

@@ -95,7 +95,7 @@ public class WorkerService extends Worker {
 
         // The receiver is not exported, so the three actions are received only when broadcast from
         // inside this app.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             getApplicationContext().registerReceiver(screenReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             getApplicationContext().registerReceiver(screenReceiver, filter);

@@ -118,7 +118,7 @@ public class PatternLockView extends View {
                 if (id != 0 && !pattern.ids.contains(id)) {
                     pattern.ids.add(id);
                     if (vibrate && vibrator != null) {
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             vibrator.vibrate(VibrationEffect.createOneShot(20L, VibrationEffect.DEFAULT_AMPLITUDE));
                         } else {
                             vibrator.vibrate(20L);

@@ -29,7 +29,7 @@ public final class FingerPrintAuthHelper {
     }
 
     public void startAuth() {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             callback.onBelowMarshmallow();
             return;
         }
