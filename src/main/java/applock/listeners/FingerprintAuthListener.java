@@ -30,8 +30,7 @@ public final class FingerprintAuthListener implements FingerPrintAuthCallback {
             }
         } else {
             Log.e("Biometric : ", "CANNOT_RECOGNIZE_ERROR");
-            PatternScreenView_Activity patternScreenView_Activity = this.activity;
-            PatternScreenView_Activity.shakeAndVibrate(patternScreenView_Activity, patternScreenView_Activity.noteText);
+            PatternScreenView_Activity.shakeAndVibrate(this.activity, this.activity.noteText);
         }
     }
 

@@ -43,9 +43,8 @@ public final class PinEntryListener implements PinLockListener {
                 Toast.makeText(this.activity, "Photo saved to Pictures\\iSelfie", Toast.LENGTH_SHORT).show();
             }
         }
-        PatternScreenView_Activity patternScreenView_Activity = this.activity;
-        patternScreenView_Activity.attemptCount++;
-        PatternScreenView_Activity.shakeAndVibrate(patternScreenView_Activity, this.dots);
+        this.activity.attemptCount++;
+        PatternScreenView_Activity.shakeAndVibrate(this.activity, this.dots);
         this.pinView.clearPin();
     }
 }

@@ -47,8 +47,7 @@ public final class QuestionSubmitListener implements View.OnClickListener {
             }
         } else {
             this.activity.prefsHelper.putBoolean("PATTENRM_CREATED", true);
-            QSActivity qSActivity = this.activity;
-            qSActivity.prefsHelper.putString("KEY_QUESTION", qSActivity.selectedQuestion);
+            this.activity.prefsHelper.putString("KEY_QUESTION", this.activity.selectedQuestion);
             this.activity.prefsHelper.putString("KEY_ANSWER", answer);
             this.activity.prefsHelper.putBoolean("QUE_CREATED", true);
             com.lanmelix.applock.password.Mainutils.SharedPrefsHelper.getInstance().putBoolean("app_lock_state", true);

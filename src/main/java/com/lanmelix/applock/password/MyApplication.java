@@ -79,11 +79,10 @@ public class MyApplication extends LitePalApplication {
         // MyApplication.instance.
         instance = this;
         SharedPrefsHelper prefsHelper = SharedPrefsHelper.getInstance();
-        MyApplication app = instance;
         // Only missing fields are filled, so a helper already bound to a context or preferences
         // keeps them.
         if (prefsHelper.context == null) {
-            prefsHelper.context = app;
+            prefsHelper.context = instance;
         }
         if (prefsHelper.prefs == null) {
             prefsHelper.prefs = PreferenceManager.getDefaultSharedPreferences(prefsHelper.context);

@@ -92,8 +92,7 @@ public class CreatePatternActivity extends AppCompatActivity {
         final LinearLayout lnr_pinlock = findViewById(R.id.lnr_pinlock);
 
         final TextView goWithText = findViewById(R.id.txt_go_with);
-        String string = "Go with pin lock";
-        SpannableString content = new SpannableString(string);
+        SpannableString content = new SpannableString("Go with pin lock");
         content.setSpan(new UnderlineSpan(), 0, content.length(), 0);
         goWithText.setText(content);
 
@@ -118,8 +117,7 @@ public class CreatePatternActivity extends AppCompatActivity {
             public void onClick(View view) {
                 if (is_pattern_view) {
                     textView_tag.setText("Create pin lock");
-                    String string = "Go with pattern lock";
-                    SpannableString content = new SpannableString(string);
+                    SpannableString content = new SpannableString("Go with pattern lock");
                     content.setSpan(new UnderlineSpan(), 0, content.length(), 0);
                     goWithText.setText(content);
                     mPatternLockView.setVisibility(View.GONE);
@@ -129,8 +127,7 @@ public class CreatePatternActivity extends AppCompatActivity {
                     textView_Reset.performClick();
                 } else {
                     textView_tag.setText("Create pattern lock");
-                    String string = "Go with pin lock";
-                    SpannableString content = new SpannableString(string);
+                    SpannableString content = new SpannableString("Go with pin lock");
                     content.setSpan(new UnderlineSpan(), 0, content.length(), 0);
                     goWithText.setText(content);
                     mPatternLockView.setVisibility(View.VISIBLE);
@@ -183,8 +180,7 @@ public class CreatePatternActivity extends AppCompatActivity {
                     serviceStarter.context = CreatePatternActivity.this;
                     serviceStarter.startService(LockAppService.class);
 
-                    InterstitialAdHelper interstitialAdHelper = new InterstitialAdHelper();
-                    interstitialAdHelper.showInterstitial(CreatePatternActivity.this, new InterstitialAdHelper.AdClosedListener() {
+                    new InterstitialAdHelper().showInterstitial(CreatePatternActivity.this, new InterstitialAdHelper.AdClosedListener() {
                         @Override
                         public void onAdClosed() {
                             Intent intent = new Intent(CreatePatternActivity.this, QSActivity.class);
@@ -205,9 +201,8 @@ public class CreatePatternActivity extends AppCompatActivity {
         });
 
         mPatternLockView = findViewById(R.id.patternLockView);
-        SharedPrefsHelper sharedPrefsHelper = SharedPrefsHelper.getInstance();
 
-        mPatternLockView.setVibration(this, sharedPrefsHelper.getBooleanWithDefault("pattern_vibration", true));
+        mPatternLockView.setVibration(this, SharedPrefsHelper.getInstance().getBooleanWithDefault("pattern_vibration", true));
         mPatternLockView.setPatternVisible(SharedPrefsHelper.getInstance().getBooleanWithDefault("lock_is_hide_line", true));
 
         textView_tag.setTextColor(Color.parseColor("#FFFFFFFF"));
@@ -255,8 +250,7 @@ public class CreatePatternActivity extends AppCompatActivity {
                     ServiceStarter serviceStarter = ServiceStarter.getInstance();
                     serviceStarter.context = CreatePatternActivity.this;
                     serviceStarter.startService(LockAppService.class);
-                    InterstitialAdHelper interstitialAdHelper = new InterstitialAdHelper();
-                    interstitialAdHelper.showInterstitial(CreatePatternActivity.this, new InterstitialAdHelper.AdClosedListener() {
+                    new InterstitialAdHelper().showInterstitial(CreatePatternActivity.this, new InterstitialAdHelper.AdClosedListener() {
                         @Override
                         public void onAdClosed() {
                             Intent intent = new Intent(CreatePatternActivity.this, QSActivity.class);

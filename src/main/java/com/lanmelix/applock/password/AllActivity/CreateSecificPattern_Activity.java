@@ -83,8 +83,7 @@ public class CreateSecificPattern_Activity extends AppCompatActivity {
 
         if (ISPATTERN) {
             textView_tag.setText("Create pattern lock");
-            String string = "Go with pin lock";
-            SpannableString content = new SpannableString(string);
+            SpannableString content = new SpannableString("Go with pin lock");
             content.setSpan(new UnderlineSpan(), 0, content.length(), 0);
             goWithText.setText(content);
             patternLockView.setVisibility(View.VISIBLE);
@@ -95,8 +94,7 @@ public class CreateSecificPattern_Activity extends AppCompatActivity {
 
         } else {
             textView_tag.setText("Create pin lock");
-            String string = "Go with pattern lock";
-            SpannableString content = new SpannableString(string);
+            SpannableString content = new SpannableString("Go with pattern lock");
             content.setSpan(new UnderlineSpan(), 0, content.length(), 0);
             goWithText.setText(content);
             patternLockView.setVisibility(View.GONE);
@@ -112,8 +110,7 @@ public class CreateSecificPattern_Activity extends AppCompatActivity {
             public void onClick(View view) {
                 if (is_pattern_view) {
                     textView_tag.setText("Create pin lock");
-                    String string = "Go with pattern lock";
-                    SpannableString content = new SpannableString(string);
+                    SpannableString content = new SpannableString("Go with pattern lock");
                     content.setSpan(new UnderlineSpan(), 0, content.length(), 0);
                     goWithText.setText(content);
                     patternLockView.setVisibility(View.GONE);
@@ -123,8 +120,7 @@ public class CreateSecificPattern_Activity extends AppCompatActivity {
                     textView_Reset.performClick();
                 } else {
                     textView_tag.setText("Create pattern lock");
-                    String string = "Go with pin lock";
-                    SpannableString content = new SpannableString(string);
+                    SpannableString content = new SpannableString("Go with pin lock");
                     content.setSpan(new UnderlineSpan(), 0, content.length(), 0);
                     goWithText.setText(content);
                     patternLockView.setVisibility(View.VISIBLE);

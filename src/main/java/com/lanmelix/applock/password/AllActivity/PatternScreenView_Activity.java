@@ -73,8 +73,7 @@ public class PatternScreenView_Activity extends Activity {
      * the view settles at its original position. It also vibrates for 300 ms.
      */
     public static void shakeAndVibrate(PatternScreenView_Activity activity, View view) {
-        ObjectAnimator objectAnimator = new ObjectAnimator();
-        objectAnimator.ofFloat(view, "translationX", 0.0f, 25.0f, -25.0f, 25.0f, -25.0f, 15.0f, -15.0f, 6.0f,
+        ObjectAnimator.ofFloat(view, "translationX", 0.0f, 25.0f, -25.0f, 25.0f, -25.0f, 15.0f, -15.0f, 6.0f,
                 -6.0f, 0.0f).setDuration(1000L).start();
         Vibrator vibrator = (Vibrator) activity.getSystemService(VIBRATOR_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -137,7 +136,6 @@ public class PatternScreenView_Activity extends Activity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        int SDK_INT = Build.VERSION.SDK_INT;
 
         View decorView = getWindow().getDecorView();
         // These flags let the layout extend under the status bar. The bar itself is made
@@ -150,7 +148,7 @@ public class PatternScreenView_Activity extends Activity {
 
         // Portrait is requested only below API 26. Any exception from the request is logged and
         // ignored, so setup continues.
-        if (SDK_INT < Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             try {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }catch (Exception e){
@@ -334,9 +332,7 @@ public class PatternScreenView_Activity extends Activity {
                 noteText.setText("Use Fingerprint OR pin lock");
             }
 
-            FingerPrintAuthHelper mFingerPrintAuthHelper;
-            mFingerPrintAuthHelper = FingerPrintAuthHelper.getHelper(PatternScreenView_Activity.this, new FingerprintAuthListener(this));
-                mFingerPrintAuthHelper.startAuth();
+            FingerPrintAuthHelper.getHelper(PatternScreenView_Activity.this, new FingerprintAuthListener(this)).startAuth();
         }else {
             if (prefsHelper.getBoolean("ISPATTREN")){
                 noteText.setText("Use pattern lock");

@@ -169,7 +169,6 @@ public class PatternThemeActivity extends AppCompatActivity {
         // Every item is rebound on return. The adapter stays null until the first successful
         // response.
         if (recyclerView != null) {
-            RecyclerView.Adapter adapter = this.adapter;
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }

@@ -223,11 +223,10 @@ public class PatternThemePriviewActivity extends AppCompatActivity implements Re
                             rewardAdHelper = new RewardUnlockHelper(PatternThemePriviewActivity.this, new RewardUnlockHelper.WatchAdListener() {
                                 @Override
                                 public void onWatchAd() {
-                                    RewardUnlockHelper helper = rewardAdHelper;
                                     AdRequest adRequest = new AdRequest.Builder().build();
                                     RewardedAd.load(PatternThemePriviewActivity.this,
                                             MyApplication.instance.getAdResponse(PatternThemePriviewActivity.this).getAdmobVideoId(),
-                                            adRequest, new RewardAdLoadCallback(PatternThemePriviewActivity.this, helper));
+                                            adRequest, new RewardAdLoadCallback(PatternThemePriviewActivity.this, rewardAdHelper));
                                 }
                             });
 

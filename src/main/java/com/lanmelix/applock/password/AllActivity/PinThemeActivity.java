@@ -86,8 +86,7 @@ public class PinThemeActivity extends AppCompatActivity {
             }
             swipeRefresh.setRefreshing(false);
         } else {
-            Call<JsonObject> call = ThemeApiService.getService(this).getThemes(MyApplication.instance.getAdResponse(this).getBaseUrl());
-            call.enqueue(new ThemeLoadCallback(this));
+            ThemeApiService.getService(this).getThemes(MyApplication.instance.getAdResponse(this).getBaseUrl()).enqueue(new ThemeLoadCallback(this));
         }
     }
 

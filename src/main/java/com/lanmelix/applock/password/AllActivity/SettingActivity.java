@@ -525,9 +525,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
             if (intent.getBooleanExtra("isLast", true)) {
                SettingActivity.this.lockTimeText.setText(timeLock.getTitle());
                SharedPrefsHelper.getInstance().putString("lock_apart_title", timeLock.getTitle());
-               SharedPrefsHelper prefs = SharedPrefsHelper.getInstance();
-               long millis = 0L;
-               prefs.putLong("lock_apart_milliseconds", millis);
+               SharedPrefsHelper.getInstance().putLong("lock_apart_milliseconds", 0L);
                SharedPrefsHelper.getInstance().putBoolean("lock_auto_screen_time", false);
             } else {
                SettingActivity.this.lockTimeText.setText(timeLock.getTitle());

@@ -66,8 +66,7 @@ public final class Unzipper {
             zipInputStream.close();
             listener.onUnzipComplete();
             Log.d("Unzip", "Unzipping complete. path :  " + filePath);
-            File zipFile = new File(zipPath);
-            zipFile.delete();
+            new File(zipPath).delete();
 
         } catch (Exception e) {
             listener.onUnzipFailed();
