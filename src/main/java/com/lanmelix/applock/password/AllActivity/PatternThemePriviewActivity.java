@@ -153,7 +153,7 @@ public class PatternThemePriviewActivity extends AppCompatActivity implements Re
                                 new File(themeDir + ThemePaths.themeErrorFile).exists()) {
 
                             // Saved as a one-element JSON list under "response_data" in USER_PREF.
-                            // Field g holds a dimension resource id, not a pixel size.
+                            // dimenRes holds a dimension resource id, not a pixel size.
                             ArrayList<PatternThemeConfig> listItems = new ArrayList<>();
 
                             PatternThemeConfig item = new PatternThemeConfig();
