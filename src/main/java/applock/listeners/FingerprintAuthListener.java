@@ -10,8 +10,8 @@ import com.lanmelix.applock.password.fingerprintlib.FingerPrintAuthHelper;
 public final class FingerprintAuthListener implements FingerPrintAuthCallback {
     public final PatternScreenView_Activity activity;
 
-    public FingerprintAuthListener(PatternScreenView_Activity patternScreenView_Activity) {
-        this.activity = patternScreenView_Activity;
+    public FingerprintAuthListener(PatternScreenView_Activity activity) {
+        this.activity = activity;
     }
 
     public void onAuthFailed(int code, String message) {

@@ -14,8 +14,8 @@ import com.lanmelix.applock.password.Mainutils.SharedPrefsHelper;
 public final class PatternCallback implements PatternLockView.CallBack {
     public final PatternScreenView_Activity activity;
 
-    public PatternCallback(PatternScreenView_Activity patternScreenView_Activity) {
-        this.activity = patternScreenView_Activity;
+    public PatternCallback(PatternScreenView_Activity activity) {
+        this.activity = activity;
     }
 
     @Override

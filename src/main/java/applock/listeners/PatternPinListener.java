@@ -16,8 +16,8 @@ public final class PatternPinListener implements PinLockListener {
     public final PatternScreenView_Activity activity;
     public final PinLockView pinView;
 
-    public PatternPinListener(PatternScreenView_Activity patternScreenView_Activity, PinLockView pinLockView, IndicatorDots indicatorDots) {
-        this.activity = patternScreenView_Activity;
+    public PatternPinListener(PatternScreenView_Activity activity, PinLockView pinLockView, IndicatorDots indicatorDots) {
+        this.activity = activity;
         this.pinView = pinLockView;
         this.dots = indicatorDots;
     }

@@ -16,8 +16,8 @@ public final class PinEntryListener implements PinLockListener {
     public final PatternScreenView_Activity activity;
     public final PinLockView pinView;
 
-    public PinEntryListener(PatternScreenView_Activity patternScreenView_Activity, PinLockView pinLockView, IndicatorDots indicatorDots) {
-        this.activity = patternScreenView_Activity;
+    public PinEntryListener(PatternScreenView_Activity activity, PinLockView pinLockView, IndicatorDots indicatorDots) {
+        this.activity = activity;
         this.pinView = pinLockView;
         this.dots = indicatorDots;
     }

@@ -19,8 +19,8 @@ import ads.InterstitialAdHelper;
 public final class QuestionSubmitListener implements View.OnClickListener {
     public final QSActivity activity;
 
-    public QuestionSubmitListener(QSActivity qSActivity) {
-        this.activity = qSActivity;
+    public QuestionSubmitListener(QSActivity activity) {
+        this.activity = activity;
     }
 
     public final void onClick(View view) {

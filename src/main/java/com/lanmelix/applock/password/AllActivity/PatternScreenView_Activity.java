@@ -58,7 +58,7 @@ public class PatternScreenView_Activity extends Activity {
     public ImageView themeBackground;
     public PatternLockView patternLockView;
 
-    public AppLockManager lockHistory;
+    public AppLockManager lockManager;
 
     public PackageManager packageManager;
     public SharedPrefsHelper prefsHelper;
@@ -123,8 +123,8 @@ public class PatternScreenView_Activity extends Activity {
         intent.putExtra("LOCK_SERVICE_LASTAPP", lockPackageName);
 
         sendBroadcast(intent);
-        // The package is marked unlocked in lockHistory only after the broadcast has been sent.
-        lockHistory.setLocked(lockPackageName, false);
+        // The package is marked unlocked in lockManager only after the broadcast has been sent.
+        lockManager.setLocked(lockPackageName, false);
 
         // getLaunchIntentForPackage returns null for a package without a launcher entry.
         // startActivitySafely then starts nothing, but this screen still finishes.
@@ -192,7 +192,7 @@ public class PatternScreenView_Activity extends Activity {
         lockPackageName = getIntent().getStringExtra("lock_package_name");
         lockFrom = getIntent().getStringExtra("lock_from");
         packageManager = getPackageManager();
-        lockHistory = new AppLockManager(this);
+        lockManager = new AppLockManager(this);
 
         Log.e("LOCKPATTERNNO==>", "" + prefsHelper.prefs.getInt("THEME_NO", 0));
         // ISPATTREN selects pattern or PIN input. Exactly one of lnrPinLock and patternLockView is
@@ -223,19 +223,19 @@ public class PatternScreenView_Activity extends Activity {
                 float normalSize = getResources().getDimension(themeConfig.dimenRes);
                 int lineColor = Color.parseColor(themeConfig.lineColorHex);
                 Log.e("setPatternLock : ", "getNormalRes : " + themeConfig.normalPath);
-                Drawable drawbleNormal = Drawable.createFromPath(themeConfig.normalPath);
-                Drawable drawbleSelect = Drawable.createFromPath(themeConfig.selectedPath);
-                Drawable drawbleError = Drawable.createFromPath(themeConfig.errorPath);
-                Drawable drawbleSuccess = Drawable.createFromPath(themeConfig.normalPath);
-                patternLockView.setThemeDrawables(drawbleNormal, drawbleSelect, drawbleError, drawbleSuccess, normalSize, lineColor);
+                Drawable normalDrawable = Drawable.createFromPath(themeConfig.normalPath);
+                Drawable selectedDrawable = Drawable.createFromPath(themeConfig.selectedPath);
+                Drawable errorDrawable = Drawable.createFromPath(themeConfig.errorPath);
+                Drawable successDrawable = Drawable.createFromPath(themeConfig.normalPath);
+                patternLockView.setThemeDrawables(normalDrawable, selectedDrawable, errorDrawable, successDrawable, normalSize, lineColor);
             } else {
                 Log.e("setPatternLock : ", "IS_NOT_CUSTOM");
                 float normalSize = 0;
                 int lineColor = 0;
-                Drawable drawbleNormal = null;
-                Drawable drawbleSelect = null;
-                Drawable drawbleError = null;
-                Drawable drawbleSuccess = null;
+                Drawable normalDrawable = null;
+                Drawable selectedDrawable = null;
+                Drawable errorDrawable = null;
+                Drawable successDrawable = null;
                 if(prefsHelper.getBoolean("IS_CUSTOM_BG")){
                     Glide.with(this).load(prefsHelper.getString("THEME_BGG")).centerCrop().error(R.drawable.bg_other).into(themeBackground);
                     forgotPassText.setTextColor(Color.parseColor("#FFFFFFFF"));
@@ -257,11 +257,11 @@ public class PatternScreenView_Activity extends Activity {
                 // normal, selected, error and success states.
                 normalSize = getResources().getDimension(R.dimen._50sdp);
                 lineColor = defaultTextColor;
-                drawbleNormal = getResources().getDrawable(R.drawable.ic_theme1_unselected);
-                drawbleSelect = getResources().getDrawable(R.drawable.ic_theme1_selected);
-                drawbleError = getResources().getDrawable(R.drawable.ic_theme1_error);
-                drawbleSuccess = getResources().getDrawable(R.drawable.ic_theme1_success);
-                patternLockView.setThemeDrawables(drawbleNormal, drawbleSelect, drawbleError, drawbleSuccess, normalSize, lineColor);
+                normalDrawable = getResources().getDrawable(R.drawable.ic_theme1_unselected);
+                selectedDrawable = getResources().getDrawable(R.drawable.ic_theme1_selected);
+                errorDrawable = getResources().getDrawable(R.drawable.ic_theme1_error);
+                successDrawable = getResources().getDrawable(R.drawable.ic_theme1_success);
+                patternLockView.setThemeDrawables(normalDrawable, selectedDrawable, errorDrawable, successDrawable, normalSize, lineColor);
             }
             patternLockView.setCallBack(new PatternCallback(PatternScreenView_Activity.this));
         } else {
