@@ -14,7 +14,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.applock.fingerprint.password.lockapps.R;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.lanmelix.applock.password.AllAds.Constant;
 import com.lanmelix.applock.password.Mainutils.SharedPrefsHelper;
 import com.lanmelix.applock.password.Mainutils.ThemePaths;
@@ -107,23 +106,23 @@ public class PatternThemePriviewActivity extends AppCompatActivity implements Re
         // offers a download.
         if (themeFile.exists()) {
             applyText.setText("Apply Now");
-            RequestBuilder requestBuilder = Glide.with(this)
-                    .load(new File(themeDir + fileName)).centerCrop();
-            requestBuilder.into(bgImg);
+            Glide.with(this)
+                    .load(new File(themeDir + fileName)).centerCrop()
+                    .into(bgImg);
         } else {
             if (themeName.equalsIgnoreCase("theme_pattern_preview1")) {
                 applyText.setText("Apply Now");
-                RequestBuilder requestBuilder = Glide.with(this)
-                        .load(R.drawable.theme_pattern_preview1).centerCrop();
-                requestBuilder.into(bgImg);
+                Glide.with(this)
+                        .load(R.drawable.theme_pattern_preview1).centerCrop()
+                        .into(bgImg);
             } else {
                 applyText.setText("Download Now");
                 if (isPremium.equalsIgnoreCase("1")) {
                     premiumIcon.setVisibility(View.VISIBLE);
                 }
-                RequestBuilder requestBuilder = Glide.with(this)
-                        .load(priviewUrl).centerCrop();
-                requestBuilder.into(bgImg);
+                Glide.with(this)
+                        .load(priviewUrl).centerCrop()
+                        .into(bgImg);
             }
         }
 
