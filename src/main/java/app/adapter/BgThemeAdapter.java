@@ -1,5 +1,6 @@
 package app.adapter;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,14 +32,14 @@ public final class BgThemeAdapter extends RecyclerView.Adapter<RecyclerView.View
 // region Parts -----------------------------------------------
 
     public BgThemeAdapter.ThemeClickListener listener;
-    public android.content.Context context;
+    public Context context;
     public SharedPrefsHelper prefs;
     public ArrayList<BgThemeItem> items = new ArrayList<>();
 
 // endregion
 // region Methods ---------------------------------------------
 
-    public BgThemeAdapter(android.content.Context ctx, ArrayList themeImgItems, BgThemeAdapter.ThemeClickListener listener) {
+    public BgThemeAdapter(Context ctx, ArrayList themeImgItems, BgThemeAdapter.ThemeClickListener listener) {
         this.context = ctx;
         this.items = themeImgItems;
         this.listener = listener;

@@ -12,9 +12,11 @@ import com.lanmelix.applock.password.AllActivity.QSActivity;
 import com.lanmelix.applock.password.AllActivity.ResetPinActivity;
 import com.lanmelix.applock.password.AllActivity.StartActivity;
 import com.lanmelix.applock.password.AppsServices.LockAppService;
+import com.lanmelix.applock.password.Mainutils.SharedPrefsHelper;
 import com.safedk.android.utils.Logger;
 
 import ads.InterstitialAdHelper;
+import service.ServiceStarter;
 
 public final class QuestionSubmitListener implements View.OnClickListener {
     public final QSActivity activity;
@@ -36,7 +38,7 @@ public final class QuestionSubmitListener implements View.OnClickListener {
                 Toast.makeText(this.activity, "Wrong Answer", Toast.LENGTH_SHORT).show();
             } else {
                 this.activity.prefsHelper.putBoolean("PATTENRM_CREATED", true);
-                new ads.InterstitialAdHelper().showInterstitial(this.activity, new InterstitialAdHelper.AdClosedListener() {
+                new InterstitialAdHelper().showInterstitial(this.activity, new InterstitialAdHelper.AdClosedListener() {
                     @Override
                     public void onAdClosed() {
                         Intent intent = new Intent(QuestionSubmitListener.this.activity, ResetPinActivity.class);
@@ -50,27 +52,27 @@ public final class QuestionSubmitListener implements View.OnClickListener {
             this.activity.prefsHelper.putString("KEY_QUESTION", this.activity.selectedQuestion);
             this.activity.prefsHelper.putString("KEY_ANSWER", answer);
             this.activity.prefsHelper.putBoolean("QUE_CREATED", true);
-            com.lanmelix.applock.password.Mainutils.SharedPrefsHelper.getInstance().putBoolean("app_lock_state", true);
+            SharedPrefsHelper.getInstance().putBoolean("app_lock_state", true);
 
             try {
                 if (!this.activity.fingerprintHelper.isHardwareDetected()) {
-                    com.lanmelix.applock.password.Mainutils.SharedPrefsHelper.getInstance().putBoolean("app_finger_print_enabled", false);
+                    SharedPrefsHelper.getInstance().putBoolean("app_finger_print_enabled", false);
                 } else if (!this.activity.fingerprintHelper.hasEnrolledFingerprints()) {
-                    com.lanmelix.applock.password.Mainutils.SharedPrefsHelper.getInstance().putBoolean("app_finger_print_enabled", false);
+                    SharedPrefsHelper.getInstance().putBoolean("app_finger_print_enabled", false);
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                         && this.activity.checkCallingOrSelfPermission("android.permission.USE_FINGERPRINT") == PackageManager.PERMISSION_GRANTED) {
-                    com.lanmelix.applock.password.Mainutils.SharedPrefsHelper.getInstance().putBoolean("app_finger_print_enabled", true);
+                    SharedPrefsHelper.getInstance().putBoolean("app_finger_print_enabled", true);
                 } else {
-                    com.lanmelix.applock.password.Mainutils.SharedPrefsHelper.getInstance().putBoolean("app_finger_print_enabled", false);
+                    SharedPrefsHelper.getInstance().putBoolean("app_finger_print_enabled", false);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            service.ServiceStarter starter = service.ServiceStarter.getInstance();
+            ServiceStarter starter = ServiceStarter.getInstance();
             starter.context = this.activity;
             starter.startService(LockAppService.class);
-            new ads.InterstitialAdHelper().showInterstitial(this.activity, new InterstitialAdHelper.AdClosedListener() {
+            new InterstitialAdHelper().showInterstitial(this.activity, new InterstitialAdHelper.AdClosedListener() {
                 @Override
                 public void onAdClosed() {
                     Intent intent = new Intent(QuestionSubmitListener.this.activity, StartActivity.class);

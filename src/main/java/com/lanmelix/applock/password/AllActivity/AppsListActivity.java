@@ -111,7 +111,7 @@ public class AppsListActivity extends AppCompatActivity implements AppListCallba
                     "other apps.");
             // Lowercasing with Locale.ROOT keeps the manufacturer match independent of the device
             // locale, such as Turkish dotless i.
-            if (!"xiaomi".equals(android.os.Build.MANUFACTURER.toLowerCase(Locale.ROOT))) {
+            if (!"xiaomi".equals(Build.MANUFACTURER.toLowerCase(Locale.ROOT))) {
                 img_Permission.setImageResource(R.drawable.ic_overlap_per_img);
             } else {
                 img_Permission.setImageResource(R.drawable.overlay_permission);
@@ -151,7 +151,7 @@ public class AppsListActivity extends AppCompatActivity implements AppListCallba
     public final void requestBatteryExemption() {
         PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
 
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (powerManager != null && !powerManager.isIgnoringBatteryOptimizations(getPackageName())) {
                 Uri uri;
                 Intent intent;

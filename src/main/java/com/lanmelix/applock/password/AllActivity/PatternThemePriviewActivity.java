@@ -50,7 +50,7 @@ public class PatternThemePriviewActivity extends AppCompatActivity implements Re
     public ImageView premiumIcon;
     public String themeDir = "", fileName = "";
     public File themeFile;
-    public com.lanmelix.applock.password.Mainutils.SharedPrefsHelper prefs;
+    public SharedPrefsHelper prefs;
     /**
      * These defaults are always overwritten in onCreate from intent extras, and they become null
      * if the extras are missing.
