@@ -5,18 +5,19 @@ import android.util.Log;
 
 import com.lanmelix.applock.password.AllActivity.PatternScreenView_Activity;
 import com.lanmelix.applock.password.fingerprintlib.FingerPrintAuthCallback;
+import com.lanmelix.applock.password.fingerprintlib.FingerPrintAuthHelper;
 
 public final class FingerprintAuthListener implements FingerPrintAuthCallback {
     public final PatternScreenView_Activity activity;
 
-    public FingerprintAuthListener(PatternScreenView_Activity patternScreenView_Activity) {
-        this.activity = patternScreenView_Activity;
+    public FingerprintAuthListener(PatternScreenView_Activity activity) {
+        this.activity = activity;
     }
 
-    public void onAuthFailed(int i, String str) {
-        if (i != 456) {
-            if (i != 566) {
-                if (i == 843) {
+    public void onAuthFailed(int code, String message) {
+        if (code != FingerPrintAuthHelper.CANNOT_RECOGNIZE_ERROR) {
+            if (code != FingerPrintAuthHelper.NON_RECOVERABLE_ERROR) {
+                if (code == FingerPrintAuthHelper.RECOVERABLE_ERROR) {
                     Log.e("Biometric : ", "RECOVERABLE_ERROR");
                 }
             } else {
@@ -29,8 +30,7 @@ public final class FingerprintAuthListener implements FingerPrintAuthCallback {
             }
         } else {
             Log.e("Biometric : ", "CANNOT_RECOGNIZE_ERROR");
-            PatternScreenView_Activity patternScreenView_Activity = this.activity;
-            PatternScreenView_Activity.shakeAndVibrate(patternScreenView_Activity, patternScreenView_Activity.noteText);
+            PatternScreenView_Activity.shakeAndVibrate(this.activity, this.activity.noteText);
         }
     }
 

@@ -16,8 +16,8 @@ public final class PatternPinListener implements PinLockListener {
     public final PatternScreenView_Activity activity;
     public final PinLockView pinView;
 
-    public PatternPinListener(PatternScreenView_Activity patternScreenView_Activity, PinLockView pinLockView, IndicatorDots indicatorDots) {
-        this.activity = patternScreenView_Activity;
+    public PatternPinListener(PatternScreenView_Activity activity, PinLockView pinLockView, IndicatorDots indicatorDots) {
+        this.activity = activity;
         this.pinView = pinLockView;
         this.dots = indicatorDots;
     }
@@ -28,24 +28,23 @@ public final class PatternPinListener implements PinLockListener {
     public void onPinChanged() {
     }
 
-    public void onPinComplete(String str) {
+    public void onPinComplete(String pin) {
         Log.e("PINCODE==>", "PIN entered");
         this.pinView.clearPin();
-        if (this.activity.prefsHelper.getString("PIN_PIN").equals(str)) {
+        if (this.activity.prefsHelper.getString("PIN_PIN").equals(pin)) {
             this.activity.unlockAndLaunch();
             return;
         }
-        int i = this.activity.attemptCount;
-        if (i % 3 == 0 && i != 0) {
+        int attempts = this.activity.attemptCount;
+        if (attempts % 3 == 0 && attempts != 0) {
             Log.e("SELFIIe", "" + SharedPrefsHelper.getInstance().getBoolean("AutoRecordPic"));
             if (SharedPrefsHelper.getInstance().getBoolean("AutoRecordPic")) {
                 new CameraHolder(this.activity).capturePhoto();
-                Toast.makeText(this.activity, "Photo saved to Pictures\\iSelfie", 0).show();
+                Toast.makeText(this.activity, "Photo saved to Pictures\\iSelfie", Toast.LENGTH_SHORT).show();
             }
         }
-        PatternScreenView_Activity patternScreenView_Activity = this.activity;
-        patternScreenView_Activity.attemptCount++;
-        PatternScreenView_Activity.shakeAndVibrate(patternScreenView_Activity, this.dots);
+        this.activity.attemptCount++;
+        PatternScreenView_Activity.shakeAndVibrate(this.activity, this.dots);
         this.pinView.clearPin();
     }
 }

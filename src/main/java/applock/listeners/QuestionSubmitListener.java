@@ -1,6 +1,7 @@
 package applock.listeners;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
@@ -11,31 +12,33 @@ import com.lanmelix.applock.password.AllActivity.QSActivity;
 import com.lanmelix.applock.password.AllActivity.ResetPinActivity;
 import com.lanmelix.applock.password.AllActivity.StartActivity;
 import com.lanmelix.applock.password.AppsServices.LockAppService;
+import com.lanmelix.applock.password.Mainutils.SharedPrefsHelper;
 import com.safedk.android.utils.Logger;
 
 import ads.InterstitialAdHelper;
+import service.ServiceStarter;
 
 public final class QuestionSubmitListener implements View.OnClickListener {
     public final QSActivity activity;
 
-    public QuestionSubmitListener(QSActivity qSActivity) {
-        this.activity = qSActivity;
+    public QuestionSubmitListener(QSActivity activity) {
+        this.activity = activity;
     }
 
     public final void onClick(View view) {
         String answer = this.activity.answerInput.getText().toString();
         if (this.activity.selectedQuestion.equals("")) {
-            Toast.makeText(this.activity, "Please select valid question !!", 0).show();
+            Toast.makeText(this.activity, "Please select valid question !!", Toast.LENGTH_SHORT).show();
         } else if (answer.length() == 0) {
-            Toast.makeText(this.activity, "Please enter valid answer !!", 0).show();
+            Toast.makeText(this.activity, "Please enter valid answer !!", Toast.LENGTH_SHORT).show();
         } else if (this.activity.openMode.equalsIgnoreCase("forgotPass")) {
             if (!this.activity.prefsHelper.getString("KEY_QUESTION").equalsIgnoreCase(this.activity.selectedQuestion)) {
-                Toast.makeText(this.activity, "Wrong Question", 0).show();
+                Toast.makeText(this.activity, "Wrong Question", Toast.LENGTH_SHORT).show();
             } else if (!this.activity.prefsHelper.getString("KEY_ANSWER").equalsIgnoreCase(answer)) {
-                Toast.makeText(this.activity, "Wrong Answer", 0).show();
+                Toast.makeText(this.activity, "Wrong Answer", Toast.LENGTH_SHORT).show();
             } else {
                 this.activity.prefsHelper.putBoolean("PATTENRM_CREATED", true);
-                new ads.InterstitialAdHelper().showInterstitial(this.activity, new InterstitialAdHelper.AdClosedListener() {
+                new InterstitialAdHelper().showInterstitial(this.activity, new InterstitialAdHelper.AdClosedListener() {
                     @Override
                     public void onAdClosed() {
                         Intent intent = new Intent(QuestionSubmitListener.this.activity, ResetPinActivity.class);
@@ -46,31 +49,30 @@ public final class QuestionSubmitListener implements View.OnClickListener {
             }
         } else {
             this.activity.prefsHelper.putBoolean("PATTENRM_CREATED", true);
-            QSActivity qSActivity = this.activity;
-            qSActivity.prefsHelper.putString("KEY_QUESTION", qSActivity.selectedQuestion);
+            this.activity.prefsHelper.putString("KEY_QUESTION", this.activity.selectedQuestion);
             this.activity.prefsHelper.putString("KEY_ANSWER", answer);
             this.activity.prefsHelper.putBoolean("QUE_CREATED", true);
-            com.lanmelix.applock.password.Mainutils.SharedPrefsHelper.getInstance().putBoolean("app_lock_state", true);
+            SharedPrefsHelper.getInstance().putBoolean("app_lock_state", true);
 
             try {
                 if (!this.activity.fingerprintHelper.isHardwareDetected()) {
-                    com.lanmelix.applock.password.Mainutils.SharedPrefsHelper.getInstance().putBoolean("app_finger_print_enabled", false);
+                    SharedPrefsHelper.getInstance().putBoolean("app_finger_print_enabled", false);
                 } else if (!this.activity.fingerprintHelper.hasEnrolledFingerprints()) {
-                    com.lanmelix.applock.password.Mainutils.SharedPrefsHelper.getInstance().putBoolean("app_finger_print_enabled", false);
-                } else if (Build.VERSION.SDK_INT >= 23
-                        && this.activity.checkCallingOrSelfPermission("android.permission.USE_FINGERPRINT") == 0) {
-                    com.lanmelix.applock.password.Mainutils.SharedPrefsHelper.getInstance().putBoolean("app_finger_print_enabled", true);
+                    SharedPrefsHelper.getInstance().putBoolean("app_finger_print_enabled", false);
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                        && this.activity.checkCallingOrSelfPermission("android.permission.USE_FINGERPRINT") == PackageManager.PERMISSION_GRANTED) {
+                    SharedPrefsHelper.getInstance().putBoolean("app_finger_print_enabled", true);
                 } else {
-                    com.lanmelix.applock.password.Mainutils.SharedPrefsHelper.getInstance().putBoolean("app_finger_print_enabled", false);
+                    SharedPrefsHelper.getInstance().putBoolean("app_finger_print_enabled", false);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            service.ServiceStarter starter = service.ServiceStarter.getInstance();
+            ServiceStarter starter = ServiceStarter.getInstance();
             starter.context = this.activity;
             starter.startService(LockAppService.class);
-            new ads.InterstitialAdHelper().showInterstitial(this.activity, new InterstitialAdHelper.AdClosedListener() {
+            new InterstitialAdHelper().showInterstitial(this.activity, new InterstitialAdHelper.AdClosedListener() {
                 @Override
                 public void onAdClosed() {
                     Intent intent = new Intent(QuestionSubmitListener.this.activity, StartActivity.class);

@@ -34,7 +34,6 @@ import crash.DataCollectionHelper;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 
 /**
  * Application entry point. It sets the static instance and the shared preference helper before any
@@ -59,7 +58,7 @@ public class MyApplication extends LitePalApplication {
      * key falls back to "" as input.
      */
     public final AdConfig getAdResponse(Context context) {
-        return new Gson().fromJson(context.getSharedPreferences("USER_PREF", 0).getString("response_data_ad", ""), AdConfig.class);
+        return new Gson().fromJson(context.getSharedPreferences("USER_PREF", Context.MODE_PRIVATE).getString("response_data_ad", ""), AdConfig.class);
     }
 
     @Override
@@ -80,17 +79,15 @@ public class MyApplication extends LitePalApplication {
         // MyApplication.instance.
         instance = this;
         SharedPrefsHelper prefsHelper = SharedPrefsHelper.getInstance();
-        MyApplication app = instance;
         // Only missing fields are filled, so a helper already bound to a context or preferences
         // keeps them.
         if (prefsHelper.context == null) {
-            prefsHelper.context = app;
+            prefsHelper.context = instance;
         }
         if (prefsHelper.prefs == null) {
             prefsHelper.prefs = PreferenceManager.getDefaultSharedPreferences(prefsHelper.context);
         }
         appList = new ArrayList<>();
-        HashSet hashSet = MultiDexExtractor.installedApks;
         Log.i("MultiDex", "Installing application");
         // Extraction below runs only on VMs without built-in multidex support.
         if (MultiDexExtractor.isVmMultidexCapable) {
@@ -121,15 +118,15 @@ public class MyApplication extends LitePalApplication {
         AppInfo.init(this);
         CrashReportCore crashReportCore = ErrorReporter.getInstance().core;
         // Non-null true forces collection on, so every else branch below is skipped here.
-        Boolean valueOf = Boolean.valueOf(true);
+        Boolean collectionOverride = Boolean.valueOf(true);
         DataCollectionHelper dataCollectionHelper = crashReportCore.dataCollection;
         synchronized (dataCollectionHelper) {
-            if (valueOf != null) {
+            if (collectionOverride != null) {
                 dataCollectionHelper.overridden = false;
             }
             Boolean enabled;
-            if (valueOf != null) {
-                enabled = valueOf;
+            if (collectionOverride != null) {
+                enabled = collectionOverride;
             } else {
                 AppInfo appInfo = dataCollectionHelper.appInfo;
                 appInfo.checkState();
@@ -137,7 +134,7 @@ public class MyApplication extends LitePalApplication {
             }
             dataCollectionHelper.cachedEnabled = enabled;
             SharedPreferences.Editor edit = dataCollectionHelper.prefs.edit();
-            if (valueOf != null) {
+            if (collectionOverride != null) {
                 edit.putBoolean("firebase_crashlytics_collection_enabled", true);
             } else {
                 edit.remove("firebase_crashlytics_collection_enabled");
@@ -158,11 +155,11 @@ public class MyApplication extends LitePalApplication {
                 }
             }
         }
-        Context applicationContext2 = getApplicationContext();
+        Context applicationContext = getApplicationContext();
         // A new StorageHelper replaces the static instance on every onCreate, assigned while
         // holding the class lock.
         synchronized (StorageHelper.class) {
-            StorageHelper.instance = new StorageHelper(applicationContext2, new HashMap<>());
+            StorageHelper.instance = new StorageHelper(applicationContext, new HashMap<>());
         }
     }
 }

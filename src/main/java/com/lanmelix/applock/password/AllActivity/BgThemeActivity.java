@@ -3,7 +3,6 @@ package com.lanmelix.applock.password.AllActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -48,8 +47,8 @@ public class BgThemeActivity extends AppCompatActivity {
     public RecyclerView recyclerView;
     public BgThemeAdapter adapter;
     public CardView card_nointernet;
-    public ArrayList<BgThemeItem> bgThemeItemArrayList = new ArrayList<>();
-    public ArrayList<BgThemeItem> bgThemeItemArrayList2 = new ArrayList<>();
+    public ArrayList<BgThemeItem> themeItems = new ArrayList<>();
+    public ArrayList<BgThemeItem> displayItems = new ArrayList<>();
     /**
      * This is static, so every instance shares the base URL from the latest successful response.
      */
@@ -70,15 +69,15 @@ public class BgThemeActivity extends AppCompatActivity {
                 new f_2().b(BgThemeActivity.this, null);
         }
 
-        ((ImageView) findViewById(R.id.img_back)).setOnClickListener(view -> onBackPressed());
-        relative_ad = (RelativeLayout) findViewById(R.id.relative_ad);
+        findViewById(R.id.img_back).setOnClickListener(view -> onBackPressed());
+        relative_ad = findViewById(R.id.relative_ad);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
         // Two columns; the span lookup is installed only when native ads are inlined.
         gridLayoutManager = new GridLayoutManager(BgThemeActivity.this, 2);
-        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
+        swipeRefresh = findViewById(R.id.swipeRefreshLayout);
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public final void onRefresh() {
@@ -89,10 +88,10 @@ public class BgThemeActivity extends AppCompatActivity {
             }
         });
 
-        card_nointernet = (CardView) findViewById(R.id.card_nointernet);
-        txt_notice = (TextView) findViewById(R.id.txt_notice);
-        txt_exit = (TextView) findViewById(R.id.txt_exit);
-        txt_retry = (TextView) findViewById(R.id.txt_retry);
+        card_nointernet = findViewById(R.id.card_nointernet);
+        txt_notice = findViewById(R.id.txt_notice);
+        txt_exit = findViewById(R.id.txt_exit);
+        txt_retry = findViewById(R.id.txt_retry);
         txt_exit.setOnClickListener(view -> onBackPressed());
         txt_retry.setOnClickListener(view -> {
             card_nointernet.setVisibility(View.GONE);
@@ -133,17 +132,16 @@ public class BgThemeActivity extends AppCompatActivity {
                 return;
             }
             // Both lists are cleared first so a pull-to-refresh does not append duplicates.
-            bgThemeItemArrayList.clear();
-            bgThemeItemArrayList2.clear();
+            themeItems.clear();
+            displayItems.clear();
             bgBaseUrl = themeResponse.getBaseUrl();
             // The first entry is the built-in default background
             BgThemeItem otherItem = new BgThemeItem();
             otherItem.setName("bg_other");
-            bgThemeItemArrayList.add(otherItem);
-            bgThemeItemArrayList.addAll(themeResponse.getItems());
+            themeItems.add(otherItem);
+            themeItems.addAll(themeResponse.getItems());
             if (MyApplication.instance.getAdResponse(BgThemeActivity.this).getExtarParam11().equalsIgnoreCase("true")) {
-                for (int i = 0; i < bgThemeItemArrayList.size(); i++) {
-                    String baseUrl = bgBaseUrl;
+                for (int i = 0; i < themeItems.size(); i++) {
                     int interval = 8;
                     // && binds tighter than ||, so an ad goes before index 2 and before every
                     // nonzero multiple of 8. For 10 items: item0, item1, Ad, item2…item7, Ad,
@@ -151,9 +149,9 @@ public class BgThemeActivity extends AppCompatActivity {
                     if (i % interval == 0 && i != 0 || i == 2) {
                         BgThemeItem adItem = new BgThemeItem();
                         adItem.setName("Ads");
-                        bgThemeItemArrayList2.add(adItem);
+                        displayItems.add(adItem);
                     }
-                    bgThemeItemArrayList2.add(bgThemeItemArrayList.get(i));
+                    displayItems.add(themeItems.get(i));
                 }
                 // Ad rows span the full grid width
                 gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -171,12 +169,12 @@ public class BgThemeActivity extends AppCompatActivity {
                 });
                 relative_ad.setVisibility(View.GONE);
             } else {
-                bgThemeItemArrayList2.addAll(bgThemeItemArrayList);
+                displayItems.addAll(themeItems);
                 relative_ad.setVisibility(View.VISIBLE);
             }
 
             // A new adapter over the merged list is built on every successful response.
-            adapter = new BgThemeAdapter(BgThemeActivity.this, bgThemeItemArrayList2, new ItemClickListener(BgThemeActivity.this));
+            adapter = new BgThemeAdapter(BgThemeActivity.this, displayItems, new ItemClickListener(BgThemeActivity.this));
             recyclerView.setLayoutManager(gridLayoutManager);
             recyclerView.setAdapter(adapter);
             swipeRefresh.setRefreshing(false);

@@ -33,8 +33,6 @@ import com.lanmelix.applock.password.pinlocklib.IndicatorDots;
 import com.lanmelix.applock.password.pinlocklib.PinLockView;
 import com.safedk.android.utils.Logger;
 
-import java.util.ArrayList;
-
 import ads.AdLoader2;
 import ads.InterstitialAdHelper;
 import pinlock.PinLockListener;
@@ -52,10 +50,9 @@ public class CreatePatternActivity extends AppCompatActivity {
 
 
     public static void shakeView(CreatePatternActivity activity, View view) {
-        new ObjectAnimator();
         ObjectAnimator.ofFloat(view, "translationX", 0, 25, -25, 25, -25, 15, -15, 6, -6, 0).setDuration(1000L).start();
         Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             vibrator.vibrate(VibrationEffect.createOneShot(500L, VibrationEffect.DEFAULT_AMPLITUDE));
         } else {
             vibrator.vibrate(500L);
@@ -71,10 +68,10 @@ public class CreatePatternActivity extends AppCompatActivity {
         activity.startActivityForResult(intent, requestCode);
     }
 
-    @Override // androidx.fragment.app.FragmentActivity, androidx.activity.ComponentActivity, androidx.core.app.ComponentActivity, android.app.Activity
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i == 1000 & MyApplication.instance.getAdResponse(this).getAdShowPlace().intValue() == 2) {
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1000 & MyApplication.instance.getAdResponse(this).getAdShowPlace().intValue() == 2) {
             new f_2().b(this, null);
         }
     }
@@ -95,8 +92,7 @@ public class CreatePatternActivity extends AppCompatActivity {
         final LinearLayout lnr_pinlock = findViewById(R.id.lnr_pinlock);
 
         final TextView goWithText = findViewById(R.id.txt_go_with);
-        String string = "Go with pin lock";
-        SpannableString content = new SpannableString(string);
+        SpannableString content = new SpannableString("Go with pin lock");
         content.setSpan(new UnderlineSpan(), 0, content.length(), 0);
         goWithText.setText(content);
 
@@ -121,8 +117,7 @@ public class CreatePatternActivity extends AppCompatActivity {
             public void onClick(View view) {
                 if (is_pattern_view) {
                     textView_tag.setText("Create pin lock");
-                    String string = "Go with pattern lock";
-                    SpannableString content = new SpannableString(string);
+                    SpannableString content = new SpannableString("Go with pattern lock");
                     content.setSpan(new UnderlineSpan(), 0, content.length(), 0);
                     goWithText.setText(content);
                     mPatternLockView.setVisibility(View.GONE);
@@ -132,8 +127,7 @@ public class CreatePatternActivity extends AppCompatActivity {
                     textView_Reset.performClick();
                 } else {
                     textView_tag.setText("Create pattern lock");
-                    String string = "Go with pin lock";
-                    SpannableString content = new SpannableString(string);
+                    SpannableString content = new SpannableString("Go with pin lock");
                     content.setSpan(new UnderlineSpan(), 0, content.length(), 0);
                     goWithText.setText(content);
                     mPatternLockView.setVisibility(View.VISIBLE);
@@ -167,17 +161,17 @@ public class CreatePatternActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onPinComplete(String str) {
+            public void onPinComplete(String pin) {
                 Log.e("PINCODE==>", "pin entered");
                 if (isFirstEntry.booleanValue()) {
-                    savedSecret = str;
+                    savedSecret = pin;
                     isFirstEntry = false;
                     textView_tag.setText("Comform pin lock");
                     textView_Reset.setVisibility(View.VISIBLE);
                     mPinLockView.clearPin();
-                } else if (savedSecret.equals(str)) {
+                } else if (savedSecret.equals(pin)) {
                     Log.e("PATTERN = > ", "Entert PASSWORD_CORRECT ");
-                    preferenceStore.putString("PIN_PIN", str);
+                    preferenceStore.putString("PIN_PIN", pin);
                     preferenceStore.putBoolean("ISPINCREATED", true);
                     preferenceStore.putBoolean("ISPATTREN", false);
                     preferenceStore.putString("THEME_NAME", "theme_pin_preview1");
@@ -186,8 +180,7 @@ public class CreatePatternActivity extends AppCompatActivity {
                     serviceStarter.context = CreatePatternActivity.this;
                     serviceStarter.startService(LockAppService.class);
 
-                    InterstitialAdHelper interstitialAdHelper = new InterstitialAdHelper();
-                    interstitialAdHelper.showInterstitial(CreatePatternActivity.this, new InterstitialAdHelper.AdClosedListener() {
+                    new InterstitialAdHelper().showInterstitial(CreatePatternActivity.this, new InterstitialAdHelper.AdClosedListener() {
                         @Override
                         public void onAdClosed() {
                             Intent intent = new Intent(CreatePatternActivity.this, QSActivity.class);
@@ -208,14 +201,9 @@ public class CreatePatternActivity extends AppCompatActivity {
         });
 
         mPatternLockView = findViewById(R.id.patternLockView);
-        SharedPrefsHelper sharedPrefsHelper = SharedPrefsHelper.getInstance();
 
-        mPatternLockView.setVibration(this, sharedPrefsHelper.getBooleanWithDefault("pattern_vibration", true));
+        mPatternLockView.setVibration(this, SharedPrefsHelper.getInstance().getBooleanWithDefault("pattern_vibration", true));
         mPatternLockView.setPatternVisible(SharedPrefsHelper.getInstance().getBooleanWithDefault("lock_is_hide_line", true));
-
-        ArrayList<Integer> patterns = new ArrayList<Integer>();
-        final ArrayList<Integer> patternConform = new ArrayList<Integer>();
-
 
         textView_tag.setTextColor(Color.parseColor("#FFFFFFFF"));
         goWithText.setTextColor(Color.parseColor("#FFFFFFFF"));
@@ -225,8 +213,8 @@ public class CreatePatternActivity extends AppCompatActivity {
         imgThemebg = findViewById(R.id.imgThemebg);
         imgThemebg.setImageResource(R.drawable.bg_other);
 
-        final float dimension = getResources().getDimension(R.dimen._50sdp);
-        final int parseColor = Color.parseColor("#a2ffffff");
+        final float dotSize = getResources().getDimension(R.dimen._50sdp);
+        final int lineColor = Color.parseColor("#a2ffffff");
 
 
         Drawable dotNormal = getResources().getDrawable(R.drawable.ic_theme1_unselected);
@@ -234,7 +222,7 @@ public class CreatePatternActivity extends AppCompatActivity {
         Drawable dotWrong = getResources().getDrawable(R.drawable.ic_theme1_error);
         Drawable dotCorrect = getResources().getDrawable(R.drawable.ic_theme1_success);
 
-        mPatternLockView.setThemeDrawables(dotNormal, dotSelect, dotWrong, dotCorrect, dimension, parseColor);
+        mPatternLockView.setThemeDrawables(dotNormal, dotSelect, dotWrong, dotCorrect, dotSize, lineColor);
 
         mPatternLockView.setCallBack(new PatternLockView.CallBack() {
             @Override
@@ -262,8 +250,7 @@ public class CreatePatternActivity extends AppCompatActivity {
                     ServiceStarter serviceStarter = ServiceStarter.getInstance();
                     serviceStarter.context = CreatePatternActivity.this;
                     serviceStarter.startService(LockAppService.class);
-                    InterstitialAdHelper interstitialAdHelper = new InterstitialAdHelper();
-                    interstitialAdHelper.showInterstitial(CreatePatternActivity.this, new InterstitialAdHelper.AdClosedListener() {
+                    new InterstitialAdHelper().showInterstitial(CreatePatternActivity.this, new InterstitialAdHelper.AdClosedListener() {
                         @Override
                         public void onAdClosed() {
                             Intent intent = new Intent(CreatePatternActivity.this, QSActivity.class);

@@ -30,8 +30,6 @@ import com.lanmelix.applock.password.MyApplication;
 import com.lanmelix.applock.password.pinlocklib.IndicatorDots;
 import com.lanmelix.applock.password.pinlocklib.PinLockView;
 
-import java.util.ArrayList;
-
 import pinlock.PinLockListener;
 
 public class CreateSecificPattern_Activity extends AppCompatActivity {
@@ -46,20 +44,19 @@ public class CreateSecificPattern_Activity extends AppCompatActivity {
 
 
     public static void shakeView(CreateSecificPattern_Activity activity, View view) {
-        new ObjectAnimator();
         ObjectAnimator.ofFloat(view, "translationX", 0, 25, -25, 25, -25, 15, -15, 6, -6, 0).setDuration(1000L).start();
         Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             vibrator.vibrate(VibrationEffect.createOneShot(500L, VibrationEffect.DEFAULT_AMPLITUDE));
         } else {
             vibrator.vibrate(500L);
         }
     }
 
-    @Override // androidx.fragment.app.FragmentActivity, androidx.activity.ComponentActivity, androidx.core.app.ComponentActivity, android.app.Activity
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i == 1000 & MyApplication.instance.getAdResponse(this).getAdShowPlace().intValue() == 2) {
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1000 & MyApplication.instance.getAdResponse(this).getAdShowPlace().intValue() == 2) {
             new f_2().b(this, null);
         }
     }
@@ -86,8 +83,7 @@ public class CreateSecificPattern_Activity extends AppCompatActivity {
 
         if (ISPATTERN) {
             textView_tag.setText("Create pattern lock");
-            String string = "Go with pin lock";
-            SpannableString content = new SpannableString(string);
+            SpannableString content = new SpannableString("Go with pin lock");
             content.setSpan(new UnderlineSpan(), 0, content.length(), 0);
             goWithText.setText(content);
             patternLockView.setVisibility(View.VISIBLE);
@@ -98,8 +94,7 @@ public class CreateSecificPattern_Activity extends AppCompatActivity {
 
         } else {
             textView_tag.setText("Create pin lock");
-            String string = "Go with pattern lock";
-            SpannableString content = new SpannableString(string);
+            SpannableString content = new SpannableString("Go with pattern lock");
             content.setSpan(new UnderlineSpan(), 0, content.length(), 0);
             goWithText.setText(content);
             patternLockView.setVisibility(View.GONE);
@@ -115,8 +110,7 @@ public class CreateSecificPattern_Activity extends AppCompatActivity {
             public void onClick(View view) {
                 if (is_pattern_view) {
                     textView_tag.setText("Create pin lock");
-                    String string = "Go with pattern lock";
-                    SpannableString content = new SpannableString(string);
+                    SpannableString content = new SpannableString("Go with pattern lock");
                     content.setSpan(new UnderlineSpan(), 0, content.length(), 0);
                     goWithText.setText(content);
                     patternLockView.setVisibility(View.GONE);
@@ -126,8 +120,7 @@ public class CreateSecificPattern_Activity extends AppCompatActivity {
                     textView_Reset.performClick();
                 } else {
                     textView_tag.setText("Create pattern lock");
-                    String string = "Go with pin lock";
-                    SpannableString content = new SpannableString(string);
+                    SpannableString content = new SpannableString("Go with pin lock");
                     content.setSpan(new UnderlineSpan(), 0, content.length(), 0);
                     goWithText.setText(content);
                     patternLockView.setVisibility(View.VISIBLE);
@@ -178,17 +171,17 @@ public class CreateSecificPattern_Activity extends AppCompatActivity {
             }
 
             @Override
-            public void onPinComplete(String str) {
+            public void onPinComplete(String pin) {
                 Log.e("PINCODE==>", "pin entered");
                 if (isFirstEntry.booleanValue()) {
-                    savedSecret = str;
+                    savedSecret = pin;
                     isFirstEntry = false;
                     textView_tag.setText("Comform pin lock");
                     textView_Reset.setVisibility(View.VISIBLE);
                     mPinLockView.clearPin();
-                } else if (savedSecret.equals(str)) {
+                } else if (savedSecret.equals(pin)) {
                     Log.e("PATTERN = > ", "Entert PASSWORD_CORRECT ");
-                    preferenceStore.putString("PIN_PIN", str);
+                    preferenceStore.putString("PIN_PIN", pin);
                     preferenceStore.putBoolean("ISPINCREATED", true);
                     onBackPressed();
 
@@ -205,10 +198,6 @@ public class CreateSecificPattern_Activity extends AppCompatActivity {
         patternLockView.setVibration(this, SharedPrefsHelper.getInstance().getBooleanWithDefault("pattern_vibration", true));
         patternLockView.setPatternVisible(SharedPrefsHelper.getInstance().getBooleanWithDefault("lock_is_hide_line", true));
 
-        ArrayList<Integer> patterns = new ArrayList<Integer>();
-        final ArrayList<Integer> patternConform = new ArrayList<Integer>();
-
-
         textView_tag.setTextColor(Color.parseColor("#FFFFFFFF"));
         goWithText.setTextColor(Color.parseColor("#FFFFFFFF"));
         textView_Reset.setTextColor(Color.parseColor("#FFFFFFFF"));
@@ -217,8 +206,8 @@ public class CreateSecificPattern_Activity extends AppCompatActivity {
         imgThemebg = findViewById(R.id.imgThemebg);
         imgThemebg.setImageResource(R.drawable.bg_other);
 
-        final float dimension = getResources().getDimension(R.dimen._50sdp);
-        final int parseColor = Color.parseColor("#a2ffffff");
+        final float dotSize = getResources().getDimension(R.dimen._50sdp);
+        final int lineColor = Color.parseColor("#a2ffffff");
 
 
         Drawable dotNormal = getResources().getDrawable(R.drawable.ic_theme1_unselected);
@@ -226,7 +215,7 @@ public class CreateSecificPattern_Activity extends AppCompatActivity {
         Drawable dotWrong = getResources().getDrawable(R.drawable.ic_theme1_error);
         Drawable dotCorrect = getResources().getDrawable(R.drawable.ic_theme1_success);
 
-        patternLockView.setThemeDrawables(dotNormal, dotSelect, dotWrong, dotCorrect, dimension, parseColor);
+        patternLockView.setThemeDrawables(dotNormal, dotSelect, dotWrong, dotCorrect, dotSize, lineColor);
 
         patternLockView.setCallBack(new PatternLockView.CallBack() {
             @Override

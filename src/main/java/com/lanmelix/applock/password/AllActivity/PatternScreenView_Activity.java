@@ -52,15 +52,13 @@ import service.ServiceStarter;
 import applock.theme.PatternThemeConfig;
 import applock.theme.PinThemeConfig;
 
-import java.util.ArrayList;
-
 public class PatternScreenView_Activity extends Activity {
     public TextView noteText;
     public TextView forgotPassText;
     public ImageView themeBackground;
     public PatternLockView patternLockView;
 
-    public AppLockManager lockHistory;
+    public AppLockManager lockManager;
 
     public PackageManager packageManager;
     public SharedPrefsHelper prefsHelper;
@@ -75,14 +73,12 @@ public class PatternScreenView_Activity extends Activity {
      * the view settles at its original position. It also vibrates for 300 ms.
      */
     public static void shakeAndVibrate(PatternScreenView_Activity activity, View view) {
-        ObjectAnimator objectAnimator = new ObjectAnimator();
-        objectAnimator.ofFloat(view, "translationX", 0.0f, 25.0f, -25.0f, 25.0f, -25.0f, 15.0f, -15.0f, 6.0f,
+        ObjectAnimator.ofFloat(view, "translationX", 0.0f, 25.0f, -25.0f, 25.0f, -25.0f, 15.0f, -15.0f, 6.0f,
                 -6.0f, 0.0f).setDuration(1000L).start();
         Vibrator vibrator = (Vibrator) activity.getSystemService(VIBRATOR_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
-            // -1 is VibrationEffect.DEFAULT_AMPLITUDE. Below API 26 the plain duration call is
-            // used instead.
-            vibrator.vibrate(VibrationEffect.createOneShot(300, -1));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            // Below API 26 the plain duration call is used instead.
+            vibrator.vibrate(VibrationEffect.createOneShot(300, VibrationEffect.DEFAULT_AMPLITUDE));
             return;
         }
         vibrator.vibrate(300);
@@ -127,8 +123,8 @@ public class PatternScreenView_Activity extends Activity {
         intent.putExtra("LOCK_SERVICE_LASTAPP", lockPackageName);
 
         sendBroadcast(intent);
-        // The package is marked unlocked in lockHistory only after the broadcast has been sent.
-        lockHistory.setLocked(lockPackageName, false);
+        // The package is marked unlocked in lockManager only after the broadcast has been sent.
+        lockManager.setLocked(lockPackageName, false);
 
         // getLaunchIntentForPackage returns null for a package without a launcher entry.
         // startActivitySafely then starts nothing, but this screen still finishes.
@@ -140,7 +136,6 @@ public class PatternScreenView_Activity extends Activity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        int SDK_INT = Build.VERSION.SDK_INT;
 
         View decorView = getWindow().getDecorView();
         // These flags let the layout extend under the status bar. The bar itself is made
@@ -153,7 +148,7 @@ public class PatternScreenView_Activity extends Activity {
 
         // Portrait is requested only below API 26. Any exception from the request is logged and
         // ignored, so setup continues.
-        if (SDK_INT < Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             try {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }catch (Exception e){
@@ -164,12 +159,10 @@ public class PatternScreenView_Activity extends Activity {
         Log.e("LockScreenView : ", "onCreate");
         prefsHelper = SharedPrefsHelper.getInstance();
 
-        ArrayList<Integer> arrayList = new ArrayList<>();
-        ArrayList<Integer> arrayList2 = new ArrayList<>();
 
         try {
-            RelativeLayout nativeView = (RelativeLayout) findViewById(R.id.ad_native);
-            RelativeLayout.LayoutParams fbLayoutpar = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            RelativeLayout nativeView = findViewById(R.id.ad_native);
+            RelativeLayout.LayoutParams adLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             // The top margin equals the status bar height, because the fullscreen layout flags let
             // content draw under the bar. If reading it throws, _10sdp is used for the top as
             // well.
@@ -177,13 +170,13 @@ public class PatternScreenView_Activity extends Activity {
                 int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
                 // An id of 0 means the platform dimen was not found. The top margin is then 0
                 // instead of the status bar height.
-                int mTopInset = resourceId > 0 ? getResources().getDimensionPixelSize(resourceId) : 0;
-                fbLayoutpar.setMargins((int) this.getResources().getDimension(R.dimen._10sdp), mTopInset, (int) this.getResources().getDimension(R.dimen._10sdp), 0);
+                int topInset = resourceId > 0 ? getResources().getDimensionPixelSize(resourceId) : 0;
+                adLayoutParams.setMargins((int) this.getResources().getDimension(R.dimen._10sdp), topInset, (int) this.getResources().getDimension(R.dimen._10sdp), 0);
             } catch (Exception e) {
-                fbLayoutpar.setMargins((int) this.getResources().getDimension(R.dimen._10sdp), (int) this.getResources().getDimension(R.dimen._10sdp), (int) this.getResources().getDimension(R.dimen._10sdp), 0);
+                adLayoutParams.setMargins((int) this.getResources().getDimension(R.dimen._10sdp), (int) this.getResources().getDimension(R.dimen._10sdp), (int) this.getResources().getDimension(R.dimen._10sdp), 0);
             }
 
-            nativeView.setLayoutParams(fbLayoutpar);
+            nativeView.setLayoutParams(adLayoutParams);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -199,7 +192,7 @@ public class PatternScreenView_Activity extends Activity {
         lockPackageName = getIntent().getStringExtra("lock_package_name");
         lockFrom = getIntent().getStringExtra("lock_from");
         packageManager = getPackageManager();
-        lockHistory = new AppLockManager(this);
+        lockManager = new AppLockManager(this);
 
         Log.e("LOCKPATTERNNO==>", "" + prefsHelper.prefs.getInt("THEME_NO", 0));
         // ISPATTREN selects pattern or PIN input. Exactly one of lnrPinLock and patternLockView is
@@ -215,35 +208,34 @@ public class PatternScreenView_Activity extends Activity {
             try {
                 themeUtils.getPatternTheme(PatternScreenView_Activity.this);
             } catch (Exception e) {
-                e.toString();
                 prefsHelper.putBoolean("IS_CUSTOM_PATTERN",false);
             }
 
             if (prefsHelper.getBoolean("IS_CUSTOM_PATTERN")) {
                 Log.e("setPatternLock : ", "IS_CUSTOM_PATTERN");
-                PatternThemeConfig myCodeData = themeUtils.getPatternTheme(PatternScreenView_Activity.this);
-                Glide.with(this).load(myCodeData.backgroundUrl).centerCrop().error(R.drawable.bg_other).into(themeBackground);
-                forgotPassText.setTextColor(Color.parseColor(myCodeData.textColorHex));
-                noteText.setTextColor(Color.parseColor(myCodeData.textColorHex));
+                PatternThemeConfig themeConfig = themeUtils.getPatternTheme(PatternScreenView_Activity.this);
+                Glide.with(this).load(themeConfig.backgroundUrl).centerCrop().error(R.drawable.bg_other).into(themeBackground);
+                forgotPassText.setTextColor(Color.parseColor(themeConfig.textColorHex));
+                noteText.setTextColor(Color.parseColor(themeConfig.textColorHex));
 
                 // dimenRes is a resource id from the theme config, resolved here to pixels for the
                 // pattern dot size.
-                float normalSize = getResources().getDimension(myCodeData.dimenRes);
-                int lineColor = Color.parseColor(myCodeData.lineColorHex);
-                Log.e("setPatternLock : ", "getNormalRes : " + myCodeData.normalPath);
-                Drawable drawbleNormal = Drawable.createFromPath(myCodeData.normalPath);
-                Drawable drawbleSelect = Drawable.createFromPath(myCodeData.selectedPath);
-                Drawable drawbleError = Drawable.createFromPath(myCodeData.errorPath);
-                Drawable drawbleSuccess = Drawable.createFromPath(myCodeData.normalPath);
-                patternLockView.setThemeDrawables(drawbleNormal, drawbleSelect, drawbleError, drawbleSuccess, normalSize, lineColor);
+                float normalSize = getResources().getDimension(themeConfig.dimenRes);
+                int lineColor = Color.parseColor(themeConfig.lineColorHex);
+                Log.e("setPatternLock : ", "getNormalRes : " + themeConfig.normalPath);
+                Drawable normalDrawable = Drawable.createFromPath(themeConfig.normalPath);
+                Drawable selectedDrawable = Drawable.createFromPath(themeConfig.selectedPath);
+                Drawable errorDrawable = Drawable.createFromPath(themeConfig.errorPath);
+                Drawable successDrawable = Drawable.createFromPath(themeConfig.normalPath);
+                patternLockView.setThemeDrawables(normalDrawable, selectedDrawable, errorDrawable, successDrawable, normalSize, lineColor);
             } else {
                 Log.e("setPatternLock : ", "IS_NOT_CUSTOM");
                 float normalSize = 0;
                 int lineColor = 0;
-                Drawable drawbleNormal = null;
-                Drawable drawbleSelect = null;
-                Drawable drawbleError = null;
-                Drawable drawbleSuccess = null;
+                Drawable normalDrawable = null;
+                Drawable selectedDrawable = null;
+                Drawable errorDrawable = null;
+                Drawable successDrawable = null;
                 if(prefsHelper.getBoolean("IS_CUSTOM_BG")){
                     Glide.with(this).load(prefsHelper.getString("THEME_BGG")).centerCrop().error(R.drawable.bg_other).into(themeBackground);
                     forgotPassText.setTextColor(Color.parseColor("#FFFFFFFF"));
@@ -265,11 +257,11 @@ public class PatternScreenView_Activity extends Activity {
                 // normal, selected, error and success states.
                 normalSize = getResources().getDimension(R.dimen._50sdp);
                 lineColor = defaultTextColor;
-                drawbleNormal = getResources().getDrawable(R.drawable.ic_theme1_unselected);
-                drawbleSelect = getResources().getDrawable(R.drawable.ic_theme1_selected);
-                drawbleError = getResources().getDrawable(R.drawable.ic_theme1_error);
-                drawbleSuccess = getResources().getDrawable(R.drawable.ic_theme1_success);
-                patternLockView.setThemeDrawables(drawbleNormal, drawbleSelect, drawbleError, drawbleSuccess, normalSize, lineColor);
+                normalDrawable = getResources().getDrawable(R.drawable.ic_theme1_unselected);
+                selectedDrawable = getResources().getDrawable(R.drawable.ic_theme1_selected);
+                errorDrawable = getResources().getDrawable(R.drawable.ic_theme1_error);
+                successDrawable = getResources().getDrawable(R.drawable.ic_theme1_success);
+                patternLockView.setThemeDrawables(normalDrawable, selectedDrawable, errorDrawable, successDrawable, normalSize, lineColor);
             }
             patternLockView.setCallBack(new PatternCallback(PatternScreenView_Activity.this));
         } else {
@@ -285,23 +277,22 @@ public class PatternScreenView_Activity extends Activity {
             try {
                 themeUtils.getPinTheme(PatternScreenView_Activity.this);
             } catch (Exception e) {
-                e.toString();
                 prefsHelper.putBoolean("IS_CUSTOM_PIN",false);
             }
             if (prefsHelper.getBoolean("IS_CUSTOM_PIN")) {
                 Log.e("PINCODE==>", "IS_CUSTOM_PIN");
-                PinThemeConfig myCodeData = themeUtils.getPinTheme(PatternScreenView_Activity.this);
-                Glide.with(this).load(myCodeData.backgroundUrl).centerCrop().error(R.drawable.bg_other).into(themeBackground);
-                forgotPassText.setTextColor(Color.parseColor(myCodeData.textColorHex));
-                noteText.setTextColor(Color.parseColor(myCodeData.textColorHex));
+                PinThemeConfig themeConfig = themeUtils.getPinTheme(PatternScreenView_Activity.this);
+                Glide.with(this).load(themeConfig.backgroundUrl).centerCrop().error(R.drawable.bg_other).into(themeBackground);
+                forgotPassText.setTextColor(Color.parseColor(themeConfig.textColorHex));
+                noteText.setTextColor(Color.parseColor(themeConfig.textColorHex));
                 // Both PIN branches fix the PIN length at 4.
                 pinLockView.setPinLength(4);
-                pinLockView.setTextColor(Color.parseColor(myCodeData.textColorHex));
-                pinLockView.setDeleteButtonColor(Color.parseColor(myCodeData.deleteColorHex));
-                Drawable buttonBackground = Drawable.createFromPath(myCodeData.buttonBackgroundPath);
+                pinLockView.setTextColor(Color.parseColor(themeConfig.textColorHex));
+                pinLockView.setDeleteButtonColor(Color.parseColor(themeConfig.deleteColorHex));
+                Drawable buttonBackground = Drawable.createFromPath(themeConfig.buttonBackgroundPath);
                 pinLockView.setmButtonBackgroundDrawabled(buttonBackground);
-                pinIndicatorDot.filledBackgroundColor = ColorStateList.valueOf(Color.parseColor(myCodeData.dotFilledColorHex));
-                pinIndicatorDot.emptyBackgroundColor = ColorStateList.valueOf(Color.parseColor(myCodeData.dotEmptyColorHex));
+                pinIndicatorDot.filledBackgroundColor = ColorStateList.valueOf(Color.parseColor(themeConfig.dotFilledColorHex));
+                pinIndicatorDot.emptyBackgroundColor = ColorStateList.valueOf(Color.parseColor(themeConfig.dotEmptyColorHex));
                 pinIndicatorDot.setIndicatorType(0);
                 pinLockView.indicatorDots = pinIndicatorDot;
                 // The custom PIN theme uses PatternPinListener, while the default branch uses
@@ -332,7 +323,6 @@ public class PatternScreenView_Activity extends Activity {
                 pinLockView.setPinLockListener(new PinEntryListener(PatternScreenView_Activity.this,pinLockView,pinIndicatorDot));
             }
         }
-        SharedPrefsHelper.getInstance().getBoolean("app_pattern_enabled");
         // With fingerprint enabled, authentication starts right away alongside the pattern or PIN
         // input. Either one can unlock.
         if(SharedPrefsHelper.getInstance().getBoolean("app_finger_print_enabled")){
@@ -342,9 +332,7 @@ public class PatternScreenView_Activity extends Activity {
                 noteText.setText("Use Fingerprint OR pin lock");
             }
 
-            FingerPrintAuthHelper mFingerPrintAuthHelper;
-            mFingerPrintAuthHelper = FingerPrintAuthHelper.getHelper(PatternScreenView_Activity.this, new FingerprintAuthListener(this));
-                mFingerPrintAuthHelper.startAuth();
+            FingerPrintAuthHelper.getHelper(PatternScreenView_Activity.this, new FingerprintAuthListener(this)).startAuth();
         }else {
             if (prefsHelper.getBoolean("ISPATTREN")){
                 noteText.setText("Use pattern lock");
@@ -373,7 +361,7 @@ public class PatternScreenView_Activity extends Activity {
     }
 
     private void showAppLogo() {
-        ImageView imageView = (ImageView) findViewById(R.id.img_applogo);
+        ImageView imageView = findViewById(R.id.img_applogo);
         try {
             // GET_UNINSTALLED_PACKAGES also lets a package that was removed with its data kept
             // resolve. If the package is not found, the layout's own logo stays.

@@ -66,7 +66,7 @@ public class PatternThemeActivity extends AppCompatActivity {
                 new f_2().b(this, null);
             }
         }
-        ImageView backimg = (ImageView) findViewById(R.id.img_back);
+        ImageView backimg = findViewById(R.id.img_back);
 
         backimg.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -169,7 +169,6 @@ public class PatternThemeActivity extends AppCompatActivity {
         // Every item is rebound on return. The adapter stays null until the first successful
         // response.
         if (recyclerView != null) {
-            RecyclerView.Adapter adapter = this.adapter;
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }
@@ -177,7 +176,7 @@ public class PatternThemeActivity extends AppCompatActivity {
         if (MyApplication.instance.getAdResponse(this).getFullScreenOnOff()) {
             // Hide the navigation bar in immersive mode
             View decorView = getWindow().getDecorView();
-            decorView.setSystemUiVisibility(4098);
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
         if (MyApplication.instance.getAdResponse(this).getAdShowPlace() == 0) {
             AdHelper adHelper = new AdHelper();

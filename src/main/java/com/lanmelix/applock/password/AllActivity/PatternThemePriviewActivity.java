@@ -14,7 +14,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.applock.fingerprint.password.lockapps.R;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.lanmelix.applock.password.AllAds.Constant;
 import com.lanmelix.applock.password.Mainutils.SharedPrefsHelper;
 import com.lanmelix.applock.password.Mainutils.ThemePaths;
@@ -51,7 +50,7 @@ public class PatternThemePriviewActivity extends AppCompatActivity implements Re
     public ImageView premiumIcon;
     public String themeDir = "", fileName = "";
     public File themeFile;
-    public com.lanmelix.applock.password.Mainutils.SharedPrefsHelper prefs;
+    public SharedPrefsHelper prefs;
     /**
      * These defaults are always overwritten in onCreate from intent extras, and they become null
      * if the extras are missing.
@@ -107,23 +106,23 @@ public class PatternThemePriviewActivity extends AppCompatActivity implements Re
         // offers a download.
         if (themeFile.exists()) {
             applyText.setText("Apply Now");
-            RequestBuilder requestBuilder = (RequestBuilder) Glide.with(this)
-                    .load(new File(themeDir + fileName)).centerCrop();
-            requestBuilder.into(bgImg);
+            Glide.with(this)
+                    .load(new File(themeDir + fileName)).centerCrop()
+                    .into(bgImg);
         } else {
             if (themeName.equalsIgnoreCase("theme_pattern_preview1")) {
                 applyText.setText("Apply Now");
-                RequestBuilder requestBuilder = (RequestBuilder) Glide.with(this)
-                        .load(R.drawable.theme_pattern_preview1).centerCrop();
-                requestBuilder.into(bgImg);
+                Glide.with(this)
+                        .load(R.drawable.theme_pattern_preview1).centerCrop()
+                        .into(bgImg);
             } else {
                 applyText.setText("Download Now");
                 if (isPremium.equalsIgnoreCase("1")) {
                     premiumIcon.setVisibility(View.VISIBLE);
                 }
-                RequestBuilder requestBuilder = (RequestBuilder) Glide.with(this)
-                        .load(priviewUrl).centerCrop();
-                requestBuilder.into(bgImg);
+                Glide.with(this)
+                        .load(priviewUrl).centerCrop()
+                        .into(bgImg);
             }
         }
 
@@ -153,7 +152,7 @@ public class PatternThemePriviewActivity extends AppCompatActivity implements Re
                                 new File(themeDir + ThemePaths.themeErrorFile).exists()) {
 
                             // Saved as a one-element JSON list under "response_data" in USER_PREF.
-                            // Field g holds a dimension resource id, not a pixel size.
+                            // dimenRes holds a dimension resource id, not a pixel size.
                             ArrayList<PatternThemeConfig> listItems = new ArrayList<>();
 
                             PatternThemeConfig item = new PatternThemeConfig();
@@ -223,11 +222,10 @@ public class PatternThemePriviewActivity extends AppCompatActivity implements Re
                             rewardAdHelper = new RewardUnlockHelper(PatternThemePriviewActivity.this, new RewardUnlockHelper.WatchAdListener() {
                                 @Override
                                 public void onWatchAd() {
-                                    RewardUnlockHelper helper = rewardAdHelper;
                                     AdRequest adRequest = new AdRequest.Builder().build();
                                     RewardedAd.load(PatternThemePriviewActivity.this,
                                             MyApplication.instance.getAdResponse(PatternThemePriviewActivity.this).getAdmobVideoId(),
-                                            adRequest, new RewardAdLoadCallback(PatternThemePriviewActivity.this, helper));
+                                            adRequest, new RewardAdLoadCallback(PatternThemePriviewActivity.this, rewardAdHelper));
                                 }
                             });
 

@@ -5,7 +5,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -87,8 +86,7 @@ public class PinThemeActivity extends AppCompatActivity {
             }
             swipeRefresh.setRefreshing(false);
         } else {
-            Call<JsonObject> response = ThemeApiService.getService(this).getThemes(MyApplication.instance.getAdResponse(this).getBaseUrl());
-            response.enqueue(new ThemeLoadCallback(this));
+            ThemeApiService.getService(this).getThemes(MyApplication.instance.getAdResponse(this).getBaseUrl()).enqueue(new ThemeLoadCallback(this));
         }
     }
 
@@ -126,13 +124,10 @@ public class PinThemeActivity extends AppCompatActivity {
                 // show the bundled drawable instead of downloading.
                 PinThemeItem pinThemeItem = new PinThemeItem();
                 pinThemeItem.setName("theme_pin_preview1");
-                pinThemeItem.getName();
-                pinThemeItem.getIsPremium();
                 themeActivity.themeList.add(pinThemeItem);
                 themeActivity.themeList.addAll(themeResponse.getThemes());
                 if (MyApplication.instance.getAdResponse(themeActivity).getExtarParam11().equalsIgnoreCase("true")) {
                     for (int i = 0; i < themeActivity.themeList.size(); ++i) {
-                        String str = BgThemeActivity.bgBaseUrl;
                         // An ad slot goes before the third item and before every eighth one
                         if (i % 8 == 0 && i != 0 || i == 2) {
                             PinThemeItem themeItem = new PinThemeItem();
@@ -202,7 +197,7 @@ public class PinThemeActivity extends AppCompatActivity {
                 new f_2().b(this,null);
             }
         }
-        ((ImageView) findViewById(R.id.img_back)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.img_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 onBackPressed();

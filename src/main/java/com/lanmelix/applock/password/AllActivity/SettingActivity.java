@@ -22,7 +22,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -108,7 +107,6 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
          });
       } else if (id == R.id.lock_time) {
          LockTimeDialog dialog = this.lockTimeDialog;
-         SharedPrefsHelper.getInstance().getString("lock_apart_title", "");
          // lockTimeDialog is created in onCreate's second try block. If that block failed before
          // reaching it, this throws NullPointerException.
          Objects.requireNonNull(dialog);
@@ -146,7 +144,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.activity_setting);
-      ((ImageView)this.findViewById(R.id.img_back)).setOnClickListener(new View.OnClickListener() {
+      this.findViewById(R.id.img_back).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View view) {
             SettingActivity.this.onBackPressed();
@@ -156,19 +154,19 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
       // Each try block catches on its own. A missing view leaves its field null, and the later
       // blocks then fail and stop at the first null they touch.
       try {
-         this.appLockCheckBox = (CheckBox)this.findViewById(R.id.cb_app_lock_on_off);
-         this.lockScreenSwitchCheckBox = (CheckBox)this.findViewById(R.id.cb_lock_screen_switch_on_phone_lock);
-         this.intruderSelfieCheckBox = (CheckBox)this.findViewById(R.id.cb_intruder_selfie);
-         this.showHidePatternCheckBox = (CheckBox)this.findViewById(R.id.cb_show_hide_pattern);
-         this.vibrateCheckBox = (CheckBox)this.findViewById(R.id.cb_vibrate);
-         this.fingerprintCheckBox = (CheckBox)this.findViewById(R.id.cb_fingerprint);
-         this.uninstallProtectionCheckBox = (CheckBox)this.findViewById(R.id.cb_uninstall_protection);
-         this.changePasswordText = (TextView)this.findViewById(R.id.txt_change_pwd);
-         this.changePasswordTypeText = (TextView)this.findViewById(R.id.txt_change_pwd_type);
-         this.lockTimeText = (TextView)this.findViewById(R.id.lock_time);
-         this.fingerprintLayout = (RelativeLayout)this.findViewById(R.id.rlFingerPrint);
-         this.intruderSelfieLabel = (TextView) this.findViewById(R.id.iSelfie);
-         ((ImageView)this.findViewById(R.id.ivBack)).setOnClickListener((new SettingsBackListener(this)));
+         this.appLockCheckBox = this.findViewById(R.id.cb_app_lock_on_off);
+         this.lockScreenSwitchCheckBox = this.findViewById(R.id.cb_lock_screen_switch_on_phone_lock);
+         this.intruderSelfieCheckBox = this.findViewById(R.id.cb_intruder_selfie);
+         this.showHidePatternCheckBox = this.findViewById(R.id.cb_show_hide_pattern);
+         this.vibrateCheckBox = this.findViewById(R.id.cb_vibrate);
+         this.fingerprintCheckBox = this.findViewById(R.id.cb_fingerprint);
+         this.uninstallProtectionCheckBox = this.findViewById(R.id.cb_uninstall_protection);
+         this.changePasswordText = this.findViewById(R.id.txt_change_pwd);
+         this.changePasswordTypeText = this.findViewById(R.id.txt_change_pwd_type);
+         this.lockTimeText = this.findViewById(R.id.lock_time);
+         this.fingerprintLayout = this.findViewById(R.id.rlFingerPrint);
+         this.intruderSelfieLabel = this.findViewById(R.id.iSelfie);
+         this.findViewById(R.id.ivBack).setOnClickListener((new SettingsBackListener(this)));
       } catch (Exception e) {
           e.printStackTrace();
       }
@@ -182,7 +180,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
          filter.addAction("on_item_click_action");
          // RECEIVER_NOT_EXPORTED means only broadcasts from this app reach TimeLockReceiver.
          // onDestroy must unregister this same instance.
-         if (Build.VERSION.SDK_INT >= 33) {
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
          } else {
             registerReceiver(receiver, filter);
@@ -219,45 +217,43 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
          if (biometricManager == null) {
             Log.e("BiometricManager", "Failure in canAuthenticate(). BiometricManager was null.");
-            biometricStatus = 1;
+            biometricStatus = BiometricManager.BIOMETRIC_ERROR_HW_UNAVAILABLE;
          } else {
             biometricStatus = biometricManager.canAuthenticate(
                     BiometricManager.Authenticators.BIOMETRIC_WEAK | BiometricManager.Authenticators.DEVICE_CREDENTIAL);
          }
       } else if (applicationContext.getSystemService(Context.KEYGUARD_SERVICE) == null) {
-         // No KeyguardManager is treated as status 12 and hides the fingerprint row.
-         biometricStatus = 12;
+         // No KeyguardManager is treated as no fingerprint hardware and hides the fingerprint row.
+         biometricStatus = BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE;
       } else {
          KeyguardManager keyguardManager = (KeyguardManager) applicationContext.getSystemService(Context.KEYGUARD_SERVICE);
          boolean credentialsAvailable = keyguardManager == null ? false :
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ?
                keyguardManager.isDeviceSecure() : keyguardManager.isKeyguardSecure();
-         // Below API 30 only 0 or 11 can come out of this step, decided by whether credentials are
-         // available.
+         // Below API 30 only success or none enrolled can come out of this step, decided by whether
+         // credentials are available.
          if (credentialsAvailable) {
-            biometricStatus = 0;
+            biometricStatus = BiometricManager.BIOMETRIC_SUCCESS;
          } else {
-            biometricStatus = 11;
+            biometricStatus = BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED;
          }
       }
 
-      // 0, 1, 11 and 12 match BiometricManager's BIOMETRIC_SUCCESS,
-      // BIOMETRIC_ERROR_HW_UNAVAILABLE, BIOMETRIC_ERROR_NONE_ENROLLED and
-      // BIOMETRIC_ERROR_NO_HARDWARE. Any other status leaves the row's visibility as inflated.
+      // Any other status leaves the row's visibility as inflated.
       switch (biometricStatus) {
-         case 0:
+         case BiometricManager.BIOMETRIC_SUCCESS:
             fingerprintLayout.setVisibility(View.VISIBLE);
             break;
-         case 1:
+         case BiometricManager.BIOMETRIC_ERROR_HW_UNAVAILABLE:
             fingerprintLayout.setVisibility(View.GONE);
             Toast.makeText(SettingActivity.this, "Error code 0x08080102 Authentication failed biometric system not found.", Toast.LENGTH_SHORT).show();
             break;
          // The row stays visible when nothing is enrolled, so the fingerprint checkbox can send
          // the user to enrollment.
-         case 11:
+         case BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED:
             fingerprintLayout.setVisibility(View.VISIBLE);
             break;
-         case 12:
+         case BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE:
             fingerprintLayout.setVisibility(View.GONE);
             Toast.makeText(SettingActivity.this,  "Error code 0x08080101 Authentication failed there's no Fingerprint Reader in your device.", Toast.LENGTH_SHORT).show();
             break;
@@ -306,7 +302,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
          // Indexes 0 and 1 follow the CAMERA, WRITE_EXTERNAL_STORAGE order of the request. Both
          // must be granted (storage only below API 33; from 33 on it is never granted), or the
          // selfie preference is turned off and the box unticked.
-         if (grantedResult[0] != 0 || Build.VERSION.SDK_INT < 33 && grantedResult[1] != 0) {
+         if (grantedResult[0] != PackageManager.PERMISSION_GRANTED || Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && grantedResult[1] != PackageManager.PERMISSION_GRANTED) {
             this.intruderSelfieCheckBox.setChecked(false);
             SharedPrefsHelper.getInstance().putBoolean("AutoRecordPic", false);
             Toast.makeText(this, "Permission needed.", Toast.LENGTH_SHORT).show();
@@ -318,7 +314,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
          try {
             // Repeats the support and enrollment checks, because the request came before they
             // could lead to enabling.
-            if (grantedResult[0] == 0) {
+            if (grantedResult[0] == PackageManager.PERMISSION_GRANTED) {
                if (!this.fingerprintHelper.isHardwareDetected()) {
                   Toast.makeText(this, "Your device doesn't support fingerprint.", Toast.LENGTH_LONG).show();
                } else if (!this.fingerprintHelper.hasEnrolledFingerprints()) {
@@ -345,7 +341,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
             ex.printStackTrace();
          }
       } else if (reqCode == 1030) {
-         if (grantedResult[0] == 0) {
+         if (grantedResult[0] == PackageManager.PERMISSION_GRANTED) {
             SharedPrefsHelper.getInstance().putBoolean("app_unistall_enabled", true);
          } else {
             SharedPrefsHelper.getInstance().putBoolean("app_unistall_enabled", false);
@@ -418,7 +414,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                // Cancelling matches on request code 95374 and on LockRestarReceiver as the target;
                // extras are not part of the match. API 31+ needs an explicit mutability flag,
                // hence FLAG_IMMUTABLE.
-               PendingIntent pendingIntent = Build.VERSION.SDK_INT >= 31
+               PendingIntent pendingIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
                        ? PendingIntent.getBroadcast(watchdog.context, 95374, intent, PendingIntent.FLAG_IMMUTABLE)
                        : PendingIntent.getBroadcast(watchdog.context, 95374, intent, 0);
                ((AlarmManager) watchdog.context.getSystemService("alarm")).cancel(pendingIntent);
@@ -436,8 +432,8 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
          case R.id.cb_intruder_selfie:
             // Ticking with either permission missing (storage only below API 33) requests both, and
             // the grant outcome then sets the preference. Unticking stores false without asking.
-            if (isChecked && (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == -1 ||
-                    Build.VERSION.SDK_INT < 33 && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == -1)) {
+            if (isChecked && (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == PackageManager.PERMISSION_DENIED ||
+                    Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_DENIED)) {
                ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"}, 101);
             } else {
                SharedPrefsHelper.getInstance().putBoolean("AutoRecordPic", isChecked);
@@ -492,7 +488,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
       try {
          KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
          // An AndroidKeyStore instance must be loaded, here with null parameters, before use.
-         keyStore.load((KeyStore.LoadStoreParameter) null);
+         keyStore.load(null);
          KeyGenerator keyGenerator = KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, "AndroidKeyStore");
 
          // Set the alias of the entry in Android KeyStore where the key will appear and the constrains (purposes) in the constructor of the Builder
@@ -523,15 +519,13 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
       @Override
       public final void onReceive(Context context, Intent intent) {
          if (intent.getAction().equals("on_item_click_action")) {
-            AutoTimeLock timeLock = (AutoTimeLock)intent.getParcelableExtra("model");
+            AutoTimeLock timeLock = intent.getParcelableExtra("model");
             // A missing "isLast" extra counts as true. The last item stores 0 ms and turns the
             // timed lock off; any other item stores its own time and turns it on.
             if (intent.getBooleanExtra("isLast", true)) {
                SettingActivity.this.lockTimeText.setText(timeLock.getTitle());
                SharedPrefsHelper.getInstance().putString("lock_apart_title", timeLock.getTitle());
-               SharedPrefsHelper prefs = SharedPrefsHelper.getInstance();
-               long millis = 0L;
-               prefs.putLong("lock_apart_milliseconds", millis);
+               SharedPrefsHelper.getInstance().putLong("lock_apart_milliseconds", 0L);
                SharedPrefsHelper.getInstance().putBoolean("lock_auto_screen_time", false);
             } else {
                SettingActivity.this.lockTimeText.setText(timeLock.getTitle());

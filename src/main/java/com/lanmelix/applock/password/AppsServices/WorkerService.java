@@ -1,6 +1,5 @@
 package com.lanmelix.applock.password.AppsServices;
 
-import android.app.ActivityManager;
 import android.app.usage.UsageEvents;
 import android.app.usage.UsageStatsManager;
 import android.content.BroadcastReceiver;
@@ -85,7 +84,6 @@ public class WorkerService extends Worker {
 
         appLockEnabled = SharedPrefsHelper.getInstance().getBoolean("app_lock_state");
         lockManager = new AppLockManager(getApplicationContext());
-        ActivityManager activityManager = (ActivityManager) getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
 
 
         screenReceiver = new ScreenReceiver();
@@ -97,7 +95,7 @@ public class WorkerService extends Worker {
 
         // The receiver is not exported, so the three actions are received only when broadcast from
         // inside this app.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             getApplicationContext().registerReceiver(screenReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             getApplicationContext().registerReceiver(screenReceiver, filter);
@@ -121,7 +119,6 @@ public class WorkerService extends Worker {
         }
 
         while (running) {
-            getApplicationContext();
             long currentTime = System.currentTimeMillis();
             String currentPackage = "";
             final UsageEvents.Event event = new UsageEvents.Event();
@@ -161,8 +158,8 @@ public class WorkerService extends Worker {
                         // or to a package whose name contains "launcher". A package with an unlock
                         // setting is left as it is.
                         if (!TextUtils.isEmpty(lastPackage) && !TextUtils.isEmpty(currentPackage) && !lastPackage.equals(currentPackage)) {
-                            List<String> launcheList = getLauncherPackages();
-                            if (launcheList.contains(currentPackage) || currentPackage.contains("launcher")) {
+                            List<String> launcherList = getLauncherPackages();
+                            if (launcherList.contains(currentPackage) || currentPackage.contains("launcher")) {
                                 if (!lockManager.hasUnlockSetting(lastPackage) && (System.currentTimeMillis() - currTime) > apartTime) {
                                     lockManager.setLocked(lastPackage, true);
                                 }
@@ -174,8 +171,8 @@ public class WorkerService extends Worker {
                         long currTime = SharedPrefsHelper.getInstance().getLong("lock_curr_milliseconds");
                         long apartTime = SharedPrefsHelper.getInstance().getLong("lock_apart_milliseconds");
                         if (!TextUtils.isEmpty(lastPackage) && !TextUtils.isEmpty(currentPackage) && !lastPackage.equals(currentPackage)) {
-                            List<String> launcheList = getLauncherPackages();
-                            if (launcheList.contains(currentPackage) || currentPackage.contains("launcher")) {
+                            List<String> launcherList = getLauncherPackages();
+                            if (launcherList.contains(currentPackage) || currentPackage.contains("launcher")) {
                                 if (!lockManager.hasUnlockSetting(lastPackage) && (System.currentTimeMillis() - currTime) > apartTime) {
                                     lockManager.setLocked(lastPackage, true);
                                 }
@@ -185,8 +182,8 @@ public class WorkerService extends Worker {
 
                     if (!autoLockTime && autoLock) {
                         if (!TextUtils.isEmpty(lastPackage) && !TextUtils.isEmpty(currentPackage) && !lastPackage.equals(currentPackage)) {
-                            List<String> launcheList = getLauncherPackages();
-                            if (launcheList.contains(currentPackage) || currentPackage.contains("launcher")) {
+                            List<String> launcherList = getLauncherPackages();
+                            if (launcherList.contains(currentPackage) || currentPackage.contains("launcher")) {
                                 if (!lockManager.hasUnlockSetting(lastPackage)) {
                                     lockManager.setLocked(lastPackage, true);
                                 }
@@ -196,8 +193,8 @@ public class WorkerService extends Worker {
 
                     if (!autoLockTime && !autoLock) {
                         if (!TextUtils.isEmpty(lastPackage) && !TextUtils.isEmpty(currentPackage) && !lastPackage.equals(currentPackage)) {
-                            List<String> launchersList = getLauncherPackages();
-                            if (launchersList.contains(currentPackage) || currentPackage.contains("launcher")) {
+                            List<String> launcherList = getLauncherPackages();
+                            if (launcherList.contains(currentPackage) || currentPackage.contains("launcher")) {
                                 if (!lockManager.hasUnlockSetting(lastPackage)) {
                                     lockManager.setLocked(lastPackage, true);
                                 }
