@@ -7,7 +7,6 @@ import androidx.annotation.NonNull;
 
 import app.ads2.InterstitialAdManager.OnAdClosedListener;
 import config.ConfigHolder;
-import com.lanmelix.applock.password.Mainutils.SharedPrefsHelper;
 import com.lanmelix.applock.password.AllAds.Constant;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -39,9 +38,9 @@ public final class BackInterstitialLoadCallback extends InterstitialAdLoadCallba
         }
         // Counting this show moves the back counter off the interval boundary. Example: with
         // interval 3, a count of 0 shows and becomes 1, and the next two presses only count up.
-        int backCount = ((SharedPrefsHelper) ConfigHolder.getStore()).getInt("App_Back_Interval_count");
+        int backCount = ConfigHolder.getStore().getInt("App_Back_Interval_count");
         backCount++;
-        ((SharedPrefsHelper) ConfigHolder.getStore()).putInt("App_Back_Interval_count", backCount);
+        ConfigHolder.getStore().putInt("App_Back_Interval_count", backCount);
         // On dismiss or show failure, this callback preloads the next ad and notifies
         // closeListener.
         interstitialAd.setFullScreenContentCallback(new InterstitialFullScreenCallback(this));

@@ -9,7 +9,6 @@ import androidx.annotation.NonNull;
 import ads.InterstitialAds;
 import app.ads.BackInterstitialAds;
 import config.ConfigHolder;
-import com.lanmelix.applock.password.Mainutils.SharedPrefsHelper;
 import com.applock.fingerprint.password.lockapps.R;
 import com.lanmelix.applock.password.AllAds.Constant;
 import com.lanmelix.applock.password.MyApplication;
@@ -68,7 +67,7 @@ public class BackInterstitialManager {
         // With backCount 3, counter values 0, 3 and 6 try to show an ad, while 1, 2, 4 and 5 only
         // advance the counter. A backCount of 0 never shows an ad and closes at once.
         int backCount = MyApplication.instance.getAdResponse(context).getBackInterCount();
-        int backCounter = ((SharedPrefsHelper) ConfigHolder.getStore()).getInt("App_Back_Interval_count");
+        int backCounter = ConfigHolder.getStore().getInt("App_Back_Interval_count");
 
         // Only every backCount-th back press tries to show an ad
         if (backCount != 0 && backCounter % backCount == 0) {
@@ -76,8 +75,8 @@ public class BackInterstitialManager {
             if (backInterstitialAd != null) {
                 // The counter advances only when the preloaded ad is shown. On the other show
                 // paths it stays put, so the next press qualifies again.
-                int temCount = ((SharedPrefsHelper) ConfigHolder.getStore()).getInt("App_Back_Interval_count") + 1;
-                ((SharedPrefsHelper) ConfigHolder.getStore()).putInt("App_Back_Interval_count", temCount);
+                int temCount = ConfigHolder.getStore().getInt("App_Back_Interval_count") + 1;
+                ConfigHolder.getStore().putInt("App_Back_Interval_count", temCount);
                 SpecialsBridge.interstitialAdShow(backInterstitialAd, context);
             } else {
                 int adType = MyApplication.instance.getAdResponse(context).getAfterAdmobAd();
@@ -123,7 +122,7 @@ public class BackInterstitialManager {
             }
         } else {
             int temCount = backCounter + 1;
-            ((SharedPrefsHelper) ConfigHolder.getStore()).putInt("App_Back_Interval_count", temCount);
+            ConfigHolder.getStore().putInt("App_Back_Interval_count", temCount);
             // closeListener was just set to listener, so a skipped press finishes the back action
             // immediately.
             if (closeListener != null) {

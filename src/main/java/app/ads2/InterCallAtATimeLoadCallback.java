@@ -12,7 +12,6 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.safedk.android.internal.special.SpecialsBridge;
 
 import config.ConfigHolder;
-import com.lanmelix.applock.password.Mainutils.SharedPrefsHelper;
 
 /**
  * Load callback for an interstitial requested on demand and shown as soon as it arrives. It holds
@@ -56,8 +55,8 @@ public class InterCallAtATimeLoadCallback extends InterstitialAdLoadCallback {
 
         // Counts shown ads under App_Interval_count, which is separate from
         // App_Back_Interval_count used by back presses. The count rises before the show call.
-        int temCount = ((SharedPrefsHelper) ConfigHolder.getStore()).getInt("App_Interval_count") + 1;
-        ((SharedPrefsHelper) ConfigHolder.getStore()).putInt("App_Interval_count", temCount);
+        int temCount = ConfigHolder.getStore().getInt("App_Interval_count") + 1;
+        ConfigHolder.getStore().putInt("App_Interval_count", temCount);
 
         interstitialAd.setFullScreenContentCallback(new InterCallAtATimeCallback(this));
         SpecialsBridge.interstitialAdShow(interstitialAd, activity);

@@ -12,7 +12,6 @@ import app.ads.InterstitialAds;
 import app.ads3.BackInterstitialManager;
 import app.ads3.InterstitialManager;
 import config.ConfigHolder;
-import com.lanmelix.applock.password.Mainutils.SharedPrefsHelper;
 import com.applock.fingerprint.password.lockapps.R;
 import com.lanmelix.applock.password.AllAds.Constant;
 import com.lanmelix.applock.password.MyApplication;
@@ -116,7 +115,7 @@ public final class InterstitialAdManager {
         // Negative counts never show. Example: with interval 3 and a preloaded ad each time,
         // counts 0,1,2,3 show ads on the first and fourth calls.
         int interval = MyApplication.instance.getAdResponse(context).getInterCount();
-        int current = ((SharedPrefsHelper) ConfigHolder.getStore()).getInt("App_Interval_count");
+        int current = ConfigHolder.getStore().getInt("App_Interval_count");
         // Only every interval-th call shows an ad; the others just count up
         if (interval != 0 && current % interval == 0 && current >= 0) {
             Constant.logAdmob("show showInterAds1 Method");
@@ -124,9 +123,9 @@ public final class InterstitialAdManager {
             if (interstitialAd != null) {
                 // Counting the show moves the counter off the boundary, so the next interval-1
                 // calls only count up.
-                int counter = ((SharedPrefsHelper) ConfigHolder.getStore()).getInt("App_Interval_count");
+                int counter = ConfigHolder.getStore().getInt("App_Interval_count");
                 counter++;
-                ((SharedPrefsHelper) ConfigHolder.getStore()).putInt("App_Interval_count", counter);
+                ConfigHolder.getStore().putInt("App_Interval_count", counter);
                 SpecialsBridge.interstitialAdShow(interstitialAd, context);
                 Constant.logAdmob("show InterAds show");
             } else {
@@ -182,7 +181,7 @@ public final class InterstitialAdManager {
         } else {
             // When no ad is due, count the call and release the caller immediately.
             current++;
-            ((SharedPrefsHelper) ConfigHolder.getStore()).putInt("App_Interval_count", current);
+            ConfigHolder.getStore().putInt("App_Interval_count", current);
             if (callback != null) {
                 callback.onAdClosed();
             }
@@ -198,15 +197,15 @@ public final class InterstitialAdManager {
         Constant.logAdmob("show Back InterAds Method");
         callback = listener;
         int interval = MyApplication.instance.getAdResponse(context).getBackInterCount();
-        int current = ((SharedPrefsHelper) ConfigHolder.getStore()).getInt("App_Back_Interval_count");
+        int current = ConfigHolder.getStore().getInt("App_Back_Interval_count");
         // Only every interval-th back press shows an ad; the others just count up
         if (interval != 0 && (current % interval == 0)) {
             callback = listener;
             // The ad preloaded by loadInterstitial is used here too, not a separate back ad.
             if (interstitialAd != null) {
-                int counter = ((SharedPrefsHelper) ConfigHolder.getStore()).getInt("App_Back_Interval_count");
+                int counter = ConfigHolder.getStore().getInt("App_Back_Interval_count");
                 counter++;
-                ((SharedPrefsHelper) ConfigHolder.getStore()).putInt("App_Back_Interval_count", counter);
+                ConfigHolder.getStore().putInt("App_Back_Interval_count", counter);
                 SpecialsBridge.interstitialAdShow(interstitialAd, context);
             } else {
                 int currentAdPro = MyApplication.instance.getAdResponse(context).getAfterAdmobAd();
@@ -266,7 +265,7 @@ public final class InterstitialAdManager {
             }
         } else {
             current++;
-            ((SharedPrefsHelper) ConfigHolder.getStore()).putInt("App_Back_Interval_count", current);
+            ConfigHolder.getStore().putInt("App_Back_Interval_count", current);
             if (callback != null) {
                 callback.onAdClosed();
             }

@@ -10,7 +10,6 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.safedk.android.internal.special.SpecialsBridge;
 
 import config.ConfigHolder;
-import com.lanmelix.applock.password.Mainutils.SharedPrefsHelper;
 
 /**
  * Shows a back interstitial as soon as it loads and passes the caller's close listener on to the
@@ -51,7 +50,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         if (this.dialog != null && this.dialog.isShowing()) {
             this.dialog.dismiss();
         }
-        ((SharedPrefsHelper) ConfigHolder.getStore()).putInt("App_Back_Interval_count", ((SharedPrefsHelper) ConfigHolder.getStore()).getInt("App_Back_Interval_count") + 1);
+        ConfigHolder.getStore().putInt("App_Back_Interval_count", ConfigHolder.getStore().getInt("App_Back_Interval_count") + 1);
         // The content callback routes dismiss and show-failure events back to this callback's
         // dialog, activity and listener.
         interstitialAd.setFullScreenContentCallback(new InterstitialContentCallback(this));

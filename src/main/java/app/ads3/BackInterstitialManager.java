@@ -9,7 +9,6 @@ import com.openmediation.sdk.interstitial.InterstitialAd;
 import ads.InterstitialAds;
 import app.ads.BackInterstitialAds;
 import config.ConfigHolder;
-import com.lanmelix.applock.password.Mainutils.SharedPrefsHelper;
 
 /**
  * Shows the back-press interstitial only on every interval-th call, using the count stored under
@@ -68,11 +67,11 @@ public final class BackInterstitialManager {
         // With an interval of 3, counts 0, 3 and 6 reach the show branch, while 1, 2, 4 and 5 only
         // increment and call back at once. An interval of 0 never shows an ad.
         int time = MyApplication.instance.getAdResponse(activity).getBackInterCount();
-        int count = ((SharedPrefsHelper) ConfigHolder.getStore()).getInt("App_Back_Interval_count");
+        int count = ConfigHolder.getStore().getInt("App_Back_Interval_count");
         // only every time-th back press shows an ad
         if (time == 0 || !(count % time == 0)) {
             count++;
-            ((SharedPrefsHelper) ConfigHolder.getStore()).putInt("App_Back_Interval_count", count);
+            ConfigHolder.getStore().putInt("App_Back_Interval_count", count);
             if (callback != null) {
                 callback.onAdClosed();
             }
@@ -82,8 +81,8 @@ public final class BackInterstitialManager {
                 // Setting true marks this as a back-press show. InterstitialListener reads the
                 // flag on close and skips InterstitialManager.callback.
                 MyApplication.initialized = true;
-                int c = ((SharedPrefsHelper) ConfigHolder.getStore()).getInt("App_Back_Interval_count");
-                ((SharedPrefsHelper) ConfigHolder.getStore()).putInt("App_Back_Interval_count", c + 1);
+                int c = ConfigHolder.getStore().getInt("App_Back_Interval_count");
+                ConfigHolder.getStore().putInt("App_Back_Interval_count", c + 1);
                 InterstitialAd.showAd();
             } else {
                 // The count is not advanced here, so the next back press tries to show again.

@@ -8,7 +8,6 @@ import com.openmediation.sdk.interstitial.InterstitialAd;
 
 import app.ads.InterstitialAds;
 import config.ConfigHolder;
-import com.lanmelix.applock.password.Mainutils.SharedPrefsHelper;
 
 /**
  * Uses the same counting scheme as BackInterstitialManager, with "App_Interval_count" and
@@ -66,13 +65,13 @@ public final class InterstitialManager {
         // With an interval of 2, counts 0, 2 and 4 show. A count of 1 is bumped to 2 and calls
         // back at once.
         int time = MyApplication.instance.getAdResponse(activity).getInterCount();
-        int count = ((SharedPrefsHelper) ConfigHolder.getStore()).getInt("App_Interval_count");
+        int count = ConfigHolder.getStore().getInt("App_Interval_count");
 
 
         // only every time-th call shows an ad
         if (time == 0 || !(count % time == 0) || count < 0) {
             count++;
-            ((SharedPrefsHelper) ConfigHolder.getStore()).putInt("App_Interval_count", count);
+            ConfigHolder.getStore().putInt("App_Interval_count", count);
             if (callback != null) {
                 callback.onAdClosed();
             }
@@ -81,8 +80,8 @@ public final class InterstitialManager {
             if (InterstitialAd.isReady()) {
                 // Setting false lets InterstitialListener call callback when the ad closes.
                 MyApplication.initialized = false;
-                int c = ((SharedPrefsHelper) ConfigHolder.getStore()).getInt("App_Interval_count");
-                ((SharedPrefsHelper) ConfigHolder.getStore()).putInt("App_Interval_count", c + 1);
+                int c = ConfigHolder.getStore().getInt("App_Interval_count");
+                ConfigHolder.getStore().putInt("App_Interval_count", c + 1);
                 InterstitialAd.showAd();
             } else {
                 // Unlike the back-press path, no loadAd is started here.
