@@ -2,6 +2,7 @@ package app.ads2;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -159,61 +160,61 @@ public final class LockscreenNativeAds {
         // uses INVISIBLE.
         if (nativeAd.getStarRating() == null) {
             if (nativeAdView.getStarRatingView() != null) {
-                nativeAdView.getStarRatingView().setVisibility(8);
+                nativeAdView.getStarRatingView().setVisibility(View.GONE);
             }
         } else if (nativeAdView.getStarRatingView() != null) {
             // The Double rating is turned into a float through its string form, so 4.5 becomes
             // 4.5f.
-            nativeAdView.getStarRatingView().setVisibility(0);
+            nativeAdView.getStarRatingView().setVisibility(View.VISIBLE);
             ((RatingBar) nativeAdView.getStarRatingView()).setRating(
                     Float.parseFloat(String.valueOf(nativeAd.getStarRating())));
         }
         if (nativeAd.getHeadline() == null) {
             if (nativeAdView.getHeadlineView() != null) {
-                nativeAdView.getHeadlineView().setVisibility(8);
+                nativeAdView.getHeadlineView().setVisibility(View.GONE);
             }
         } else if (nativeAdView.getHeadlineView() != null) {
-            nativeAdView.getHeadlineView().setVisibility(0);
+            nativeAdView.getHeadlineView().setVisibility(View.VISIBLE);
             ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
         }
         if (nativeAd.getBody() == null) {
             if (nativeAdView.getBodyView() != null) {
-                nativeAdView.getBodyView().setVisibility(8);
+                nativeAdView.getBodyView().setVisibility(View.GONE);
             }
         } else if (nativeAdView.getBodyView() != null) {
-            nativeAdView.getBodyView().setVisibility(0);
+            nativeAdView.getBodyView().setVisibility(View.VISIBLE);
             ((TextView) nativeAdView.getBodyView()).setText(nativeAd.getBody());
         }
         if (nativeAd.getAdvertiser() == null) {
             if (nativeAdView.getAdvertiserView() != null) {
-                nativeAdView.getAdvertiserView().setVisibility(8);
+                nativeAdView.getAdvertiserView().setVisibility(View.GONE);
             }
         } else if (nativeAdView.getAdvertiserView() != null) {
-            nativeAdView.getAdvertiserView().setVisibility(0);
+            nativeAdView.getAdvertiserView().setVisibility(View.VISIBLE);
             ((TextView) nativeAdView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
         }
         if (nativeAd.getCallToAction() == null) {
             if (nativeAdView.getCallToActionView() != null) {
-                nativeAdView.getCallToActionView().setVisibility(4);
+                nativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
             }
         } else if (nativeAdView.getCallToActionView() != null) {
-            nativeAdView.getCallToActionView().setVisibility(0);
+            nativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
             ((TextView) nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
         if (nativeAd.getIcon() == null) {
             if (nativeAdView.getIconView() != null) {
-                nativeAdView.getIconView().setVisibility(8);
+                nativeAdView.getIconView().setVisibility(View.GONE);
             }
         } else if (nativeAdView.getIconView() != null) {
             ((ImageView) nativeAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
-            nativeAdView.getIconView().setVisibility(0);
+            nativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
         // Binding has to come after every asset view is registered and filled.
         nativeAdView.setNativeAd(nativeAd);
         frameLayout.removeAllViews();
         frameLayout.addView(inflatedView);
-        textView.setVisibility(8);
-        frameLayout.setVisibility(0);
+        textView.setVisibility(View.GONE);
+        frameLayout.setVisibility(View.VISIBLE);
         // The flag is cleared before reloading, otherwise the guarded load would return at once.
         this.isLoading = false;
         loadLockscreenAds(activity);

@@ -51,13 +51,13 @@ public final class NativeAdFallbackListener extends AdListener {
         // branch.
         this.adManager.loadNativeAd(this.activity);
         if (this.hideOnFailure) {
-            this.frame.setVisibility(8);
-            this.statusText.setVisibility(8);
+            this.frame.setVisibility(View.GONE);
+            this.statusText.setVisibility(View.GONE);
             return;
         }
         // INVISIBLE (4) keeps the frame's space in the layout, while GONE (8) above would collapse
         // it.
-        this.frame.setVisibility(4);
-        this.statusText.setVisibility(4);
+        this.frame.setVisibility(View.INVISIBLE);
+        this.statusText.setVisibility(View.INVISIBLE);
     }
 }

@@ -3,6 +3,7 @@ package app.ads2;
 import android.app.Activity;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -60,8 +61,8 @@ public final class NativeAdInflater implements NativeAd.OnNativeAdLoadedListener
         this.adManager.populateNativeAdView(nativeAd, (NativeAdView) this.inflatedViews[0].findViewById(R.id.uadview));
         this.container.removeAllViews();
         this.container.addView(this.inflatedViews[0]);
-        this.loadingView.setVisibility(8);
-        this.container.setVisibility(0);
+        this.loadingView.setVisibility(View.GONE);
+        this.container.setVisibility(View.VISIBLE);
         // Starts the next load as soon as this ad is on screen.
         this.adManager.loadNativeAd(this.activity);
     }
