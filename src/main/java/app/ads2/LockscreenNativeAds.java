@@ -88,8 +88,8 @@ public final class LockscreenNativeAds {
 
     public final void showLockscreenAds(Activity activity) {
         Constant.logAdmob("showNativeAds Lockscreen methos: ");
-        final FrameLayout frameLayout = (FrameLayout) activity.findViewById(R.id.nativeAd);
-        final TextView textView = (TextView) activity.findViewById(R.id.ad_space);
+        final FrameLayout frameLayout = activity.findViewById(R.id.nativeAd);
+        final TextView textView = activity.findViewById(R.id.ad_space);
         // With no cached ad, a load starts and another network's ad is shown instead. Values 1 to
         // 3 pick a platform; any other value falls back to the secondary platform, and a value
         // outside 1 to 3 there shows nothing.
@@ -130,11 +130,11 @@ public final class LockscreenNativeAds {
         // Takes the cached ad and empties the cache so the same ad is not bound twice.
         NativeAd nativeAd = loadedAds.get(0);
         loadedAds.clear();
-        NativeAdView nativeAdView = (NativeAdView) inflatedView.findViewById(R.id.uadview);
+        NativeAdView nativeAdView = inflatedView.findViewById(R.id.uadview);
         // Each asset view is registered only if the layout has it, so either layout may omit any
         // of these ids.
         if (nativeAdView.findViewById(R.id.ad_media) != null) {
-            final MediaView mediaView = (MediaView) nativeAdView.findViewById(R.id.ad_media);
+            final MediaView mediaView = nativeAdView.findViewById(R.id.ad_media);
             mediaView.setImageScaleType(ImageView.ScaleType.CENTER_CROP);
             nativeAdView.setMediaView(mediaView);
         }

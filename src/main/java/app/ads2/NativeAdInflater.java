@@ -13,7 +13,6 @@ import androidx.cardview.widget.CardView;
 import com.applock.fingerprint.password.lockapps.R;
 import com.lanmelix.applock.password.MyApplication;
 import com.google.android.gms.ads.nativead.NativeAd;
-import com.google.android.gms.ads.nativead.NativeAdView;
 
 /**
  * Fills a holder with a freshly inflated native ad layout and shows it once an ad arrives, then
@@ -51,14 +50,14 @@ public final class NativeAdInflater implements NativeAd.OnNativeAdLoadedListener
         // A malformed colour string or a missing view throws here and is swallowed, so the layout
         // keeps its own colours.
         try {
-            CardView cardView = (CardView) linearLayoutArr[0].findViewById(R.id.cvMain);
-            TextView textView = (TextView) this.inflatedViews[0].findViewById(R.id.ad_call_to_action);
+            CardView cardView = linearLayoutArr[0].findViewById(R.id.cvMain);
+            TextView textView = this.inflatedViews[0].findViewById(R.id.ad_call_to_action);
             cardView.setCardBackgroundColor(Color.parseColor(MyApplication.instance.getAdResponse(this.activity).getNativeBgColor()));
             textView.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(MyApplication.instance.getAdResponse(this.activity).getNativeBtnColor())));
         } catch (Exception e) {
             e.toString();
         }
-        this.adManager.populateNativeAdView(nativeAd, (NativeAdView) this.inflatedViews[0].findViewById(R.id.uadview));
+        this.adManager.populateNativeAdView(nativeAd, this.inflatedViews[0].findViewById(R.id.uadview));
         this.container.removeAllViews();
         this.container.addView(this.inflatedViews[0]);
         this.loadingView.setVisibility(View.GONE);

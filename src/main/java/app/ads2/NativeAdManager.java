@@ -245,8 +245,8 @@ public class NativeAdManager {
             @SuppressLint("InflateParams") View adView;
             // Style 1 selects the gnt layout. Any other value uses the default big layout.
             if (MyApplication.instance.getAdResponse(activity).getNativeAdSize() == 1)
-                adView = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.gnt_ads_native_big, null);
-            else adView = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.ads_native_big, null);
+                adView = activity.getLayoutInflater().inflate(R.layout.gnt_ads_native_big, null);
+            else adView = activity.getLayoutInflater().inflate(R.layout.ads_native_big, null);
 
             // The colors come from the ad response. A bad color string, or a layout without
             // cvMain, throws here and is caught. The ad then shows with the layout's own colors.
@@ -263,7 +263,7 @@ public class NativeAdManager {
 
             // The ad stays in the list, so later screens reuse it until a new load replaces it.
             // The lockscreen variant removes it instead.
-            populateNativeAdView(nativeAds.get(0), (NativeAdView) adView.findViewById(R.id.uadview));
+            populateNativeAdView(nativeAds.get(0), adView.findViewById(R.id.uadview));
             adcontainer.removeAllViews();
             adcontainer.addView(adView);
 
@@ -328,14 +328,14 @@ public class NativeAdManager {
 
             @SuppressLint("InflateParams") View adView;
             if (MyApplication.instance.getAdResponse(activity).getExtarParam14().equalsIgnoreCase("1"))
-                adView = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.gnt_ads_native_big_lockscreen, null);
-            else adView = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.ad_admob_main_wall, null);
+                adView = activity.getLayoutInflater().inflate(R.layout.gnt_ads_native_big_lockscreen, null);
+            else adView = activity.getLayoutInflater().inflate(R.layout.ad_admob_main_wall, null);
 
             NativeAd nativeAd = nativeAds.get(0);
             // Taken out of the list so the same ad is never shown twice on the lockscreen. The
             // reload below replaces it.
             nativeAds.clear();
-            populateNativeAdView(nativeAd, (NativeAdView) adView.findViewById(R.id.uadview));
+            populateNativeAdView(nativeAd, adView.findViewById(R.id.uadview));
             adcontainer.removeAllViews();
             adcontainer.addView(adView);
 

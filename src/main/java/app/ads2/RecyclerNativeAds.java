@@ -83,7 +83,7 @@ public final class RecyclerNativeAds {
      */
     public final void populateAdView(NativeAd nativeAd, NativeAdView adView) {
         if (adView.findViewById(R.id.ad_media) != null) {
-            final MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
+            final MediaView mediaView = adView.findViewById(R.id.ad_media);
             mediaView.setImageScaleType(ImageView.ScaleType.CENTER_CROP);
             adView.setMediaView(mediaView);
         }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -35,14 +34,14 @@ public final class NativeAdAtATimeListener implements NativeAdListener {
     @Override
     public void onNativeAdLoaded(String s, AdInfo info) {
         Constant.logOms("Oms_ADS : NATIVE_BANNER = > onNativeAdLoaded AT A TIME");
-        FrameLayout nativeBannerContainer = parentView != null ? (FrameLayout)parentView.findViewById(R.id.nativeAdBanner) : (FrameLayout)activity.findViewById(R.id.nativeAdBanner);
-        TextView ad_space_banner = parentView != null ? (TextView)parentView.findViewById(R.id.ad_space_banner) : (TextView)activity.findViewById(R.id.ad_space_banner);
+        FrameLayout nativeBannerContainer = parentView != null ? parentView.findViewById(R.id.nativeAdBanner) : activity.findViewById(R.id.nativeAdBanner);
+        TextView ad_space_banner = parentView != null ? parentView.findViewById(R.id.ad_space_banner) : activity.findViewById(R.id.ad_space_banner);
 
         LinearLayout topLayout;
         if (MyApplication.instance.getAdResponse(this.activity).getNativeBannerSize() == 1) {
-            topLayout = (LinearLayout)this.activity.getLayoutInflater().inflate(R.layout.oms_tiny, (ViewGroup)null);
+            topLayout = (LinearLayout)this.activity.getLayoutInflater().inflate(R.layout.oms_tiny, null);
         } else {
-            topLayout = (LinearLayout)this.activity.getLayoutInflater().inflate(R.layout.oms_ads_native_banner, (ViewGroup)null);
+            topLayout = (LinearLayout)this.activity.getLayoutInflater().inflate(R.layout.oms_ads_native_banner, null);
         }
 
         try {
