@@ -46,11 +46,10 @@ public final class NativeAdInflater implements NativeAd.OnNativeAdLoadedListener
         } else {
             this.inflatedViews[0] = (LinearLayout) this.activity.getLayoutInflater().inflate(R.layout.ads_native_big, null);
         }
-        LinearLayout[] linearLayoutArr = this.inflatedViews;
         // A malformed colour string or a missing view throws here and is swallowed, so the layout
         // keeps its own colours.
         try {
-            CardView cardView = linearLayoutArr[0].findViewById(R.id.cvMain);
+            CardView cardView = this.inflatedViews[0].findViewById(R.id.cvMain);
             TextView textView = this.inflatedViews[0].findViewById(R.id.ad_call_to_action);
             cardView.setCardBackgroundColor(Color.parseColor(MyApplication.instance.getAdResponse(this.activity).getNativeBgColor()));
             textView.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(MyApplication.instance.getAdResponse(this.activity).getNativeBtnColor())));

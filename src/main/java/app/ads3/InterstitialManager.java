@@ -41,9 +41,7 @@ public final class InterstitialManager {
         } else if (adType == 2) {
 
 
-            app.ads.InterstitialAds activityAddListener = new app.ads.InterstitialAds();
-
-            activityAddListener.showWithInterval(activity, new InterstitialAds.AdClosedListener() {
+            new app.ads.InterstitialAds().showWithInterval(activity, new InterstitialAds.AdClosedListener() {
                 @Override
                 public void onAdClosed() {
                     listener.onAdClosed();

@@ -43,24 +43,21 @@ public final class SingleLoadListener implements NativeAdListener {
         Constant.logOms("Oms_ADS : onNativeAdLoaded AtATime");
 
 
-        Activity context = activity;
-        NativeAdManager tInstance = owner;
-        View view1 = view;
-        FrameLayout nativeAd = tInstance.findNativeAdLayout(context, view1);
-        TextView adSpace = tInstance.findAdSpaceView(context, view1);
+        FrameLayout nativeAd = owner.findNativeAdLayout(activity, view);
+        TextView adSpace = owner.findAdSpaceView(activity, view);
 
         LinearLayout loadedView;
-        if (MyApplication.instance.getAdResponse(context).getNativeAdSize() == 1) {
-            loadedView = (LinearLayout) context.getLayoutInflater().inflate(R.layout.gnt_oms_ads_native_big, null);
+        if (MyApplication.instance.getAdResponse(activity).getNativeAdSize() == 1) {
+            loadedView = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.gnt_oms_ads_native_big, null);
         } else {
-            loadedView = (LinearLayout) context.getLayoutInflater().inflate(R.layout.oms_ads_native_big, null);
+            loadedView = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.oms_ads_native_big, null);
         }
         // A bad or missing colour string is swallowed, and the inflated colours stay.
         try {
             CardView cvMain = loadedView.findViewById(R.id.cvMain);
             TextView vCta = loadedView.findViewById(R.id.ad_btn);
-            String adColor = MyApplication.instance.getAdResponse(context).getNativeBgColor();
-            String btnColor = MyApplication.instance.getAdResponse(context).getNativeBtnColor();
+            String adColor = MyApplication.instance.getAdResponse(activity).getNativeBgColor();
+            String btnColor = MyApplication.instance.getAdResponse(activity).getNativeBtnColor();
             cvMain.setCardBackgroundColor(Color.parseColor(adColor));
             vCta.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(btnColor)));
         } catch (Exception e) {
@@ -79,7 +76,7 @@ public final class SingleLoadListener implements NativeAdListener {
             ((ViewGroup) loadedView1.getParent()).removeView(loadedView1);
             nativeAd.addView(loadedView1);
         } else {
-            String pid = MyApplication.instance.getAdResponse(context).getOmsNativeId();
+            String pid = MyApplication.instance.getAdResponse(activity).getOmsNativeId();
             TextView ad_title = loadedView1.findViewById(R.id.ad_title);
             ad_title.setText(adInfo.getTitle());
 
@@ -91,7 +88,7 @@ public final class SingleLoadListener implements NativeAdListener {
 
             MediaView ad_media = loadedView1.findViewById(R.id.ad_media);
 
-            tInstance.adView = new NativeAdView(context);
+            owner.adView = new NativeAdView(activity);
 
             AdIconView ad_icon_media = loadedView1.findViewById(R.id.ad_icon_media);
             try {
@@ -102,64 +99,61 @@ public final class SingleLoadListener implements NativeAdListener {
                     ((LinearLayout) loadedView1.getParent()).removeView(loadedView1);
                 }
             } catch (Exception e) {
-                tInstance.preloadNativeAd(context);
+                owner.preloadNativeAd(activity);
                 return;
             }
 
-            tInstance.adView.addView(loadedView1);
+            owner.adView.addView(loadedView1);
 
             //bind view
-            tInstance.adView.setTitleView(ad_title);
-            tInstance.adView.setDescView(ad_body);
-            tInstance.adView.setAdIconView(ad_icon_media);
-            tInstance.adView.setCallToActionView(ad_cta);
-            tInstance.adView.setMediaView(ad_media);
+            owner.adView.setTitleView(ad_title);
+            owner.adView.setDescView(ad_body);
+            owner.adView.setAdIconView(ad_icon_media);
+            owner.adView.setCallToActionView(ad_cta);
+            owner.adView.setMediaView(ad_media);
 
-            NativeAd.registerNativeAdView(pid, tInstance.adView, adInfo);
+            NativeAd.registerNativeAdView(pid, owner.adView, adInfo);
             RelativeLayout.LayoutParams params = null;
-            if (MyApplication.instance.getAdResponse(context).getNativeAdSize() == 1) {
+            if (MyApplication.instance.getAdResponse(activity).getNativeAdSize() == 1) {
                 // These sizes differ from NativeAdManager. Type 1 gets 235 by 200 sdp, and other
                 // types span the full width at 240 sdp high.
-                params = new RelativeLayout.LayoutParams((int) context.getResources().getDimension(R.dimen._235sdp), (int) context.getResources().getDimension(R.dimen._200sdp));
+                params = new RelativeLayout.LayoutParams((int) activity.getResources().getDimension(R.dimen._235sdp), (int) activity.getResources().getDimension(R.dimen._200sdp));
 
             } else {
-                params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int) context.getResources().getDimension(R.dimen._240sdp));
+                params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int) activity.getResources().getDimension(R.dimen._240sdp));
             }
-            nativeAd.addView(tInstance.adView, params);
-            int pad = (int) context.getResources().getDimension(R.dimen._5sdp);
+            nativeAd.addView(owner.adView, params);
+            int pad = (int) activity.getResources().getDimension(R.dimen._5sdp);
             nativeAd.setPadding(pad, pad, pad, pad);
             adSpace.setLayoutParams(params);
-            ((RelativeLayout) context.findViewById(R.id.ad_native)).updateViewLayout(adSpace, params);
+            ((RelativeLayout) activity.findViewById(R.id.ad_native)).updateViewLayout(adSpace, params);
             adSpace.setText("");
         }
-        nativeAd.setBackgroundColor(context.getResources().getColor(R.color.white));
+        nativeAd.setBackgroundColor(activity.getResources().getColor(R.color.white));
         nativeAd.setVisibility(View.VISIBLE);
 
         // The shown ad never enters mAds. This preload fills the cache for the next show.
-        tInstance.preloadNativeAd(context);
+        owner.preloadNativeAd(activity);
     }
 
     @Override
     public void onNativeAdLoadFailed(String s, Error error) {
         owner.preloadNativeAd(activity);
         Constant.logOms("Oms_ADS : NativeAds failed AtATime" + error.getErrorMessage());
-        Activity context = activity;
-        NativeAdManager tInstance = owner;
-        View view1 = view;
         // A failed one-shot load falls back to the backup network. A value outside 0 to 2 leaves
         // the view empty.
-        int networkIndex = MyApplication.instance.getAdResponse(context).getAfterOmsAdLoadAtTime();
+        int networkIndex = MyApplication.instance.getAdResponse(activity).getAfterOmsAdLoadAtTime();
         if (networkIndex == 0) {
-            tInstance.preloadNativeAd(context);
-            app.ads2.NativeAdManager.getInstance().showNativeAd(context, view1);
+            owner.preloadNativeAd(activity);
+            app.ads2.NativeAdManager.getInstance().showNativeAd(activity, view);
             return;
         } else if (networkIndex == 1) {
-            tInstance.preloadNativeAd(context);
-            ads.NativeAds.getInstance().showNative(context, view1);
+            owner.preloadNativeAd(activity);
+            ads.NativeAds.getInstance().showNative(activity, view);
             return;
         } else if (networkIndex == 2) {
-            tInstance.preloadNativeAd(context);
-            app.ads.NativeAds.getInstance().showNativeAdInto(context, view1);
+            owner.preloadNativeAd(activity);
+            app.ads.NativeAds.getInstance().showNativeAdInto(activity, view);
             return;
         }
     }
