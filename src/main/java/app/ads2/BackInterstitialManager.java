@@ -75,8 +75,8 @@ public class BackInterstitialManager {
             if (backInterstitialAd != null) {
                 // The counter advances only when the preloaded ad is shown. On the other show
                 // paths it stays put, so the next press qualifies again.
-                int temCount = ConfigHolder.getStore().getInt("App_Back_Interval_count") + 1;
-                ConfigHolder.getStore().putInt("App_Back_Interval_count", temCount);
+                int nextCount = ConfigHolder.getStore().getInt("App_Back_Interval_count") + 1;
+                ConfigHolder.getStore().putInt("App_Back_Interval_count", nextCount);
                 SpecialsBridge.interstitialAdShow(backInterstitialAd, context);
             } else {
                 int adType = MyApplication.instance.getAdResponse(context).getAfterAdmobAd();
@@ -121,8 +121,8 @@ public class BackInterstitialManager {
                 }
             }
         } else {
-            int temCount = backCounter + 1;
-            ConfigHolder.getStore().putInt("App_Back_Interval_count", temCount);
+            int nextCount = backCounter + 1;
+            ConfigHolder.getStore().putInt("App_Back_Interval_count", nextCount);
             // closeListener was just set to listener, so a skipped press finishes the back action
             // immediately.
             if (closeListener != null) {

@@ -38,10 +38,10 @@ public final class BannerAds {
      * placeholder are looked up inside it, otherwise in the activity.
      */
     public void loadBanner(Activity activity, View view) {
-        int ad_fallBack = MyApplication.instance.getAdResponse(activity).getAfterAdmobAd();
-        if (ad_fallBack == 1) {
+        int adType = MyApplication.instance.getAdResponse(activity).getAfterAdmobAd();
+        if (adType == 1) {
             ads.BannerAds.getInstance().showBanner(activity, view);
-        } else if (ad_fallBack == 2 || ad_fallBack == 3) {
+        } else if (adType == 2 || adType == 3) {
 
         } else {
             FrameLayout layout ;

@@ -55,8 +55,8 @@ public class InterCallAtATimeLoadCallback extends InterstitialAdLoadCallback {
 
         // Counts shown ads under App_Interval_count, which is separate from
         // App_Back_Interval_count used by back presses. The count rises before the show call.
-        int temCount = ConfigHolder.getStore().getInt("App_Interval_count") + 1;
-        ConfigHolder.getStore().putInt("App_Interval_count", temCount);
+        int nextCount = ConfigHolder.getStore().getInt("App_Interval_count") + 1;
+        ConfigHolder.getStore().putInt("App_Interval_count", nextCount);
 
         interstitialAd.setFullScreenContentCallback(new InterCallAtATimeCallback(this));
         SpecialsBridge.interstitialAdShow(interstitialAd, activity);

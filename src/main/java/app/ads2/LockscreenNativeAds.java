@@ -95,28 +95,28 @@ public final class LockscreenNativeAds {
         // outside 1 to 3 there shows nothing.
         if (loadedAds.size() <= 0) {
             loadLockscreenAds(activity);
-            int intValue = MyApplication.instance.getAdResponse(activity).getAfterAdmobAd();
-            if (intValue == 1) {
+            int adType = MyApplication.instance.getAdResponse(activity).getAfterAdmobAd();
+            if (adType == 1) {
                 ads.LockscreenNativeAds.getInstance().showCachedAd(activity);
                 return;
             }
-            if (intValue == 2) {
+            if (adType == 2) {
                 app.ads.LockscreenNativeAds.getInstance().showAd(activity);
                 return;
             }
-            if (intValue == 3) {
+            if (adType == 3) {
                 app.ads3.LockScreenAdManager.getInstance().showLockscreenNativeAd(activity);
                 return;
             }
-            int intValue2 = MyApplication.instance.getAdResponse(activity).getAfterAdmobAdLoadAtTime();
-            if (intValue2 == 1) {
+            int fallbackType = MyApplication.instance.getAdResponse(activity).getAfterAdmobAdLoadAtTime();
+            if (fallbackType == 1) {
                 ads.LockscreenNativeAds.getInstance().showCachedAd(activity);
                 return;
-            } else if (intValue2 == 2) {
+            } else if (fallbackType == 2) {
                 app.ads.LockscreenNativeAds.getInstance().showAd(activity);
                 return;
             } else {
-                if (intValue2 == 3) {
+                if (fallbackType == 3) {
                     app.ads3.LockScreenAdManager.getInstance().showLockscreenNativeAd(activity);
                     return;
                 }

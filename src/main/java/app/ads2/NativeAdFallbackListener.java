@@ -22,12 +22,12 @@ public final class NativeAdFallbackListener extends AdListener {
     public final FrameLayout frame;
     public final TextView statusText;
 
-    public NativeAdFallbackListener(NativeAdManager nativeAdManager, Activity activity, View view, FrameLayout frameLayout, TextView textView) {
-        this.adManager = nativeAdManager;
+    public NativeAdFallbackListener(NativeAdManager adManager, Activity activity, View adView, FrameLayout frame, TextView statusText) {
+        this.adManager = adManager;
         this.activity = activity;
-        this.adView = view;
-        this.frame = frameLayout;
-        this.statusText = textView;
+        this.adView = adView;
+        this.frame = frame;
+        this.statusText = statusText;
     }
 
     @Override

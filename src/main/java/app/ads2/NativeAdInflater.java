@@ -29,12 +29,12 @@ public final class NativeAdInflater implements NativeAd.OnNativeAdLoadedListener
     public final FrameLayout container;
     public final TextView loadingView;
 
-    public NativeAdInflater(NativeAdManager nativeAdManager, Activity activity, LinearLayout[] linearLayoutArr, FrameLayout frameLayout, TextView textView) {
-        this.adManager = nativeAdManager;
+    public NativeAdInflater(NativeAdManager adManager, Activity activity, LinearLayout[] inflatedViews, FrameLayout container, TextView loadingView) {
+        this.adManager = adManager;
         this.activity = activity;
-        this.inflatedViews = linearLayoutArr;
-        this.container = frameLayout;
-        this.loadingView = textView;
+        this.inflatedViews = inflatedViews;
+        this.container = container;
+        this.loadingView = loadingView;
     }
 
     @Override

@@ -287,15 +287,15 @@ public class NativeAdManager {
                 loadNativeAd(activity);
                 app.ads3.NativeAdManager.getInstance().showBigNativeAd(activity, parentView);
             } else {
-                FrameLayout adcontainer1 = findAdLayout(activity, parentView);
-                TextView ad_space1 = findAdSpace(activity, parentView);
+                FrameLayout atATimeContainer = findAdLayout(activity, parentView);
+                TextView atATimeAdSpace = findAdSpace(activity, parentView);
                 if (android.support.v4.media.f_2.g(MyApplication.instance, activity) && MyApplication.instance.getAdResponse(activity).getAllNativeAdOnOff() && MyApplication.instance.getAdResponse(activity).getNativeOnTimeLoad()) {
                     Constant.logAdmob("call loadNativeAds AtATIme");
                     String adId = MyApplication.instance.getAdResponse(activity).getAdmobNativeId();
                     // A one-element array passed by reference to NativeAdInflater.
                     LinearLayout[] additionalNativeAdView = {null};
                     AdLoader.Builder builder = new AdLoader.Builder(activity, adId);
-                    builder.forNativeAd(new NativeAdInflater(this, activity, additionalNativeAdView, adcontainer1, ad_space1));
+                    builder.forNativeAd(new NativeAdInflater(this, activity, additionalNativeAdView, atATimeContainer, atATimeAdSpace));
                     VideoOptions videoOptions =
                             new VideoOptions.Builder()
                                     .setStartMuted(true)
@@ -304,7 +304,7 @@ public class NativeAdManager {
                     NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
 
                     builder.withNativeAdOptions(adOptions);
-                    AdLoader adLoader = builder.withAdListener(new NativeAdFallbackListener(this, activity, parentView, adcontainer1, ad_space1)).build();
+                    AdLoader adLoader = builder.withAdListener(new NativeAdFallbackListener(this, activity, parentView, atATimeContainer, atATimeAdSpace)).build();
 
                     adLoader.loadAd(new AdRequest.Builder().build());
                 }

@@ -250,12 +250,12 @@ public final class NativeBannerAds {
             loadNativeBanner(activity);
             // This uses getAdType, not getFallbackAdType. Types 1–3 hand off to another provider;
             // any other value loads here.
-            int ad_fallBack = MyApplication.instance.getAdResponse(activity).getAfterAdmobAd();
-            if (ad_fallBack == 1) {
+            int adType = MyApplication.instance.getAdResponse(activity).getAfterAdmobAd();
+            if (adType == 1) {
                 NativeAds.getInstance().showNative(activity, view);
-            } else if (ad_fallBack == 2) {
+            } else if (adType == 2) {
                 app.ads.NativeAds.getInstance().showNativeAdInto(activity, view);
-            } else if (ad_fallBack == 3) {
+            } else if (adType == 3) {
                 NativeAdManager.getInstance().showBigNativeAd(activity, view);
             } else {
                 // The immediate request is gated on isNativeReloadEnabled rather than

@@ -53,12 +53,12 @@ public final class NativeBannerLoadedListener implements NativeAd.OnNativeAdLoad
             CardView cardView = bannerLayouts[0].findViewById(R.id.cvMain);
             TextView ctaTextView = bannerLayouts[0].findViewById(R.id.ad_call_to_action);
             String colorBgApp = MyApplication.instance.getAdResponse(activity).getNativeBgColor();
-            int colorInt1 = Color.parseColor(colorBgApp);
-            cardView.setCardBackgroundColor(colorInt1);
+            int bgColor = Color.parseColor(colorBgApp);
+            cardView.setCardBackgroundColor(bgColor);
 
             String colorBtnApp = MyApplication.instance.getAdResponse(activity).getNativeBtnColor();
-            int colorInt2 = Color.parseColor(colorBtnApp);
-            ctaTextView.setBackgroundTintList(ColorStateList.valueOf(colorInt2));
+            int btnColor = Color.parseColor(colorBtnApp);
+            ctaTextView.setBackgroundTintList(ColorStateList.valueOf(btnColor));
         } catch (Exception e) {
             e.toString();
         }

@@ -31,9 +31,9 @@ public final class NativeBigAdListener implements
     public final FrameLayout layout;
     public final TextView adSpaceBanner;
 
-    public NativeBigAdListener(RecyclerNativeAds ownerActivity, Activity activity, LinearLayout[] nativeAdContainer,
+    public NativeBigAdListener(RecyclerNativeAds owner, Activity activity, LinearLayout[] nativeAdContainer,
                                FrameLayout frameLayout, TextView adSpaceBanner) {
-        this.owner = ownerActivity;
+        this.owner = owner;
         this.activity = activity;
         this.nativeAdContainer = nativeAdContainer;
         layout = frameLayout;
@@ -41,7 +41,7 @@ public final class NativeBigAdListener implements
     }
 
     @Override
-    public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
+    public void onNativeAdLoaded(NativeAd nativeAd) {
 
         // Layout type 1 selects gnt_ads_native_big; any other value selects ads_native_big.
         if (MyApplication.instance.getAdResponse(activity).getNativeAdSize() == 1) {
@@ -61,7 +61,7 @@ public final class NativeBigAdListener implements
         }
 
         NativeAdView nativeAdView = nativeAdContainer[0].findViewById(R.id.uadview);
-        this.owner.populateAdView(unifiedNativeAd, nativeAdView);
+        this.owner.populateAdView(nativeAd, nativeAdView);
         // Earlier content is removed, so the frame never shows two ads.
         layout.removeAllViews();
         layout.addView(nativeAdContainer[0]);

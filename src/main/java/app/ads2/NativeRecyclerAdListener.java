@@ -21,12 +21,12 @@ import com.google.android.gms.ads.LoadAdError;
 public final   class NativeRecyclerAdListener extends AdListener {
     public final RecyclerNativeAds owner;
 
-    public NativeRecyclerAdListener(final RecyclerNativeAds ownerActivity,
+    public NativeRecyclerAdListener(final RecyclerNativeAds owner,
                              final Activity activity,
                              final View nativeAd,
                              final FrameLayout frameLayout,
                              final TextView adSpaceBanner) {
-        this.owner = ownerActivity;
+        this.owner = owner;
         this.activity = activity;
         // Always false, so the failure path always uses INVISIBLE.
         useGone = false;
@@ -49,14 +49,14 @@ public final   class NativeRecyclerAdListener extends AdListener {
         Constant.logAdmob("call Native failed Recycler AtATIme : " + loadAdError.toString());
         // Values 1, 2 and 3 route to ads.NativeAds, app.ads.NativeAds and NativeAdManager; other
         // values show nothing. Either way loadRecyclerAds runs once.
-        int ad_fallBack = MyApplication.instance.getAdResponse(activity).getAfterAdmobAdLoadAtTime();
-        if (ad_fallBack == 1) {
+        int fallbackType = MyApplication.instance.getAdResponse(activity).getAfterAdmobAdLoadAtTime();
+        if (fallbackType == 1) {
             this.owner.loadRecyclerAds(activity);
             NativeAds.getInstance().showNative(activity, nativeAd);
-        } else if (ad_fallBack == 2) {
+        } else if (fallbackType == 2) {
             this.owner.loadRecyclerAds(activity);
             app.ads.NativeAds.getInstance().showNativeAdInto(activity, nativeAd);
-        } else if (ad_fallBack == 3) {
+        } else if (fallbackType == 3) {
             this.owner.loadRecyclerAds(activity);
             NativeAdManager.getInstance().showBigNativeAd(activity, nativeAd);
         } else {

@@ -15,8 +15,8 @@ public final class BackInterstitialListener implements InterstitialAdListener {
 
 
     @Override
-    public void onInterstitialAdAvailabilityChanged(boolean b) {
-        Log.e("OmAds==>","available INter Back: "+b);
+    public void onInterstitialAdAvailabilityChanged(boolean available) {
+        Log.e("OmAds==>","available INter Back: "+available);
     }
 
     @Override

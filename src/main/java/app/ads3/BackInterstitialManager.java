@@ -66,10 +66,10 @@ public final class BackInterstitialManager {
         callback = listener;
         // With an interval of 3, counts 0, 3 and 6 reach the show branch, while 1, 2, 4 and 5 only
         // increment and call back at once. An interval of 0 never shows an ad.
-        int time = MyApplication.instance.getAdResponse(activity).getBackInterCount();
+        int interval = MyApplication.instance.getAdResponse(activity).getBackInterCount();
         int count = ConfigHolder.getStore().getInt("App_Back_Interval_count");
-        // only every time-th back press shows an ad
-        if (time == 0 || !(count % time == 0)) {
+        // only every interval-th back press shows an ad
+        if (interval == 0 || !(count % interval == 0)) {
             count++;
             ConfigHolder.getStore().putInt("App_Back_Interval_count", count);
             if (callback != null) {
@@ -81,8 +81,8 @@ public final class BackInterstitialManager {
                 // Setting true marks this as a back-press show. InterstitialListener reads the
                 // flag on close and skips InterstitialManager.callback.
                 MyApplication.initialized = true;
-                int c = ConfigHolder.getStore().getInt("App_Back_Interval_count");
-                ConfigHolder.getStore().putInt("App_Back_Interval_count", c + 1);
+                int current = ConfigHolder.getStore().getInt("App_Back_Interval_count");
+                ConfigHolder.getStore().putInt("App_Back_Interval_count", current + 1);
                 InterstitialAd.showAd();
             } else {
                 // The count is not advanced here, so the next back press tries to show again.

@@ -14,8 +14,8 @@ import com.openmediation.sdk.utils.model.Scene;
  */
 public final class InterstitialListener implements InterstitialAdListener {
     @Override
-    public void onInterstitialAdAvailabilityChanged(boolean b) {
-        Constant.logOms("OMS Inter Ads available : "+b);
+    public void onInterstitialAdAvailabilityChanged(boolean available) {
+        Constant.logOms("OMS Inter Ads available : "+available);
 
     }
 

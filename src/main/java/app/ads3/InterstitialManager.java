@@ -62,12 +62,12 @@ public final class InterstitialManager {
         callback = listener;
         // With an interval of 2, counts 0, 2 and 4 show. A count of 1 is bumped to 2 and calls
         // back at once.
-        int time = MyApplication.instance.getAdResponse(activity).getInterCount();
+        int interval = MyApplication.instance.getAdResponse(activity).getInterCount();
         int count = ConfigHolder.getStore().getInt("App_Interval_count");
 
 
-        // only every time-th call shows an ad
-        if (time == 0 || !(count % time == 0) || count < 0) {
+        // only every interval-th call shows an ad
+        if (interval == 0 || !(count % interval == 0) || count < 0) {
             count++;
             ConfigHolder.getStore().putInt("App_Interval_count", count);
             if (callback != null) {
@@ -78,8 +78,8 @@ public final class InterstitialManager {
             if (InterstitialAd.isReady()) {
                 // Setting false lets InterstitialListener call callback when the ad closes.
                 MyApplication.initialized = false;
-                int c = ConfigHolder.getStore().getInt("App_Interval_count");
-                ConfigHolder.getStore().putInt("App_Interval_count", c + 1);
+                int current = ConfigHolder.getStore().getInt("App_Interval_count");
+                ConfigHolder.getStore().putInt("App_Interval_count", current + 1);
                 InterstitialAd.showAd();
             } else {
                 // Unlike the back-press path, no loadAd is started here.

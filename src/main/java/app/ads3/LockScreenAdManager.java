@@ -87,7 +87,7 @@ public final class LockScreenAdManager {
             final String pid = MyApplication.instance.getAdResponse(context).getOmsNativeId();
             NativeAd.addAdListener(pid, new NativeAdListener() {
                 @Override
-                public void onNativeAdLoaded(String s, AdInfo adInfo) {
+                public void onNativeAdLoaded(String placementId, AdInfo adInfo) {
                     Constant.logOms("Oms_ADS : onNativeAdLoaded");
                     // Only the newest ad is kept.
                     mAds.clear();
@@ -95,20 +95,20 @@ public final class LockScreenAdManager {
                 }
 
                 @Override
-                public void onNativeAdLoadFailed(String s, Error error) {
+                public void onNativeAdLoadFailed(String placementId, Error error) {
                     loading = false;
                     mAds.clear();
                     Constant.logOms("Oms_ADS : NativeAds failed" + error.getErrorMessage());
                 }
 
                 @Override
-                public void onNativeAdImpression(String s, AdInfo adInfo) {
+                public void onNativeAdImpression(String placementId, AdInfo adInfo) {
                     loading = false;
                     Constant.logOms("Oms_ADS : onNativeAdImpression");
                 }
 
                 @Override
-                public void onNativeAdClicked(String s, AdInfo adInfo) {
+                public void onNativeAdClicked(String placementId, AdInfo adInfo) {
 
                 }
             });
@@ -128,60 +128,60 @@ public final class LockScreenAdManager {
             }
 
             // The ad is taken out of the cache before binding so the same ad is never shown twice.
-            AdInfo ads = mAds.get(0);
+            AdInfo adInfo = mAds.get(0);
             mAds.clear();
-            RelativeLayout loadedView1 = loadedView.findViewById(R.id.uadview);
+            RelativeLayout adLayout = loadedView.findViewById(R.id.uadview);
             frameLayout.removeAllViews();
             // leaving this block early skips showing the layout but still reloads and logs below
             bind:
             {
-                if (ads.isTemplateRender()) {
+                if (adInfo.isTemplateRender()) {
                     RelativeLayout.LayoutParams templeteParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                     templeteParams.addRule(RelativeLayout.END_OF);
 
-                    loadedView1.addView(ads.getView());
+                    adLayout.addView(adInfo.getView());
                     frameLayout.removeAllViews();
-                    ((ViewGroup) loadedView1.getParent()).removeView(loadedView1);
-                    frameLayout.addView(loadedView1);
+                    ((ViewGroup) adLayout.getParent()).removeView(adLayout);
+                    frameLayout.addView(adLayout);
                 } else {
                     String pid = MyApplication.instance.getAdResponse(mContext).getOmsNativeId();
-                    TextView ad_title1 = loadedView1.findViewById(R.id.ad_title);
-                    ad_title1.setText(ads.getTitle());
+                    TextView ad_title = adLayout.findViewById(R.id.ad_title);
+                    ad_title.setText(adInfo.getTitle());
 
-                    TextView ad_body1 = loadedView1.findViewById(R.id.ad_body);
-                    ad_body1.setText(ads.getDesc());
+                    TextView ad_body = adLayout.findViewById(R.id.ad_body);
+                    ad_body.setText(adInfo.getDesc());
 
-                    TextView ad_cta1 = loadedView1.findViewById(R.id.ad_btn);
-                    ad_cta1.setText(ads.getCallToActionText());
+                    TextView ad_cta = adLayout.findViewById(R.id.ad_btn);
+                    ad_cta.setText(adInfo.getCallToActionText());
 
-                    MediaView ad_media1 = loadedView1.findViewById(R.id.ad_media);
+                    MediaView ad_media = adLayout.findViewById(R.id.ad_media);
 
                     adView = new NativeAdView(mContext);
 
 
-                    AdIconView ad_icon_media1 = loadedView1.findViewById(R.id.ad_icon_media);
+                    AdIconView ad_icon_media = adLayout.findViewById(R.id.ad_icon_media);
                     try {
 
                         // If the parent is not a LinearLayout, the cast throws. The ad is then
                         // dropped and showLockscreenAd asks the networks to show instead.
-                        if (loadedView1.getParent() != null) {
-                            ((LinearLayout) loadedView1.getParent()).removeView(loadedView1);
+                        if (adLayout.getParent() != null) {
+                            ((LinearLayout) adLayout.getParent()).removeView(adLayout);
                         }
                     } catch (Exception e) {
                         showLockscreenAd(mContext);
                         break bind;
                     }
 
-                    adView.addView(loadedView1);
+                    adView.addView(adLayout);
 
                     //bind view
-                    adView.setTitleView(ad_title1);
-                    adView.setDescView(ad_body1);
-                    adView.setAdIconView(ad_icon_media1);
-                    adView.setCallToActionView(ad_cta1);
-                    adView.setMediaView(ad_media1);
+                    adView.setTitleView(ad_title);
+                    adView.setDescView(ad_body);
+                    adView.setAdIconView(ad_icon_media);
+                    adView.setCallToActionView(ad_cta);
+                    adView.setMediaView(ad_media);
 
-                    NativeAd.registerNativeAdView(pid, adView, ads);
+                    NativeAd.registerNativeAdView(pid, adView, adInfo);
 
                     RelativeLayout.LayoutParams params = null;
                     // Sizes follow the native layout type, not the lockscreen one. Type 1 is 250

@@ -32,7 +32,7 @@ public final class NativeAdAtATimeListener implements NativeAdListener {
 
 
     @Override
-    public void onNativeAdLoaded(String s, AdInfo info) {
+    public void onNativeAdLoaded(String placementId, AdInfo info) {
         Constant.logOms("Oms_ADS : NATIVE_BANNER = > onNativeAdLoaded AT A TIME");
         FrameLayout nativeBannerContainer = parentView != null ? parentView.findViewById(R.id.nativeAdBanner) : activity.findViewById(R.id.nativeAdBanner);
         TextView ad_space_banner = parentView != null ? parentView.findViewById(R.id.ad_space_banner) : activity.findViewById(R.id.ad_space_banner);
@@ -64,12 +64,12 @@ public final class NativeAdAtATimeListener implements NativeAdListener {
     }
 
     @Override
-    public void onNativeAdClicked(String s, AdInfo adInfo) {
+    public void onNativeAdClicked(String placementId, AdInfo adInfo) {
 
     }
 
     @Override
-    public void onNativeAdImpression(String s, AdInfo adInfo) {
+    public void onNativeAdImpression(String placementId, AdInfo adInfo) {
 
     }
 
@@ -79,7 +79,7 @@ public final class NativeAdAtATimeListener implements NativeAdListener {
      * nothing.
      */
     @Override
-    public void onNativeAdLoadFailed(String p1, Error error) {
+    public void onNativeAdLoadFailed(String placementId, Error error) {
         this.manager.preloadAd(this.activity);
         Constant.logOms("Oms_ADS : NATIVE_BANNER = > onNativeAdLoadFailed AT A TIME : " + error.getErrorMessage());
         int adType = MyApplication.instance.getAdResponse(this.activity).getAfterOmsAdLoadAtTime();

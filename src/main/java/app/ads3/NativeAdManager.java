@@ -113,7 +113,7 @@ public final class NativeAdManager {
             final String pid = MyApplication.instance.getAdResponse(context).getOmsNativeId();
             NativeAd.addAdListener(pid, new NativeAdListener() {
                 @Override
-                public void onNativeAdLoaded(String s, AdInfo adInfo) {
+                public void onNativeAdLoaded(String placementId, AdInfo adInfo) {
                     Constant.logOms("Oms_ADS : onNativeAdLoaded");
                     // Only the newest ad is kept, so the list never holds more than one entry.
                     mAds.clear();
@@ -121,20 +121,20 @@ public final class NativeAdManager {
                 }
 
                 @Override
-                public void onNativeAdLoadFailed(String s, Error error) {
+                public void onNativeAdLoadFailed(String placementId, Error error) {
                     loading = false;
                     mAds.clear();
                     Constant.logOms("Oms_ADS : NativeAds failed" + error.getErrorMessage());
                 }
 
                 @Override
-                public void onNativeAdImpression(String s, AdInfo adInfo) {
+                public void onNativeAdImpression(String placementId, AdInfo adInfo) {
                     loading = false;
                     Constant.logOms("Oms_ADS : onNativeAdImpression");
                 }
 
                 @Override
-                public void onNativeAdClicked(String s, AdInfo adInfo) {
+                public void onNativeAdClicked(String placementId, AdInfo adInfo) {
 
                 }
             });
@@ -246,9 +246,9 @@ public final class NativeAdManager {
 
             // The ad is taken out of the cache before binding so it is never shown twice. The
             // preload after binding refills the cache.
-            AdInfo ads = mAds.get(0);
+            AdInfo adInfo = mAds.get(0);
             mAds.clear();
-            bindAdToLayout(context, nativeAd, adSpace, ads, loadedView.findViewById(R.id.uadview), view);
+            bindAdToLayout(context, nativeAd, adSpace, adInfo, loadedView.findViewById(R.id.uadview), view);
             preloadNativeAd(context);
         } else {
             loadNativeAd(context, view);
@@ -269,9 +269,9 @@ public final class NativeAdManager {
             } else {
                 loadedView = (LinearLayout) mContext.getLayoutInflater().inflate(R.layout.oms_ads_native_big_lockscreen, null);
             }
-            AdInfo ads = mAds.get(0);
+            AdInfo adInfo = mAds.get(0);
             mAds.clear();
-            bindAdToLayout(mContext, frameLayout, adSpace, ads, loadedView.findViewById(R.id.uadview), null);
+            bindAdToLayout(mContext, frameLayout, adSpace, adInfo, loadedView.findViewById(R.id.uadview), null);
             preloadNativeAd(mContext);
 
             // LOCKSCREEN_AD is logged only when a cached ad was bound.

@@ -70,9 +70,9 @@ public final class NativeBannerManager {
         } else if (android.support.v4.media.f_2.g(MyApplication.instance, activity) && MyApplication.instance.getAdResponse(activity).getOMsNativeBannerAdsOnOff() && MyApplication.instance.getAdResponse(activity).getNativeBannerOnTimeLoad())
         {
             Constant.logOms("Oms_ADS : NATIVE_BANNER = > load AT A TIME");
-            String native_admob_ad_unit_id = MyApplication.instance.getAdResponse(activity).getOmsNativeBannerId();
-            NativeAd.addAdListener(native_admob_ad_unit_id, new NativeAdAtATimeListener(this,activity,view));
-            NativeAd.loadAd(native_admob_ad_unit_id);
+            String placementId = MyApplication.instance.getAdResponse(activity).getOmsNativeBannerId();
+            NativeAd.addAdListener(placementId, new NativeAdAtATimeListener(this,activity,view));
+            NativeAd.loadAd(placementId);
         } else {
             preloadAd(activity);
         }
@@ -92,9 +92,9 @@ public final class NativeBannerManager {
         if (android.support.v4.media.f_2.g(MyApplication.instance, activity) && MyApplication.instance.getAdResponse(activity).getOMsNativeBannerAdsOnOff() && !MyApplication.instance.getAdResponse(activity).getNativeBannerOnTimeLoad())
         {
             Constant.logOms("Oms_ADS : NATIVE_BANNER = > call load");
-            String native_admob_ad_unit_id = MyApplication.instance.getAdResponse(activity).getOmsNativeBannerId();
+            String placementId = MyApplication.instance.getAdResponse(activity).getOmsNativeBannerId();
             // A new listener is added on each call under the same unit id.
-            NativeAd.addAdListener(native_admob_ad_unit_id, new NativeAdListener() {
+            NativeAd.addAdListener(placementId, new NativeAdListener() {
                 @Override
                 public final void onNativeAdLoaded(String id, AdInfo info) {
                     Constant.logOms("Oms_ADS : NATIVE_BANNER = > onNativeAdLoaded");
@@ -126,7 +126,7 @@ public final class NativeBannerManager {
 
                 }
             });
-            NativeAd.loadAd(native_admob_ad_unit_id);
+            NativeAd.loadAd(placementId);
         } else {
             // No load starts, so the guard is released for a later call.
             loading = false;
@@ -151,7 +151,7 @@ public final class NativeBannerManager {
             adContainer.addView(uadview);
         }
         else {
-            String native_admob_ad_unit_id = MyApplication.instance.getAdResponse(activity).getOmsNativeBannerId();
+            String placementId = MyApplication.instance.getAdResponse(activity).getOmsNativeBannerId();
             TextView ad_title = uadview.findViewById(R.id.ad_title);
             ad_title.setText(nativeAd.getTitle());
 
@@ -179,16 +179,16 @@ public final class NativeBannerManager {
             adView.setCallToActionView(ad_call_to_action);
             adView.setMediaView(ad_media);
             // Registration happens only after every asset view has been set on adView.
-            NativeAd.registerNativeAdView(native_admob_ad_unit_id, adView, nativeAd);
-            RelativeLayout.LayoutParams layoutParams2;
+            NativeAd.registerNativeAdView(placementId, adView, nativeAd);
+            RelativeLayout.LayoutParams layoutParams;
             // Size 1 pairs the 55sdp height with the oms_tiny layout chosen in showLoadedAd. Any
             // other value uses 70sdp with oms_ads_native_banner.
             if (MyApplication.instance.getAdResponse(activity).getNativeBannerSize() == 1) {
-                layoutParams2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) activity.getResources().getDimension(R.dimen._55sdp));
+                layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) activity.getResources().getDimension(R.dimen._55sdp));
             } else {
-                layoutParams2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) activity.getResources().getDimension(R.dimen._70sdp));
+                layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) activity.getResources().getDimension(R.dimen._70sdp));
             }
-            adContainer.addView(adView, layoutParams2);
+            adContainer.addView(adView, layoutParams);
         }
         ad_space_banner.setText("");
         adContainer.setBackgroundColor(activity.getResources().getColor(R.color.white));
@@ -213,7 +213,7 @@ public final class NativeBannerManager {
             adContainer.addView(uadview);
         }
         else {
-            String native_admob_ad_unit_id = MyApplication.instance.getAdResponse(activity).getOmsNativeBannerId();
+            String placementId = MyApplication.instance.getAdResponse(activity).getOmsNativeBannerId();
             TextView ad_title = uadview.findViewById(R.id.ad_title);
             ad_title.setText(nativeAd.getTitle());
 
@@ -237,14 +237,14 @@ public final class NativeBannerManager {
             adView.setAdIconView(adIconView);
             adView.setCallToActionView(ad_call_to_action);
             adView.setMediaView(ad_media);
-            NativeAd.registerNativeAdView(native_admob_ad_unit_id, adView, nativeAd);
-            RelativeLayout.LayoutParams layoutParams2;
+            NativeAd.registerNativeAdView(placementId, adView, nativeAd);
+            RelativeLayout.LayoutParams layoutParams;
             if (MyApplication.instance.getAdResponse(activity).getNativeBannerSize() == 1) {
-                layoutParams2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) activity.getResources().getDimension(R.dimen._55sdp));
+                layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) activity.getResources().getDimension(R.dimen._55sdp));
             } else {
-                layoutParams2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) activity.getResources().getDimension(R.dimen._70sdp));
+                layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) activity.getResources().getDimension(R.dimen._70sdp));
             }
-            adContainer.addView(adView, layoutParams2);
+            adContainer.addView(adView, layoutParams);
         }
         ad_space_banner.setText("");
         adContainer.setBackgroundColor(activity.getResources().getColor(R.color.white));

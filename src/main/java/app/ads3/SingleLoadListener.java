@@ -39,7 +39,7 @@ public final class SingleLoadListener implements NativeAdListener {
     }
 
     @Override
-    public void onNativeAdLoaded(String s, AdInfo adInfo) {
+    public void onNativeAdLoaded(String placementId, AdInfo adInfo) {
         Constant.logOms("Oms_ADS : onNativeAdLoaded AtATime");
 
 
@@ -65,45 +65,45 @@ public final class SingleLoadListener implements NativeAdListener {
         }
         // Only the uadview part of the inflated layout is shown. The outer LinearLayout is left
         // behind.
-        RelativeLayout loadedView1 = loadedView.findViewById(R.id.uadview);
+        RelativeLayout adLayout = loadedView.findViewById(R.id.uadview);
         nativeAd.removeAllViews();
         if (adInfo.isTemplateRender()) {
             RelativeLayout.LayoutParams templeteParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             templeteParams.addRule(RelativeLayout.END_OF);
 
-            loadedView1.addView(adInfo.getView());
+            adLayout.addView(adInfo.getView());
             nativeAd.removeAllViews();
-            ((ViewGroup) loadedView1.getParent()).removeView(loadedView1);
-            nativeAd.addView(loadedView1);
+            ((ViewGroup) adLayout.getParent()).removeView(adLayout);
+            nativeAd.addView(adLayout);
         } else {
             String pid = MyApplication.instance.getAdResponse(activity).getOmsNativeId();
-            TextView ad_title = loadedView1.findViewById(R.id.ad_title);
+            TextView ad_title = adLayout.findViewById(R.id.ad_title);
             ad_title.setText(adInfo.getTitle());
 
-            TextView ad_body = loadedView1.findViewById(R.id.ad_body);
+            TextView ad_body = adLayout.findViewById(R.id.ad_body);
             ad_body.setText(adInfo.getDesc());
 
-            TextView ad_cta = loadedView1.findViewById(R.id.ad_btn);
+            TextView ad_cta = adLayout.findViewById(R.id.ad_btn);
             ad_cta.setText(adInfo.getCallToActionText());
 
-            MediaView ad_media = loadedView1.findViewById(R.id.ad_media);
+            MediaView ad_media = adLayout.findViewById(R.id.ad_media);
 
             owner.adView = new NativeAdView(activity);
 
-            AdIconView ad_icon_media = loadedView1.findViewById(R.id.ad_icon_media);
+            AdIconView ad_icon_media = adLayout.findViewById(R.id.ad_icon_media);
             try {
 
                 // If the parent cannot be cast to a LinearLayout, this ad is dropped. Only a
                 // preload starts and nothing is shown.
-                if (loadedView1.getParent() != null) {
-                    ((LinearLayout) loadedView1.getParent()).removeView(loadedView1);
+                if (adLayout.getParent() != null) {
+                    ((LinearLayout) adLayout.getParent()).removeView(adLayout);
                 }
             } catch (Exception e) {
                 owner.preloadNativeAd(activity);
                 return;
             }
 
-            owner.adView.addView(loadedView1);
+            owner.adView.addView(adLayout);
 
             //bind view
             owner.adView.setTitleView(ad_title);
@@ -137,7 +137,7 @@ public final class SingleLoadListener implements NativeAdListener {
     }
 
     @Override
-    public void onNativeAdLoadFailed(String s, Error error) {
+    public void onNativeAdLoadFailed(String placementId, Error error) {
         owner.preloadNativeAd(activity);
         Constant.logOms("Oms_ADS : NativeAds failed AtATime" + error.getErrorMessage());
         // A failed one-shot load falls back to the backup network. A value outside 0 to 2 leaves
@@ -159,12 +159,12 @@ public final class SingleLoadListener implements NativeAdListener {
     }
 
     @Override
-    public void onNativeAdImpression(String s, AdInfo adInfo) {
+    public void onNativeAdImpression(String placementId, AdInfo adInfo) {
         Constant.logOms("Oms_ADS : onNativeAdImpression AtATime");
     }
 
     @Override
-    public void onNativeAdClicked(String s, AdInfo adInfo) {
+    public void onNativeAdClicked(String placementId, AdInfo adInfo) {
 
     }
 }
