@@ -166,13 +166,13 @@ public final class InterstitialAdManager {
                     int backupAdPro = MyApplication.instance.getAdResponse(context).getAfterAdmobAdLoadAtTime();
                     if (backupAdPro == 1) {
                         loadInterstitial(context);
-                        ads.InterstitialAdManager.getInstance().showIntervalInterstitial(context, new AdCloseForwarderOne(listener));
+                        ads.InterstitialAdManager.getInstance().showIntervalInterstitial(context, new InterPrimaryFallbackAdClosedForwarder(listener));
                     } else if (backupAdPro == 2) {
                         loadInterstitial(context);
-                        InterstitialAds.getInstance().showWithInterval(context, new AdCloseForwarderTwo(listener));
+                        InterstitialAds.getInstance().showWithInterval(context, new InterMediaFallbackAdClosedForwarder(listener));
                     } else if (backupAdPro == 3) {
                         loadInterstitial(context);
-                        new InterstitialManager().showInterstitial(context, new AdCloseForwarderThree(listener));
+                        new InterstitialManager().showInterstitial(context, new InterSpecialFallbackAdClosedForwarder(listener));
                     } else {
                         listener.onAdClosed();
                     }
@@ -214,7 +214,7 @@ public final class InterstitialAdManager {
                     // For provider 1, the config chooses between the interval back ad and
                     // BackInterstitialController.
                     if (MyApplication.instance.getAdResponse(context).getCallInterAsBack()) {
-                        ads.InterstitialAdManager.getInstance().showBackIntervalInterstitial(context, new AdCloseForwarderFour(listener));
+                        ads.InterstitialAdManager.getInstance().showBackIntervalInterstitial(context, new BackIntervalAdClosedForwarder(listener));
                     } else {
                         ads.InterstitialAds.getInstance().showWithInterval(context, new InterstitialCloseRelay(listener));
                     }

@@ -6,10 +6,10 @@ import ads.InterstitialAdManager;
  * Adapts the InterstitialAdManager close callback to an app.ads2.InterstitialAdManager listener. The listener must
  * not be null when the ad closes.
  */
-public final class AdCloseForwarderFour implements InterstitialAdManager.AdClosedListener {
+public final class BackIntervalAdClosedForwarder implements InterstitialAdManager.AdClosedListener {
     public final app.ads2.InterstitialAdManager.OnAdClosedListener listener;
 
-    public AdCloseForwarderFour(app.ads2.InterstitialAdManager.OnAdClosedListener adClosedListener) {
+    public BackIntervalAdClosedForwarder(app.ads2.InterstitialAdManager.OnAdClosedListener adClosedListener) {
         this.listener = adClosedListener;
     }
 

@@ -6,10 +6,10 @@ import ads.InterstitialAds;
  * Adapts the InterstitialAds close callback to the back-press listener. The listener must not be
  * null when the ad closes.
  */
-public final class BackAdCloseForwarderFour implements InterstitialAds.AdClosedCallback {
+public final class PrimaryFallbackBackAdCloseForwarder implements InterstitialAds.AdClosedCallback {
     public final BackInterstitialManager.BackAdClosedListener listener;
 
-    public BackAdCloseForwarderFour(BackInterstitialManager.BackAdClosedListener backAdClosedListener) {
+    public PrimaryFallbackBackAdCloseForwarder(BackInterstitialManager.BackAdClosedListener backAdClosedListener) {
         this.listener = backAdClosedListener;
     }
 

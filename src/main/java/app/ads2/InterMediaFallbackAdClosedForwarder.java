@@ -6,10 +6,10 @@ import app.ads.InterstitialAds;
  * Adapts the InterstitialAds close callback to an InterstitialAdManager listener. The listener must not
  * be null when the ad closes.
  */
-public final class AdCloseForwarderTwo implements InterstitialAds.AdClosedListener {
+public final class InterMediaFallbackAdClosedForwarder implements InterstitialAds.AdClosedListener {
     public final InterstitialAdManager.OnAdClosedListener listener;
 
-    public AdCloseForwarderTwo(InterstitialAdManager.OnAdClosedListener adClosedListener) {
+    public InterMediaFallbackAdClosedForwarder(InterstitialAdManager.OnAdClosedListener adClosedListener) {
         this.listener = adClosedListener;
     }
 
