@@ -124,7 +124,7 @@ public final class BannerAds {
 
     /**
      * Requests a banner without attaching it; it becomes showable only after it lands in
-     * cachedBanners. Gated on the reload flag rather than isBannerEnabled.
+     * cachedBanners. Gated on getBannerOnTimeLoad being false rather than on getAllBannerAdOnOff.
      */
     public void preloadBanner(Activity activity) {
         if (android.support.v4.media.f_2.g(MyApplication.instance, activity) && MyApplication.instance.getAdResponse(activity).getAllAdsOnOff() && !MyApplication.instance.getAdResponse(activity).getBannerOnTimeLoad()) {

@@ -212,7 +212,7 @@ public final class InterstitialAdManager {
                 if (currentAdPro == 1) {
                     loadInterstitial(context);
                     // For provider 1, the config chooses between the interval back ad and
-                    // BackInterstitialController.
+                    // ads.InterstitialAds.
                     if (MyApplication.instance.getAdResponse(context).getCallInterAsBack()) {
                         ads.InterstitialAdManager.getInstance().showBackIntervalInterstitial(context, new BackIntervalAdClosedForwarder(listener));
                     } else {

@@ -35,7 +35,7 @@ import java.util.Objects;
 /**
  * Lazily created singleton that preloads a native ad and renders it into the R.id.nativeAd
  * container, hiding the R.id.ad_space placeholder. When nothing is preloaded, it hands off to the
- * helper picked by getAdType.
+ * helper picked by getAfterAdmobAd.
  */
 public class NativeAdManager {
     public static NativeAdManager instance;
@@ -316,7 +316,7 @@ public class NativeAdManager {
 
     /**
      * Lockscreen variant. It consumes the preloaded ad and logs a LOCKSCREEN_AD event.
-     * getLockscreenStyle must not return null, since it is compared with "1" ignoring case.
+     * getExtarParam14 must not return null, since it is compared with "1" ignoring case.
      */
     public void showLockscreenNativeAd(Activity activity) {
         Constant.logAdmob("showNativeAds methos: ");

@@ -248,8 +248,8 @@ public final class NativeBannerAds {
         } else {
             // The preload starts before any fallback, so a later call may find a cached ad.
             loadNativeBanner(activity);
-            // This uses getAdType, not getFallbackAdType. Types 1–3 hand off to another provider;
-            // any other value loads here.
+            // This uses getAfterAdmobAd, not getAfterAdmobAdLoadAtTime. Types 1–3 hand off to
+            // another provider; any other value loads here.
             int adType = MyApplication.instance.getAdResponse(activity).getAfterAdmobAd();
             if (adType == 1) {
                 NativeAds.getInstance().showNative(activity, view);
@@ -258,8 +258,8 @@ public final class NativeBannerAds {
             } else if (adType == 3) {
                 NativeAdManager.getInstance().showBigNativeAd(activity, view);
             } else {
-                // The immediate request is gated on isNativeReloadEnabled rather than
-                // isNativeBannerEnabled.
+                // The immediate request is gated on getNativeBannerOnTimeLoad rather than
+                // getAllNativeBannerAdOnOff.
                 if (android.support.v4.media.f_2.g(MyApplication.instance, activity) && MyApplication.instance.getAdResponse(activity).getAllNativeAdOnOff()
                         && MyApplication.instance.getAdResponse(activity).getNativeBannerOnTimeLoad()) {
                     Constant.logAdmob("call load Native Banner Ads AtATIme");

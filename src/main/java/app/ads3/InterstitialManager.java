@@ -11,7 +11,7 @@ import config.ConfigHolder;
 
 /**
  * Uses the same counting scheme as BackInterstitialManager, with "App_Interval_count" and
- * getInterInterval. A negative count also never shows an ad.
+ * getInterCount. A negative count also never shows an ad.
  */
 public final class InterstitialManager {
     // The SDK reports a close only to the listeners it was given.
