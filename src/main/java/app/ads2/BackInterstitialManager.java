@@ -9,7 +9,6 @@ import androidx.annotation.NonNull;
 import ads.InterstitialAds;
 import app.ads.BackInterstitialAds;
 import config.ConfigHolder;
-import com.lanmelix.applock.password.Mainutils.SharedPrefsHelper;
 import com.applock.fingerprint.password.lockapps.R;
 import com.lanmelix.applock.password.AllAds.Constant;
 import com.lanmelix.applock.password.MyApplication;
@@ -68,7 +67,7 @@ public class BackInterstitialManager {
         // With backCount 3, counter values 0, 3 and 6 try to show an ad, while 1, 2, 4 and 5 only
         // advance the counter. A backCount of 0 never shows an ad and closes at once.
         int backCount = MyApplication.instance.getAdResponse(context).getBackInterCount();
-        int backCounter = ((SharedPrefsHelper) ConfigHolder.getStore()).getInt("App_Back_Interval_count");
+        int backCounter = ConfigHolder.getStore().getInt("App_Back_Interval_count");
 
         // Only every backCount-th back press tries to show an ad
         if (backCount != 0 && backCounter % backCount == 0) {
@@ -76,20 +75,20 @@ public class BackInterstitialManager {
             if (backInterstitialAd != null) {
                 // The counter advances only when the preloaded ad is shown. On the other show
                 // paths it stays put, so the next press qualifies again.
-                int temCount = ((SharedPrefsHelper) ConfigHolder.getStore()).getInt("App_Back_Interval_count") + 1;
-                ((SharedPrefsHelper) ConfigHolder.getStore()).putInt("App_Back_Interval_count", temCount);
+                int nextCount = ConfigHolder.getStore().getInt("App_Back_Interval_count") + 1;
+                ConfigHolder.getStore().putInt("App_Back_Interval_count", nextCount);
                 SpecialsBridge.interstitialAdShow(backInterstitialAd, context);
             } else {
                 int adType = MyApplication.instance.getAdResponse(context).getAfterAdmobAd();
                 if (adType == 1) {
                     loadBackAd(context);
-                    InterstitialAds.getInstance().showWithInterval(context, new BackAdCloseForwarderOne(listener));
+                    InterstitialAds.getInstance().showWithInterval(context, new PrimaryBackAdCloseForwarder(listener));
                 } else if (adType == 2) {
                     loadBackAd(context);
-                    BackInterstitialAds.getInstance().showBackAd(context, new BackAdCloseForwarderTwo(listener));
+                    BackInterstitialAds.getInstance().showBackAd(context, new MediaBackAdCloseForwarder(listener));
                 } else if (adType == 3) {
                     loadBackAd(context);
-                    new app.ads3.BackInterstitialManager().showBackAd(context, new BackAdCloseForwarderThree(listener));
+                    new app.ads3.BackInterstitialManager().showBackAd(context, new SpecialBackAdCloseForwarder(listener));
                 } else {
                     if (android.support.v4.media.f_2.g(MyApplication.instance, context) && MyApplication.instance.getAdResponse(context).getAllAdsOnOff() && MyApplication.instance.getAdResponse(context).getBackInterOnTimeLoad()) {
                         // The dialog is not cancelable, so the user cannot back out while the
@@ -106,10 +105,10 @@ public class BackInterstitialManager {
                         int fallbackType = MyApplication.instance.getAdResponse(context).getAfterAdmobAdLoadAtTime();
                         if (fallbackType == 1) {
                             loadBackAd(context);
-                            InterstitialAds.getInstance().showWithInterval(context, new BackAdCloseForwarderFour(listener));
+                            InterstitialAds.getInstance().showWithInterval(context, new PrimaryFallbackBackAdCloseForwarder(listener));
                         } else if (fallbackType == 2) {
                             loadBackAd(context);
-                            BackInterstitialAds.getInstance().showBackAd(context, new BackAdCloseForwarderFive(listener));
+                            BackInterstitialAds.getInstance().showBackAd(context, new MediaFallbackBackAdCloseForwarder(listener));
                         } else if (fallbackType == 3) {
                             loadBackAd(context);
                             new app.ads3.BackInterstitialManager().showBackAd(context, new AdClosedRelay(listener));
@@ -122,8 +121,8 @@ public class BackInterstitialManager {
                 }
             }
         } else {
-            int temCount = backCounter + 1;
-            ((SharedPrefsHelper) ConfigHolder.getStore()).putInt("App_Back_Interval_count", temCount);
+            int nextCount = backCounter + 1;
+            ConfigHolder.getStore().putInt("App_Back_Interval_count", nextCount);
             // closeListener was just set to listener, so a skipped press finishes the back action
             // immediately.
             if (closeListener != null) {

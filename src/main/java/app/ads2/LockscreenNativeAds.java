@@ -2,6 +2,7 @@ package app.ads2;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -87,35 +88,35 @@ public final class LockscreenNativeAds {
 
     public final void showLockscreenAds(Activity activity) {
         Constant.logAdmob("showNativeAds Lockscreen methos: ");
-        final FrameLayout frameLayout = (FrameLayout) activity.findViewById(R.id.nativeAd);
-        final TextView textView = (TextView) activity.findViewById(R.id.ad_space);
+        final FrameLayout frameLayout = activity.findViewById(R.id.nativeAd);
+        final TextView textView = activity.findViewById(R.id.ad_space);
         // With no cached ad, a load starts and another network's ad is shown instead. Values 1 to
         // 3 pick a platform; any other value falls back to the secondary platform, and a value
         // outside 1 to 3 there shows nothing.
         if (loadedAds.size() <= 0) {
             loadLockscreenAds(activity);
-            int intValue = MyApplication.instance.getAdResponse(activity).getAfterAdmobAd();
-            if (intValue == 1) {
+            int adType = MyApplication.instance.getAdResponse(activity).getAfterAdmobAd();
+            if (adType == 1) {
                 ads.LockscreenNativeAds.getInstance().showCachedAd(activity);
                 return;
             }
-            if (intValue == 2) {
+            if (adType == 2) {
                 app.ads.LockscreenNativeAds.getInstance().showAd(activity);
                 return;
             }
-            if (intValue == 3) {
+            if (adType == 3) {
                 app.ads3.LockScreenAdManager.getInstance().showLockscreenNativeAd(activity);
                 return;
             }
-            int intValue2 = MyApplication.instance.getAdResponse(activity).getAfterAdmobAdLoadAtTime();
-            if (intValue2 == 1) {
+            int fallbackType = MyApplication.instance.getAdResponse(activity).getAfterAdmobAdLoadAtTime();
+            if (fallbackType == 1) {
                 ads.LockscreenNativeAds.getInstance().showCachedAd(activity);
                 return;
-            } else if (intValue2 == 2) {
+            } else if (fallbackType == 2) {
                 app.ads.LockscreenNativeAds.getInstance().showAd(activity);
                 return;
             } else {
-                if (intValue2 == 3) {
+                if (fallbackType == 3) {
                     app.ads3.LockScreenAdManager.getInstance().showLockscreenNativeAd(activity);
                     return;
                 }
@@ -129,11 +130,11 @@ public final class LockscreenNativeAds {
         // Takes the cached ad and empties the cache so the same ad is not bound twice.
         NativeAd nativeAd = loadedAds.get(0);
         loadedAds.clear();
-        NativeAdView nativeAdView = (NativeAdView) inflatedView.findViewById(R.id.uadview);
+        NativeAdView nativeAdView = inflatedView.findViewById(R.id.uadview);
         // Each asset view is registered only if the layout has it, so either layout may omit any
         // of these ids.
         if (nativeAdView.findViewById(R.id.ad_media) != null) {
-            final MediaView mediaView = (MediaView) nativeAdView.findViewById(R.id.ad_media);
+            final MediaView mediaView = nativeAdView.findViewById(R.id.ad_media);
             mediaView.setImageScaleType(ImageView.ScaleType.CENTER_CROP);
             nativeAdView.setMediaView(mediaView);
         }
@@ -159,61 +160,61 @@ public final class LockscreenNativeAds {
         // uses INVISIBLE.
         if (nativeAd.getStarRating() == null) {
             if (nativeAdView.getStarRatingView() != null) {
-                nativeAdView.getStarRatingView().setVisibility(8);
+                nativeAdView.getStarRatingView().setVisibility(View.GONE);
             }
         } else if (nativeAdView.getStarRatingView() != null) {
             // The Double rating is turned into a float through its string form, so 4.5 becomes
             // 4.5f.
-            nativeAdView.getStarRatingView().setVisibility(0);
+            nativeAdView.getStarRatingView().setVisibility(View.VISIBLE);
             ((RatingBar) nativeAdView.getStarRatingView()).setRating(
                     Float.parseFloat(String.valueOf(nativeAd.getStarRating())));
         }
         if (nativeAd.getHeadline() == null) {
             if (nativeAdView.getHeadlineView() != null) {
-                nativeAdView.getHeadlineView().setVisibility(8);
+                nativeAdView.getHeadlineView().setVisibility(View.GONE);
             }
         } else if (nativeAdView.getHeadlineView() != null) {
-            nativeAdView.getHeadlineView().setVisibility(0);
+            nativeAdView.getHeadlineView().setVisibility(View.VISIBLE);
             ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
         }
         if (nativeAd.getBody() == null) {
             if (nativeAdView.getBodyView() != null) {
-                nativeAdView.getBodyView().setVisibility(8);
+                nativeAdView.getBodyView().setVisibility(View.GONE);
             }
         } else if (nativeAdView.getBodyView() != null) {
-            nativeAdView.getBodyView().setVisibility(0);
+            nativeAdView.getBodyView().setVisibility(View.VISIBLE);
             ((TextView) nativeAdView.getBodyView()).setText(nativeAd.getBody());
         }
         if (nativeAd.getAdvertiser() == null) {
             if (nativeAdView.getAdvertiserView() != null) {
-                nativeAdView.getAdvertiserView().setVisibility(8);
+                nativeAdView.getAdvertiserView().setVisibility(View.GONE);
             }
         } else if (nativeAdView.getAdvertiserView() != null) {
-            nativeAdView.getAdvertiserView().setVisibility(0);
+            nativeAdView.getAdvertiserView().setVisibility(View.VISIBLE);
             ((TextView) nativeAdView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
         }
         if (nativeAd.getCallToAction() == null) {
             if (nativeAdView.getCallToActionView() != null) {
-                nativeAdView.getCallToActionView().setVisibility(4);
+                nativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
             }
         } else if (nativeAdView.getCallToActionView() != null) {
-            nativeAdView.getCallToActionView().setVisibility(0);
+            nativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
             ((TextView) nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
         if (nativeAd.getIcon() == null) {
             if (nativeAdView.getIconView() != null) {
-                nativeAdView.getIconView().setVisibility(8);
+                nativeAdView.getIconView().setVisibility(View.GONE);
             }
         } else if (nativeAdView.getIconView() != null) {
             ((ImageView) nativeAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
-            nativeAdView.getIconView().setVisibility(0);
+            nativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
         // Binding has to come after every asset view is registered and filled.
         nativeAdView.setNativeAd(nativeAd);
         frameLayout.removeAllViews();
         frameLayout.addView(inflatedView);
-        textView.setVisibility(8);
-        frameLayout.setVisibility(0);
+        textView.setVisibility(View.GONE);
+        frameLayout.setVisibility(View.VISIBLE);
         // The flag is cleared before reloading, otherwise the guarded load would return at once.
         this.isLoading = false;
         loadLockscreenAds(activity);

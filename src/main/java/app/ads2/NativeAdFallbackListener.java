@@ -22,12 +22,12 @@ public final class NativeAdFallbackListener extends AdListener {
     public final FrameLayout frame;
     public final TextView statusText;
 
-    public NativeAdFallbackListener(NativeAdManager nativeAdManager, Activity activity, View view, FrameLayout frameLayout, TextView textView) {
-        this.adManager = nativeAdManager;
+    public NativeAdFallbackListener(NativeAdManager adManager, Activity activity, View adView, FrameLayout frame, TextView statusText) {
+        this.adManager = adManager;
         this.activity = activity;
-        this.adView = view;
-        this.frame = frameLayout;
-        this.statusText = textView;
+        this.adView = adView;
+        this.frame = frame;
+        this.statusText = statusText;
     }
 
     @Override
@@ -51,13 +51,13 @@ public final class NativeAdFallbackListener extends AdListener {
         // branch.
         this.adManager.loadNativeAd(this.activity);
         if (this.hideOnFailure) {
-            this.frame.setVisibility(8);
-            this.statusText.setVisibility(8);
+            this.frame.setVisibility(View.GONE);
+            this.statusText.setVisibility(View.GONE);
             return;
         }
         // INVISIBLE (4) keeps the frame's space in the layout, while GONE (8) above would collapse
         // it.
-        this.frame.setVisibility(4);
-        this.statusText.setVisibility(4);
+        this.frame.setVisibility(View.INVISIBLE);
+        this.statusText.setVisibility(View.INVISIBLE);
     }
 }

@@ -3,6 +3,7 @@ package app.ads2;
 import android.app.Activity;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -12,7 +13,6 @@ import androidx.cardview.widget.CardView;
 import com.applock.fingerprint.password.lockapps.R;
 import com.lanmelix.applock.password.MyApplication;
 import com.google.android.gms.ads.nativead.NativeAd;
-import com.google.android.gms.ads.nativead.NativeAdView;
 
 /**
  * Fills a holder with a freshly inflated native ad layout and shows it once an ad arrives, then
@@ -29,12 +29,12 @@ public final class NativeAdInflater implements NativeAd.OnNativeAdLoadedListener
     public final FrameLayout container;
     public final TextView loadingView;
 
-    public NativeAdInflater(NativeAdManager nativeAdManager, Activity activity, LinearLayout[] linearLayoutArr, FrameLayout frameLayout, TextView textView) {
-        this.adManager = nativeAdManager;
+    public NativeAdInflater(NativeAdManager adManager, Activity activity, LinearLayout[] inflatedViews, FrameLayout container, TextView loadingView) {
+        this.adManager = adManager;
         this.activity = activity;
-        this.inflatedViews = linearLayoutArr;
-        this.container = frameLayout;
-        this.loadingView = textView;
+        this.inflatedViews = inflatedViews;
+        this.container = container;
+        this.loadingView = loadingView;
     }
 
     @Override
@@ -46,22 +46,21 @@ public final class NativeAdInflater implements NativeAd.OnNativeAdLoadedListener
         } else {
             this.inflatedViews[0] = (LinearLayout) this.activity.getLayoutInflater().inflate(R.layout.ads_native_big, null);
         }
-        LinearLayout[] linearLayoutArr = this.inflatedViews;
         // A malformed colour string or a missing view throws here and is swallowed, so the layout
         // keeps its own colours.
         try {
-            CardView cardView = (CardView) linearLayoutArr[0].findViewById(R.id.cvMain);
-            TextView textView = (TextView) this.inflatedViews[0].findViewById(R.id.ad_call_to_action);
+            CardView cardView = this.inflatedViews[0].findViewById(R.id.cvMain);
+            TextView textView = this.inflatedViews[0].findViewById(R.id.ad_call_to_action);
             cardView.setCardBackgroundColor(Color.parseColor(MyApplication.instance.getAdResponse(this.activity).getNativeBgColor()));
             textView.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(MyApplication.instance.getAdResponse(this.activity).getNativeBtnColor())));
         } catch (Exception e) {
             e.toString();
         }
-        this.adManager.populateNativeAdView(nativeAd, (NativeAdView) this.inflatedViews[0].findViewById(R.id.uadview));
+        this.adManager.populateNativeAdView(nativeAd, this.inflatedViews[0].findViewById(R.id.uadview));
         this.container.removeAllViews();
         this.container.addView(this.inflatedViews[0]);
-        this.loadingView.setVisibility(8);
-        this.container.setVisibility(0);
+        this.loadingView.setVisibility(View.GONE);
+        this.container.setVisibility(View.VISIBLE);
         // Starts the next load as soon as this ad is on screen.
         this.adManager.loadNativeAd(this.activity);
     }

@@ -35,7 +35,7 @@ import java.util.Objects;
 /**
  * Lazily created singleton that preloads a native ad and renders it into the R.id.nativeAd
  * container, hiding the R.id.ad_space placeholder. When nothing is preloaded, it hands off to the
- * helper picked by getAdType.
+ * helper picked by getAfterAdmobAd.
  */
 public class NativeAdManager {
     public static NativeAdManager instance;
@@ -245,8 +245,8 @@ public class NativeAdManager {
             @SuppressLint("InflateParams") View adView;
             // Style 1 selects the gnt layout. Any other value uses the default big layout.
             if (MyApplication.instance.getAdResponse(activity).getNativeAdSize() == 1)
-                adView = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.gnt_ads_native_big, null);
-            else adView = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.ads_native_big, null);
+                adView = activity.getLayoutInflater().inflate(R.layout.gnt_ads_native_big, null);
+            else adView = activity.getLayoutInflater().inflate(R.layout.ads_native_big, null);
 
             // The colors come from the ad response. A bad color string, or a layout without
             // cvMain, throws here and is caught. The ad then shows with the layout's own colors.
@@ -263,7 +263,7 @@ public class NativeAdManager {
 
             // The ad stays in the list, so later screens reuse it until a new load replaces it.
             // The lockscreen variant removes it instead.
-            populateNativeAdView(nativeAds.get(0), (NativeAdView) adView.findViewById(R.id.uadview));
+            populateNativeAdView(nativeAds.get(0), adView.findViewById(R.id.uadview));
             adcontainer.removeAllViews();
             adcontainer.addView(adView);
 
@@ -287,15 +287,15 @@ public class NativeAdManager {
                 loadNativeAd(activity);
                 app.ads3.NativeAdManager.getInstance().showBigNativeAd(activity, parentView);
             } else {
-                FrameLayout adcontainer1 = findAdLayout(activity, parentView);
-                TextView ad_space1 = findAdSpace(activity, parentView);
+                FrameLayout atATimeContainer = findAdLayout(activity, parentView);
+                TextView atATimeAdSpace = findAdSpace(activity, parentView);
                 if (android.support.v4.media.f_2.g(MyApplication.instance, activity) && MyApplication.instance.getAdResponse(activity).getAllNativeAdOnOff() && MyApplication.instance.getAdResponse(activity).getNativeOnTimeLoad()) {
                     Constant.logAdmob("call loadNativeAds AtATIme");
                     String adId = MyApplication.instance.getAdResponse(activity).getAdmobNativeId();
                     // A one-element array passed by reference to NativeAdInflater.
                     LinearLayout[] additionalNativeAdView = {null};
                     AdLoader.Builder builder = new AdLoader.Builder(activity, adId);
-                    builder.forNativeAd(new NativeAdInflater(this, activity, additionalNativeAdView, adcontainer1, ad_space1));
+                    builder.forNativeAd(new NativeAdInflater(this, activity, additionalNativeAdView, atATimeContainer, atATimeAdSpace));
                     VideoOptions videoOptions =
                             new VideoOptions.Builder()
                                     .setStartMuted(true)
@@ -304,7 +304,7 @@ public class NativeAdManager {
                     NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
 
                     builder.withNativeAdOptions(adOptions);
-                    AdLoader adLoader = builder.withAdListener(new NativeAdFallbackListener(this, activity, parentView, adcontainer1, ad_space1)).build();
+                    AdLoader adLoader = builder.withAdListener(new NativeAdFallbackListener(this, activity, parentView, atATimeContainer, atATimeAdSpace)).build();
 
                     adLoader.loadAd(new AdRequest.Builder().build());
                 }
@@ -316,7 +316,7 @@ public class NativeAdManager {
 
     /**
      * Lockscreen variant. It consumes the preloaded ad and logs a LOCKSCREEN_AD event.
-     * getLockscreenStyle must not return null, since it is compared with "1" ignoring case.
+     * getExtarParam14 must not return null, since it is compared with "1" ignoring case.
      */
     public void showLockscreenNativeAd(Activity activity) {
         Constant.logAdmob("showNativeAds methos: ");
@@ -328,14 +328,14 @@ public class NativeAdManager {
 
             @SuppressLint("InflateParams") View adView;
             if (MyApplication.instance.getAdResponse(activity).getExtarParam14().equalsIgnoreCase("1"))
-                adView = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.gnt_ads_native_big_lockscreen, null);
-            else adView = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.ad_admob_main_wall, null);
+                adView = activity.getLayoutInflater().inflate(R.layout.gnt_ads_native_big_lockscreen, null);
+            else adView = activity.getLayoutInflater().inflate(R.layout.ad_admob_main_wall, null);
 
             NativeAd nativeAd = nativeAds.get(0);
             // Taken out of the list so the same ad is never shown twice on the lockscreen. The
             // reload below replaces it.
             nativeAds.clear();
-            populateNativeAdView(nativeAd, (NativeAdView) adView.findViewById(R.id.uadview));
+            populateNativeAdView(nativeAd, adView.findViewById(R.id.uadview));
             adcontainer.removeAllViews();
             adcontainer.addView(adView);
 

@@ -248,18 +248,18 @@ public final class NativeBannerAds {
         } else {
             // The preload starts before any fallback, so a later call may find a cached ad.
             loadNativeBanner(activity);
-            // This uses getAdType, not getFallbackAdType. Types 1–3 hand off to another provider;
-            // any other value loads here.
-            int ad_fallBack = MyApplication.instance.getAdResponse(activity).getAfterAdmobAd();
-            if (ad_fallBack == 1) {
+            // This uses getAfterAdmobAd, not getAfterAdmobAdLoadAtTime. Types 1–3 hand off to
+            // another provider; any other value loads here.
+            int adType = MyApplication.instance.getAdResponse(activity).getAfterAdmobAd();
+            if (adType == 1) {
                 NativeAds.getInstance().showNative(activity, view);
-            } else if (ad_fallBack == 2) {
+            } else if (adType == 2) {
                 app.ads.NativeAds.getInstance().showNativeAdInto(activity, view);
-            } else if (ad_fallBack == 3) {
+            } else if (adType == 3) {
                 NativeAdManager.getInstance().showBigNativeAd(activity, view);
             } else {
-                // The immediate request is gated on isNativeReloadEnabled rather than
-                // isNativeBannerEnabled.
+                // The immediate request is gated on getNativeBannerOnTimeLoad rather than
+                // getAllNativeBannerAdOnOff.
                 if (android.support.v4.media.f_2.g(MyApplication.instance, activity) && MyApplication.instance.getAdResponse(activity).getAllNativeAdOnOff()
                         && MyApplication.instance.getAdResponse(activity).getNativeBannerOnTimeLoad()) {
                     Constant.logAdmob("call load Native Banner Ads AtATIme");

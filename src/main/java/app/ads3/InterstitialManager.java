@@ -8,11 +8,10 @@ import com.openmediation.sdk.interstitial.InterstitialAd;
 
 import app.ads.InterstitialAds;
 import config.ConfigHolder;
-import com.lanmelix.applock.password.Mainutils.SharedPrefsHelper;
 
 /**
  * Uses the same counting scheme as BackInterstitialManager, with "App_Interval_count" and
- * getInterInterval. A negative count also never shows an ad.
+ * getInterCount. A negative count also never shows an ad.
  */
 public final class InterstitialManager {
     // The SDK reports a close only to the listeners it was given.
@@ -42,9 +41,7 @@ public final class InterstitialManager {
         } else if (adType == 2) {
 
 
-            app.ads.InterstitialAds activityAddListener = new app.ads.InterstitialAds();
-
-            activityAddListener.showWithInterval(activity, new InterstitialAds.AdClosedListener() {
+            new app.ads.InterstitialAds().showWithInterval(activity, new InterstitialAds.AdClosedListener() {
                 @Override
                 public void onAdClosed() {
                     listener.onAdClosed();
@@ -65,14 +62,14 @@ public final class InterstitialManager {
         callback = listener;
         // With an interval of 2, counts 0, 2 and 4 show. A count of 1 is bumped to 2 and calls
         // back at once.
-        int time = MyApplication.instance.getAdResponse(activity).getInterCount();
-        int count = ((SharedPrefsHelper) ConfigHolder.getStore()).getInt("App_Interval_count");
+        int interval = MyApplication.instance.getAdResponse(activity).getInterCount();
+        int count = ConfigHolder.getStore().getInt("App_Interval_count");
 
 
-        // only every time-th call shows an ad
-        if (time == 0 || !(count % time == 0) || count < 0) {
+        // only every interval-th call shows an ad
+        if (interval == 0 || !(count % interval == 0) || count < 0) {
             count++;
-            ((SharedPrefsHelper) ConfigHolder.getStore()).putInt("App_Interval_count", count);
+            ConfigHolder.getStore().putInt("App_Interval_count", count);
             if (callback != null) {
                 callback.onAdClosed();
             }
@@ -81,8 +78,8 @@ public final class InterstitialManager {
             if (InterstitialAd.isReady()) {
                 // Setting false lets InterstitialListener call callback when the ad closes.
                 MyApplication.initialized = false;
-                int c = ((SharedPrefsHelper) ConfigHolder.getStore()).getInt("App_Interval_count");
-                ((SharedPrefsHelper) ConfigHolder.getStore()).putInt("App_Interval_count", c + 1);
+                int current = ConfigHolder.getStore().getInt("App_Interval_count");
+                ConfigHolder.getStore().putInt("App_Interval_count", current + 1);
                 InterstitialAd.showAd();
             } else {
                 // Unlike the back-press path, no loadAd is started here.
