@@ -48,19 +48,19 @@ public final class ActivityNativeAdListener implements NativeAdListener {
             View currentAd = this.container;
             View adContainer = loader.getAdContainer(activity, currentAd);
             View adSpace = loader.getAdSpace(activity, currentAd);
-            LinearLayout iAdView = null;
+            LinearLayout adView = null;
             // Layout type 1 picks the small layout and any other value picks the big one.
             // intValue() unboxes, so a null layout type throws here.
             if (MyApplication.instance.getAdResponse(activity).getNativeAdSize().intValue() == 1) {
-                iAdView = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.gnt_fb_native_ad, null);
+                adView = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.gnt_fb_native_ad, null);
             } else {
-                iAdView = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.big_fb_native_ad, null);
+                adView = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.big_fb_native_ad, null);
             }
             // The colors are strings for Color.parseColor. A missing or malformed value throws, is
             // swallowed here, and leaves the layout's own colors in place.
             try {
-                CardView bgADView = iAdView.findViewById(R.id.cvMain);
-                TextView iCallToActionFB = iAdView.findViewById(R.id.native_ad_call_to_action);
+                CardView bgADView = adView.findViewById(R.id.cvMain);
+                TextView iCallToActionFB = adView.findViewById(R.id.native_ad_call_to_action);
 
                 bgADView.setCardBackgroundColor(Color.parseColor(MyApplication.instance.getAdResponse(activity).getNativeBgColor()));
                 iCallToActionFB.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(MyApplication.instance.getAdResponse(activity).getNativeBtnColor())));
@@ -69,38 +69,38 @@ public final class ActivityNativeAdListener implements NativeAdListener {
             }
             // Drops any earlier view registration before the ad is bound to the new layout.
             nativeAd.unregisterView();
-            NativeAdLayout ilLayout = new NativeAdLayout(activity);
-            ilLayout.addView(iAdView);
+            NativeAdLayout nativeAdLayout = new NativeAdLayout(activity);
+            nativeAdLayout.addView(adView);
             ViewGroup mNativeAdContainer = loader.getAdContainer(activity, currentAd);
             boolean attached;
             try {
                 // Emptying the slot first keeps exactly one ad in it. A view that still has a
                 // parent makes addView throw, hence the detach step.
                 mNativeAdContainer.removeAllViews();
-                if (ilLayout.getParent() != null) {
-                    ((ViewGroup) ilLayout.getParent()).removeView(ilLayout);
+                if (nativeAdLayout.getParent() != null) {
+                    ((ViewGroup) nativeAdLayout.getParent()).removeView(nativeAdLayout);
                 }
 
-                mNativeAdContainer.addView(ilLayout);
+                mNativeAdContainer.addView(nativeAdLayout);
                 attached = true;
-            } catch (Exception iEx2) {
+            } catch (Exception e) {
                 attached = false;
             }
             // The ad is only filled in and registered when its layout could be attached.
             if (attached) {
                 // FB AdChoice START
-                LinearLayout adChoicesContainer = iAdView.findViewById(R.id.ad_choices_container);
-                AdOptionsView adOptionsView = new AdOptionsView(activity, nativeAd, ilLayout);
+                LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
+                AdOptionsView adOptionsView = new AdOptionsView(activity, nativeAd, nativeAdLayout);
                 adChoicesContainer.removeAllViews();
                 adChoicesContainer.addView(adOptionsView, 0);
                 // FB AdChoice E N D
-                MediaView nativeAdIcon = iAdView.findViewById(R.id.native_ad_icon);
-                TextView nativeAdTitle = iAdView.findViewById(R.id.native_ad_title);
-                MediaView nativeAdMedia = iAdView.findViewById(R.id.native_ad_media);
-                TextView nativeAdSocialContext = iAdView.findViewById(R.id.native_ad_social_context);
-                TextView nativeAdBody = iAdView.findViewById(R.id.native_ad_body);
-                TextView sponsoredLabel = iAdView.findViewById(R.id.native_ad_sponsored_label);
-                TextView nativeAdCallToAction = iAdView.findViewById(R.id.native_ad_call_to_action);
+                MediaView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
+                TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+                MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
+                TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+                TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
+                TextView sponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
+                TextView nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
                 // Set the Text.
                 nativeAdTitle.setText(nativeAd.getAdvertiserName());
                 nativeAdBody.setText(nativeAd.getAdBodyText());
@@ -113,7 +113,7 @@ public final class ActivityNativeAdListener implements NativeAdListener {
                 List<View> clickableViews = new ArrayList<>();
                 clickableViews.add(nativeAdTitle);
                 clickableViews.add(nativeAdCallToAction);
-                nativeAd.registerViewForInteraction(iAdView, nativeAdMedia, nativeAdIcon, clickableViews);
+                nativeAd.registerViewForInteraction(adView, nativeAdMedia, nativeAdIcon, clickableViews);
             }
             // The placeholder is hidden and the container shown even when attaching failed.
             adSpace.setVisibility(View.GONE);
@@ -125,8 +125,8 @@ public final class ActivityNativeAdListener implements NativeAdListener {
     }
 
     @Override
-    public void onError(Ad ad, AdError AdError) {
-        Constant.logFacebook("call FB Native failed AtTime : " + AdError.getErrorMessage());
+    public void onError(Ad ad, AdError adError) {
+        Constant.logFacebook("call FB Native failed AtTime : " + adError.getErrorMessage());
         NativeAds loader = this.loader;
         Activity activity = this.activity;
         View container = this.container;

@@ -74,8 +74,8 @@ public final class BannerAds {
             bannerAdView = new AdView(activity, adUnitId, AdSize.BANNER_HEIGHT_50);
 
             // The listener attaches the banner to this layout once it loads.
-            final ShowBannerListener params = new ShowBannerListener(this, activity, view, layout, textView);
-            bannerAdView.loadAd(bannerAdView.buildLoadAdConfig().withAdListener(params).build());
+            final ShowBannerListener listener = new ShowBannerListener(this, activity, view, layout, textView);
+            bannerAdView.loadAd(bannerAdView.buildLoadAdConfig().withAdListener(listener).build());
         } else {
             // A screen without the banner slot has nothing to hide.
             if (textView != null) textView.setVisibility(View.GONE);
@@ -104,8 +104,8 @@ public final class BannerAds {
             // finishes.
             bannerAdView = new AdView(activity, adUnitId, AdSize.BANNER_HEIGHT_50);
 
-            PreloadBannerListener params = new PreloadBannerListener();
-            bannerAdView.loadAd(bannerAdView.buildLoadAdConfig().withAdListener(params).build());
+            PreloadBannerListener listener = new PreloadBannerListener();
+            bannerAdView.loadAd(bannerAdView.buildLoadAdConfig().withAdListener(listener).build());
         } else {
             // Without a request to wait for, the guard is released again.
             isLoadingBanner = false;

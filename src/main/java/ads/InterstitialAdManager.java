@@ -79,9 +79,9 @@ public final class InterstitialAdManager {
                         // onAdLoaded or onError closes it.
                         dialog.setCancelable(false);
                         dialog.show();
-                        String IntervalFormat = MyApplication.instance.getAdResponse(activity).getFbInterId();
+                        String adUnitId = MyApplication.instance.getAdResponse(activity).getFbInterId();
                         // A local ad, so the static preloaded slot is left untouched.
-                        com.facebook.ads.InterstitialAd interstitialAd = new com.facebook.ads.InterstitialAd(activity, IntervalFormat);
+                        com.facebook.ads.InterstitialAd interstitialAd = new com.facebook.ads.InterstitialAd(activity, adUnitId);
 
                         com.facebook.ads.InterstitialAdListener interstitialAdListener = new IntervalInterstitialListener(this, activity, dialog, interstitialAd);
                         interstitialAd.loadAd(
@@ -197,8 +197,8 @@ public final class InterstitialAdManager {
                         dialog.show();
                         // The back ad unit id is used only here. loadInterstitial always preloads
                         // with the normal interstitial id.
-                        String IntervalFormat = MyApplication.instance.getAdResponse(activity).getFbBackInterId();
-                        com.facebook.ads.InterstitialAd interstitialAd = new com.facebook.ads.InterstitialAd(activity, IntervalFormat);
+                        String adUnitId = MyApplication.instance.getAdResponse(activity).getFbBackInterId();
+                        com.facebook.ads.InterstitialAd interstitialAd = new com.facebook.ads.InterstitialAd(activity, adUnitId);
 
                         com.facebook.ads.InterstitialAdListener interstitialAdListener = new BackInterstitialListener(this, activity, dialog, interstitialAd);
                         interstitialAd.loadAd(
@@ -300,8 +300,8 @@ public final class InterstitialAdManager {
             if (MyApplication.instance.getAdResponse(activity).getFbInterAdsOnOff()) {
                 if (!MyApplication.instance.getAdResponse(activity).getInterOnTimeLoad()) {
                     Constant.logFacebook("FB_InterAds : call to load");
-                    String IntervalFormat = MyApplication.instance.getAdResponse(activity).getFbInterId();
-                    com.facebook.ads.InterstitialAd inter = new com.facebook.ads.InterstitialAd(activity, IntervalFormat);
+                    String adUnitId = MyApplication.instance.getAdResponse(activity).getFbInterId();
+                    com.facebook.ads.InterstitialAd inter = new com.facebook.ads.InterstitialAd(activity, adUnitId);
                     com.facebook.ads.InterstitialAd.InterstitialLoadAdConfig config = inter.buildLoadAdConfig().withAdListener(
                             new com.facebook.ads.InterstitialAdListener() {
                                 @Override

@@ -48,8 +48,8 @@ public final class InterstitialAds {
      * with none the callback runs at once.
      */
     public void showInterstitial(Activity activity, AdClosedCallback callback) {
-        int backAType = MyApplication.instance.getAdResponse(activity).getAfterFacebookAd();
-        if (backAType == 0) {
+        int network = MyApplication.instance.getAdResponse(activity).getAfterFacebookAd();
+        if (network == 0) {
             loadInterstitial(activity);
             BackInterstitialManager.getInstance().showBackAd(activity,
                     new BackInterstitialManager.BackAdClosedListener() {
@@ -58,7 +58,7 @@ public final class InterstitialAds {
                             callback.onAdClosed();
                         }
                     });
-        } else if (backAType == 2) {
+        } else if (network == 2) {
             loadInterstitial(activity);
             BackInterstitialAds.getInstance().showBackAd(activity,
                     new BackInterstitialAds.BackAdClosedListener() {
@@ -67,7 +67,7 @@ public final class InterstitialAds {
                             callback.onAdClosed();
                         }
                     });
-        } else if (backAType == 3) {
+        } else if (network == 3) {
             loadInterstitial(activity);
             app.ads3.BackInterstitialManager backInterstitialLoader = new app.ads3.BackInterstitialManager();
             backInterstitialLoader.showBackAd(activity, new app.ads3.BackInterstitialManager.BackAdClosedListener() {
@@ -98,8 +98,8 @@ public final class InterstitialAds {
                             .build());
         } else {
             loadInterstitial(activity);
-            int interstitialAType = MyApplication.instance.getAdResponse(activity).getAfterFbAdLoadAtTime();
-            if (interstitialAType == 0) {
+            int fallbackNetwork = MyApplication.instance.getAdResponse(activity).getAfterFbAdLoadAtTime();
+            if (fallbackNetwork == 0) {
                 loadInterstitial(activity);
                 BackInterstitialManager.getInstance().showBackAd(activity, new BackInterstitialManager.BackAdClosedListener() {
                     @Override
@@ -107,7 +107,7 @@ public final class InterstitialAds {
                         callback.onAdClosed();
                     }
                 });
-            } else if (interstitialAType == 2) {
+            } else if (fallbackNetwork == 2) {
                 loadInterstitial(activity);
                 BackInterstitialAds.getInstance().showBackAd(activity, new BackInterstitialAds.BackAdClosedListener() {
                     @Override
@@ -115,7 +115,7 @@ public final class InterstitialAds {
                         callback.onAdClosed();
                     }
                 });
-            } else if (interstitialAType == 3) {
+            } else if (fallbackNetwork == 3) {
                 loadInterstitial(activity);
                 app.ads3.BackInterstitialManager backInterstitialLoader = new app.ads3.BackInterstitialManager();
                 backInterstitialLoader.showBackAd(activity, new app.ads3.BackInterstitialManager.BackAdClosedListener() {
@@ -199,11 +199,11 @@ public final class InterstitialAds {
         // Example: with interval 3, stored counts 0 and 3 try to show, while 1 and 2 only
         // increment and continue. Interval 0 never shows an ad.
         InterstitialAds.pendingCallback = callback;
-        int adBPerCount = MyApplication.instance.getAdResponse(activity).getBackInterCount();
-        int adBCount = ((SharedPrefsHelper) ConfigHolder.getStore()).getInt("App_Back_Interval_count");
-        if (adBPerCount == 0 || adBCount % adBPerCount != 0) {
-            adBCount = adBCount + 1;
-            ((SharedPrefsHelper) ConfigHolder.getStore()).putInt("App_Back_Interval_count", adBCount);
+        int interval = MyApplication.instance.getAdResponse(activity).getBackInterCount();
+        int counts = ((SharedPrefsHelper) ConfigHolder.getStore()).getInt("App_Back_Interval_count");
+        if (interval == 0 || counts % interval != 0) {
+            counts = counts + 1;
+            ((SharedPrefsHelper) ConfigHolder.getStore()).putInt("App_Back_Interval_count", counts);
             if (pendingCallback != null) {
                 pendingCallback.onAdClosed();
             }
@@ -218,9 +218,9 @@ public final class InterstitialAds {
                 loading = false;
                 showInterstitial(activity, callback);
             } else {
-                adBCount = ((SharedPrefsHelper) ConfigHolder.getStore()).getInt("App_Back_Interval_count");
-                adBCount = adBCount + 1;
-                ((SharedPrefsHelper) ConfigHolder.getStore()).putInt("App_Back_Interval_count", adBCount);
+                counts = ((SharedPrefsHelper) ConfigHolder.getStore()).getInt("App_Back_Interval_count");
+                counts = counts + 1;
+                ((SharedPrefsHelper) ConfigHolder.getStore()).putInt("App_Back_Interval_count", counts);
                 // Dismissal runs pendingCallback through the preload listener.
                 interstitialAd.show();
             }

@@ -47,9 +47,9 @@ public final class InterstitialLoadListener implements InterstitialAdListener {
             dialog.dismiss();
         }
         // Counts as a shown ad for showWithInterval's interval.
-        int adPerCount = ((SharedPrefsHelper) ConfigHolder.getStore()).getInt("App_Back_Interval_count");
-        adPerCount = adPerCount + 1;
-        ((SharedPrefsHelper) ConfigHolder.getStore()).putInt("App_Back_Interval_count", adPerCount);
+        int counts = ((SharedPrefsHelper) ConfigHolder.getStore()).getInt("App_Back_Interval_count");
+        counts = counts + 1;
+        ((SharedPrefsHelper) ConfigHolder.getStore()).putInt("App_Back_Interval_count", counts);
         interstitialAd.show();
         Constant.logFacebook("FB_Back_InterAds : onAdLoaded At a Time");
     }

@@ -65,12 +65,12 @@ public final class LockscreenNativeAds {
             app.ads3.LockScreenAdManager.getInstance().showLockscreenNativeAd(activity);
         } else {
             try {
-                int iFallback_AdType = MyApplication.instance.getAdResponse(activity).getAfterFbAdLoadAtTime();
-                if (iFallback_AdType == 0) {
+                int fallbackType = MyApplication.instance.getAdResponse(activity).getAfterFbAdLoadAtTime();
+                if (fallbackType == 0) {
                     app.ads2.LockscreenNativeAds.getInstance().showLockscreenAds(activity);
-                } else if (iFallback_AdType == 2) {
+                } else if (fallbackType == 2) {
                     app.ads.LockscreenNativeAds.getInstance().showAd(activity);
-                } else if (iFallback_AdType == 3) {
+                } else if (fallbackType == 3) {
                     app.ads3.LockScreenAdManager.getInstance().showLockscreenNativeAd(activity);
                 }
             } catch (Exception iEx) {
@@ -110,11 +110,11 @@ public final class LockscreenNativeAds {
                 }
 
                 @Override
-                public void onError(Ad ad, AdError AdError) {
+                public void onError(Ad ad, AdError adError) {
                     // Drops any cached ad on error, so showCachedAd falls through to showAd.
                     loading = false;
                     cachedAds.clear();
-                    Constant.logFacebook("call FB Native failed Lockscreen: " + AdError.getErrorMessage());
+                    Constant.logFacebook("call FB Native failed Lockscreen: " + adError.getErrorMessage());
                 }
 
                 @Override
@@ -157,7 +157,7 @@ public final class LockscreenNativeAds {
      */
     public final void showCachedAd(Activity activity)
     {
-        final FrameLayout adContainer1 = activity.findViewById(R.id.nativeAd);
+        final FrameLayout adContainer = activity.findViewById(R.id.nativeAd);
         final TextView adSpace = activity.findViewById(R.id.ad_space);
         if (cachedAds.size() > 0) {
             LinearLayout adView = null;
@@ -185,7 +185,7 @@ public final class LockscreenNativeAds {
                 }
                 myAdContainer.addView(nativeAdLayout);
                 attached = true;
-            } catch (Exception iEx2) {
+            } catch (Exception e) {
                 // If attaching fails, the platform route in showAd is tried instead.
                 showAd(activity);
                 attached = false;
@@ -223,7 +223,7 @@ public final class LockscreenNativeAds {
                 nativeAd.registerViewForInteraction(adView, nativeAdMedia, nativeAdIcon, clickableViews);
             }
             adSpace.setVisibility(View.GONE);
-            adContainer1.setVisibility(View.VISIBLE);
+            adContainer.setVisibility(View.VISIBLE);
             // Clears the flag so the following loadAd is not skipped and refills the cache for the
             // next lockscreen.
             loading = false;

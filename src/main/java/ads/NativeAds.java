@@ -84,10 +84,10 @@ public final class NativeAds {
             Constant.logFacebook("call FB load NativeAds AtTime");
             String adUnitId = MyApplication.instance.getAdResponse(activity).getFbNativeId();
             NativeAd nativeAd  = new NativeAd(activity, adUnitId);
-            ActivityNativeAdListener params = new ActivityNativeAdListener(this, activity, view, nativeAd);
+            ActivityNativeAdListener listener = new ActivityNativeAdListener(this, activity, view, nativeAd);
 
             // Media is not cached during the load.
-            nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(params).withMediaCacheFlag(NativeAdBase.MediaCacheFlag.NONE).build());
+            nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(listener).withMediaCacheFlag(NativeAdBase.MediaCacheFlag.NONE).build());
 
         } else {
             preloadNative(activity);
@@ -198,7 +198,7 @@ public final class NativeAds {
             Constant.logFacebook("call FB load NativeAds");
             String adUnitId = MyApplication.instance.getAdResponse(activity).getFbNativeId();
             final NativeAd nativeAd = new NativeAd(activity, adUnitId);
-            NativeAdListener params = new NativeAdListener() {
+            NativeAdListener listener = new NativeAdListener() {
                     @Override
                     public void onError(Ad ad, AdError adError) {
                         isLoadingNative = false;
@@ -239,7 +239,7 @@ public final class NativeAds {
                         Constant.logFacebook("call FB Native downloading all assets");
                     }
                 };
-            nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(params).withMediaCacheFlag(NativeAdBase.MediaCacheFlag.NONE).build());
+            nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(listener).withMediaCacheFlag(NativeAdBase.MediaCacheFlag.NONE).build());
         } else {
             // Without a request to wait for, the guard is released again.
             isLoadingNative = false;

@@ -97,10 +97,10 @@ public final class NativeAdsLoader {
                 }
 
                 @Override
-                public void onAdError(AdError AdError) {
+                public void onAdError(AdError adError) {
                     // Only an error clears loading here.
                     loading = false;
-                    Constant.logFacebook("call FB Native Recycler Recycler failed : " + AdError.getErrorMessage());
+                    Constant.logFacebook("call FB Native Recycler Recycler failed : " + adError.getErrorMessage());
                 }
 
             });

@@ -60,14 +60,14 @@ public final class NativeBannerAds {
      * for this container now or only preloaded.
      */
     public void showBanner(Activity activity, View containerView) {
-        int bannerAType = MyApplication.instance.getAdResponse(activity).getAfterFacebookAd();
-        if (bannerAType == 0) {
+        int network = MyApplication.instance.getAdResponse(activity).getAfterFacebookAd();
+        if (network == 0) {
             loadBanner(activity);
             app.ads2.NativeBannerAds.getInstance().showNativeBanner(activity, containerView);
-        } else if (bannerAType == 2) {
+        } else if (network == 2) {
             loadBanner(activity);
             NativeBannerAdManager.getInstance().refreshBanner(activity, containerView);
-        } else if (bannerAType == 3) {
+        } else if (network == 3) {
             loadBanner(activity);
             NativeBannerManager.getInstance().showLoadedAd(activity, containerView);
         } else if (android.support.v4.media.f_2.g(MyApplication.instance, activity)

@@ -85,7 +85,7 @@ public final class RecyclerNativeAdListener implements NativeAdListener {
                 }
                 mNativeAdContainer.addView(nativeAdLayout);
                 attached = true;
-            } catch (Exception iEx2) {
+            } catch (Exception e) {
                 attached = false;
             }
 
@@ -131,8 +131,8 @@ public final class RecyclerNativeAdListener implements NativeAdListener {
     }
 
     @Override
-    public void onError(Ad ad, AdError AdError) {
-        Constant.logFacebook("call FB Native Recycler failed AtTime : " + AdError.getErrorMessage());
+    public void onError(Ad ad, AdError adError) {
+        Constant.logFacebook("call FB Native Recycler failed AtTime : " + adError.getErrorMessage());
         // loadAds runs here and again in each fallback branch. When the guard is active, the
         // repeated calls return early.
         loader.loadAds(activity);

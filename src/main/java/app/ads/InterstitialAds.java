@@ -174,10 +174,10 @@ public final class InterstitialAds {
                 if (interstitial != null && interstitial.isReady()) {
                     // The count advances only when an AppLovin ad is shown. After a fallback it
                     // stays a multiple, so the next call tries again.
-                    int currentCount1 = ((SharedPrefsHelper) ConfigHolder.getStore()).getInt("App_Interval_count");
-                    currentCount1++;
+                    int storedCount = ((SharedPrefsHelper) ConfigHolder.getStore()).getInt("App_Interval_count");
+                    storedCount++;
 
-                    ((SharedPrefsHelper) ConfigHolder.getStore()).putInt("App_Interval_count", currentCount1);
+                    ((SharedPrefsHelper) ConfigHolder.getStore()).putInt("App_Interval_count", storedCount);
 
                     interstitial.showAd();
                   } else {

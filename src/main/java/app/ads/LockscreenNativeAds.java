@@ -142,7 +142,7 @@ public final class LockscreenNativeAds {
 
 
                 final MaxNativeAdViewBinder binder;
-                final MaxNativeAdView nativeAdView1;
+                final MaxNativeAdView nativeAdView;
                 // The layout type is compared as a string, ignoring case; "1" picks the gnt lock
                 // screen layout.
                 if (MyApplication.instance.getAdResponse(activity).getExtarParam14().equalsIgnoreCase("1")) {
@@ -155,7 +155,7 @@ public final class LockscreenNativeAds {
                             .setOptionsContentViewGroupId(R.id.ad_options_view)
                             .setCallToActionButtonId(R.id.cta_button)
                             .build();
-                    nativeAdView1 = new MaxNativeAdView(binder, activity.getApplicationContext());
+                    nativeAdView = new MaxNativeAdView(binder, activity.getApplicationContext());
                 } else {
                     binder = new MaxNativeAdViewBinder.Builder(R.layout.applovin_native_big_lockscreen)
                             .setTitleTextViewId(R.id.title_text_view)
@@ -167,10 +167,10 @@ public final class LockscreenNativeAds {
                             .setCallToActionButtonId(R.id.cta_button)
                             .build();
 
-                    nativeAdView1 = new MaxNativeAdView(binder, activity.getApplicationContext());
+                    nativeAdView = new MaxNativeAdView(binder, activity.getApplicationContext());
                 }
                 // The empty view is passed in to be filled; the listener receives the filled view.
-                nativeAdLoader.loadAd(nativeAdView1);
+                nativeAdLoader.loadAd(nativeAdView);
 
 
             } else {

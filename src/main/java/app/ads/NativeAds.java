@@ -134,7 +134,7 @@ public final class NativeAds {
 
 
                     MaxNativeAdViewBinder binder;
-                    MaxNativeAdView nativeAdView1;
+                    MaxNativeAdView nativeAdView;
                     // Layout type 1 picks the gnt layout. Both binders map the same ids, so both
                     // layouts must contain all of those views.
                     if (MyApplication.instance.getAdResponse(activity).getNativeAdSize() == 1) {
@@ -147,7 +147,7 @@ public final class NativeAds {
                                 .setOptionsContentViewGroupId(R.id.ad_options_view)
                                 .setCallToActionButtonId(R.id.cta_button)
                                 .build();
-                        nativeAdView1 = new MaxNativeAdView(binder, activity.getApplicationContext());
+                        nativeAdView = new MaxNativeAdView(binder, activity.getApplicationContext());
 
                     } else {
                         binder = new MaxNativeAdViewBinder.Builder(R.layout.applovin_native_big)
@@ -159,12 +159,12 @@ public final class NativeAds {
                                 .setOptionsContentViewGroupId(R.id.ad_options_view)
                                 .setCallToActionButtonId(R.id.cta_button)
                                 .build();
-                        nativeAdView1 = new MaxNativeAdView(binder, activity.getApplicationContext());
+                        nativeAdView = new MaxNativeAdView(binder, activity.getApplicationContext());
 
                     }
                     // The empty view is passed in to be filled; the listener receives the filled
                     // view.
-                    nativeAdLoader.loadAd(nativeAdView1);
+                    nativeAdLoader.loadAd(nativeAdView);
 
 
                 } else {

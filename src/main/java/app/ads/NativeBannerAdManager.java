@@ -106,7 +106,7 @@ public final class NativeBannerAdManager {
             }
 
             @Override
-            public void onNativeAdLoadFailed(String s, MaxError maxError) {
+            public void onNativeAdLoadFailed(String adUnitId, MaxError maxError) {
                 // Reset so the next loadAd call can retry.
                 loading = false;
                 nativeAdLoader.destroy();

@@ -33,17 +33,17 @@ public class Policy_Activity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_policy);
         TextView textView = (TextView) findViewById(R.id.txtTerms);
-        String string = getResources().getString(R.string.terms);
+        String terms = getResources().getString(R.string.terms);
         String policyUrl = MyApplication.instance.getAdResponse(this).getPolicyUrl();
         // Both {privacy} and {terms} link to the same policy URL from the ad response. Any
         // remaining braces then become angle brackets so markup in the string renders as HTML.
-        String replace = string.replace("{accept}", "Accept").replace("{privacy}", "<a href=\"" + policyUrl + "\">").replace("{/privacy}", "</a>").replace("{terms}", "<a href=\"" + policyUrl + "\">").replace("{/terms}", "</a>").replace("{", "<").replace("}", ">");
+        String termsHtml = terms.replace("{accept}", "Accept").replace("{privacy}", "<a href=\"" + policyUrl + "\">").replace("{/privacy}", "</a>").replace("{terms}", "<a href=\"" + policyUrl + "\">").replace("{/terms}", "</a>").replace("{", "<").replace("}", ">");
         // The flags overload of Html.fromHtml needs API 24. Older versions use the single-argument
         // form.
         if (Build.VERSION.SDK_INT >= 24) {
-            textView.setText(Html.fromHtml(replace, 0));
+            textView.setText(Html.fromHtml(termsHtml, 0));
         } else {
-            textView.setText(Html.fromHtml(replace));
+            textView.setText(Html.fromHtml(termsHtml));
         }
         textView.setClickable(true);
         // Without a movement method the anchor tags would not respond to taps.

@@ -18,12 +18,12 @@ public class permissionActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_permission);
         TextView textView = (TextView) findViewById(R.id.txtTerms);
-        String string = getResources().getString(R.string.terms);
+        String terms = getResources().getString(R.string.terms);
         String link = MyApplication.instance.getAdResponse(this).getPolicyUrl();
         // Both the privacy and the terms placeholders link to the same privacy URL. Any braces
         // left after that become angle brackets, so other {tag} placeholders in the string turn
         // into HTML tags.
-        String content = string.replace("{accept}", "Accept").replace("{privacy}", "<a href=\"" + link + "\">").replace("{/privacy}", "</a>").replace("{terms}", "<a href=\"" + link + "\">").replace("{/terms}", "</a>").replace("{", "<").replace("}", ">");
+        String content = terms.replace("{accept}", "Accept").replace("{privacy}", "<a href=\"" + link + "\">").replace("{/privacy}", "</a>").replace("{terms}", "<a href=\"" + link + "\">").replace("{/terms}", "</a>").replace("{", "<").replace("}", ">");
         // The fromHtml overload that takes flags exists only from API 24, so older releases use
         // the one-argument form.
         if (Build.VERSION.SDK_INT >= 24) {

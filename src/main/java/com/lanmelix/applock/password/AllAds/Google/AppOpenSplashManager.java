@@ -49,11 +49,11 @@ public class AppOpenSplashManager implements LifecycleObserver, Application.Acti
     public static boolean isShowingAd;
     public long loadTime = 0;
 
-    public AppOpenSplashManager(MyApplication myApplication, Callback callback2) {
+    public AppOpenSplashManager(MyApplication myApplication, Callback callback) {
         this.application = myApplication;
         this.application.registerActivityLifecycleCallbacks(this);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
-        this.callback = callback2;
+        this.callback = callback;
     }
 
     /**
