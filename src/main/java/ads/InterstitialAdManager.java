@@ -169,7 +169,7 @@ public final class InterstitialAdManager {
             // For network 0, this flag picks the main primary interstitial instead of the
             // dedicated back ad.
             if (MyApplication.instance.getAdResponse(activity).getCallInterAsBack()) {
-                app.ads2.InterstitialAdManager.getInstance().showBackInterstitial(activity, new BackRewardedCloseForwarder(adClosedListener));
+                app.ads2.InterstitialAdManager.getInstance().showBackInterstitial(activity, new BackPrimaryInterstitialCloseForwarder(adClosedListener));
             } else {
                 app.ads2.BackInterstitialManager.getInstance().showBackAd(activity, new BackPrimaryCloseForwarder(adClosedListener));
             }

@@ -3,9 +3,9 @@ package ads;
 /**
  * Passes the primary manager's back-interstitial close through unchanged to AdClosedListener.
  */
-public final class BackRewardedCloseForwarder implements app.ads2.InterstitialAdManager.OnAdClosedListener {
+public final class BackPrimaryInterstitialCloseForwarder implements app.ads2.InterstitialAdManager.OnAdClosedListener {
 
-    public BackRewardedCloseForwarder(
+    public BackPrimaryInterstitialCloseForwarder(
             final InterstitialAdManager.AdClosedListener listener) {
         this.listener = listener;
     }
