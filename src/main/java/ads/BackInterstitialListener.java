@@ -5,7 +5,6 @@ import com.facebook.ads.AdError;
 import com.lanmelix.applock.password.AllAds.Constant;
 
 import config.ConfigHolder;
-import com.lanmelix.applock.password.Mainutils.SharedPrefsHelper;
 
 /**
  * Handles a back-press Facebook ad that is loaded on demand behind a wait dialog. It shows the ad
@@ -66,9 +65,9 @@ public final class BackInterstitialListener implements com.facebook.ads.Intersti
                                 }
                                 // Counts the shown ad in the same counter the back interval check
                                 // reads, so the next back ad waits a full interval.
-                                int counts = ((SharedPrefsHelper) ConfigHolder.getStore()).getInt("App_Back_Interval_count");
+                                int counts = ConfigHolder.getStore().getInt("App_Back_Interval_count");
                                 counts++;
-                                ((SharedPrefsHelper) ConfigHolder.getStore()).putInt("App_Back_Interval_count", counts);
+                                ConfigHolder.getStore().putInt("App_Back_Interval_count", counts);
                                 this.ad.show();
                                 Constant.logFacebook("FB_Back_InterAds : onAdLoaded At a Time");
 

@@ -7,7 +7,6 @@ import com.lanmelix.applock.password.AllAds.Constant;
 import com.lanmelix.applock.password.MyApplication;
 
 import config.ConfigHolder;
-import com.lanmelix.applock.password.Mainutils.SharedPrefsHelper;
 
 /**
  * Routes interstitial and back-press ads to the configured network and keeps one preloaded
@@ -380,16 +379,16 @@ public final class InterstitialAdManager {
 
         closeCallback = adClosedListener;
         int interval = MyApplication.instance.getAdResponse(activity).getInterCount();
-        int counts = ((SharedPrefsHelper) ConfigHolder.getStore()).getInt("App_Interval_count");
+        int counts = ConfigHolder.getStore().getInt("App_Interval_count");
         // Checking for interval 0 first keeps the modulo from dividing by zero; such a value only
         // ever counts. A negative stored count never shows.
         if (interval != 0 && counts % interval == 0 && counts >= 0) {
             closeCallback = adClosedListener;
             if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                 if (!interstitialAd.isAdInvalidated()) {
-                    counts = ((SharedPrefsHelper) ConfigHolder.getStore()).getInt("App_Interval_count");
+                    counts = ConfigHolder.getStore().getInt("App_Interval_count");
                     counts++;
-                    ((SharedPrefsHelper) ConfigHolder.getStore()).putInt("App_Interval_count", counts);
+                    ConfigHolder.getStore().putInt("App_Interval_count", counts);
                     // The close arrives through the preload listener's onInterstitialDismissed,
                     // which calls closeCallback.
                     interstitialAd.show();
@@ -408,7 +407,7 @@ public final class InterstitialAdManager {
         } else {
             // Not an ad turn, so the method counts the call and resumes the caller immediately.
             counts++;
-            ((SharedPrefsHelper) ConfigHolder.getStore()).putInt("App_Interval_count", counts);
+            ConfigHolder.getStore().putInt("App_Interval_count", counts);
 
             if (closeCallback != null) {
                 closeCallback.onAdClosed();
@@ -425,17 +424,17 @@ public final class InterstitialAdManager {
 
         closeCallback = adClosedListener;
         int interval = MyApplication.instance.getAdResponse(activity).getBackInterCount();
-        int counts = ((SharedPrefsHelper) ConfigHolder.getStore()).getInt("App_Back_Interval_count");
+        int counts = ConfigHolder.getStore().getInt("App_Back_Interval_count");
 
         // An interval of 0 disables back ads and keeps the modulo from dividing by zero.
         if (interval != 0 && counts % interval == 0) {
             closeCallback = adClosedListener;
             if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                 if (!interstitialAd.isAdInvalidated()) {
-                    counts = ((SharedPrefsHelper) ConfigHolder.getStore()).getInt("App_Back_Interval_count");
+                    counts = ConfigHolder.getStore().getInt("App_Back_Interval_count");
 
                     counts++;
-                    ((SharedPrefsHelper) ConfigHolder.getStore()).putInt("App_Back_Interval_count", counts);
+                    ConfigHolder.getStore().putInt("App_Back_Interval_count", counts);
                     // The close arrives through the preload listener, which calls closeCallback.
                     interstitialAd.show();
 
@@ -451,7 +450,7 @@ public final class InterstitialAdManager {
         } else {
 
             counts++;
-            ((SharedPrefsHelper) ConfigHolder.getStore()).putInt("App_Back_Interval_count", counts);
+            ConfigHolder.getStore().putInt("App_Back_Interval_count", counts);
 
             if (closeCallback != null) {
                 closeCallback.onAdClosed();

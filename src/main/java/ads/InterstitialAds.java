@@ -7,7 +7,6 @@ import android.view.View;
 
 import app.ads2.BackInterstitialManager;
 import app.ads.BackInterstitialAds;
-import com.lanmelix.applock.password.Mainutils.SharedPrefsHelper;
 import config.ConfigHolder;
 
 import com.applock.fingerprint.password.lockapps.R;
@@ -200,10 +199,10 @@ public final class InterstitialAds {
         // increment and continue. Interval 0 never shows an ad.
         InterstitialAds.pendingCallback = callback;
         int interval = MyApplication.instance.getAdResponse(activity).getBackInterCount();
-        int counts = ((SharedPrefsHelper) ConfigHolder.getStore()).getInt("App_Back_Interval_count");
+        int counts = ConfigHolder.getStore().getInt("App_Back_Interval_count");
         if (interval == 0 || counts % interval != 0) {
             counts = counts + 1;
-            ((SharedPrefsHelper) ConfigHolder.getStore()).putInt("App_Back_Interval_count", counts);
+            ConfigHolder.getStore().putInt("App_Back_Interval_count", counts);
             if (pendingCallback != null) {
                 pendingCallback.onAdClosed();
             }
@@ -218,9 +217,9 @@ public final class InterstitialAds {
                 loading = false;
                 showInterstitial(activity, callback);
             } else {
-                counts = ((SharedPrefsHelper) ConfigHolder.getStore()).getInt("App_Back_Interval_count");
+                counts = ConfigHolder.getStore().getInt("App_Back_Interval_count");
                 counts = counts + 1;
-                ((SharedPrefsHelper) ConfigHolder.getStore()).putInt("App_Back_Interval_count", counts);
+                ConfigHolder.getStore().putInt("App_Back_Interval_count", counts);
                 // Dismissal runs pendingCallback through the preload listener.
                 interstitialAd.show();
             }

@@ -9,7 +9,6 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.lanmelix.applock.password.AllAds.Constant;
 import config.ConfigHolder;
-import com.lanmelix.applock.password.Mainutils.SharedPrefsHelper;
 
 /**
  * Shows an interstitial as soon as it loads while the user waits behind the dialog.
@@ -47,9 +46,9 @@ public final class InterstitialLoadListener implements InterstitialAdListener {
             dialog.dismiss();
         }
         // Counts as a shown ad for showWithInterval's interval.
-        int counts = ((SharedPrefsHelper) ConfigHolder.getStore()).getInt("App_Back_Interval_count");
+        int counts = ConfigHolder.getStore().getInt("App_Back_Interval_count");
         counts = counts + 1;
-        ((SharedPrefsHelper) ConfigHolder.getStore()).putInt("App_Back_Interval_count", counts);
+        ConfigHolder.getStore().putInt("App_Back_Interval_count", counts);
         interstitialAd.show();
         Constant.logFacebook("FB_Back_InterAds : onAdLoaded At a Time");
     }

@@ -5,7 +5,6 @@ import com.facebook.ads.AdError;
 import com.lanmelix.applock.password.AllAds.Constant;
 
 import config.ConfigHolder;
-import com.lanmelix.applock.password.Mainutils.SharedPrefsHelper;
 
 /**
  * Handles a normal Facebook interstitial that is loaded on demand behind a wait dialog. It shows
@@ -66,9 +65,9 @@ public final class IntervalInterstitialListener implements com.facebook.ads.Inte
                                 }
                                 // Counts the shown ad in the same counter the interval check
                                 // reads, so the next ad waits a full interval.
-                                int counts = ((SharedPrefsHelper) ConfigHolder.getStore()).getInt("App_Interval_count");
+                                int counts = ConfigHolder.getStore().getInt("App_Interval_count");
                                 counts++;
-                                ((SharedPrefsHelper) ConfigHolder.getStore()).putInt("App_Interval_count", counts);
+                                ConfigHolder.getStore().putInt("App_Interval_count", counts);
                                 this.ad.show();
                                 Constant.logFacebook("FB_InterAds : onAdLoaded At a Time");
 

@@ -18,8 +18,6 @@ import config.ConfigHolder;
 
 import app.ads2.BackInterstitialManager;
 
-import com.lanmelix.applock.password.Mainutils.SharedPrefsHelper;
-
 /**
  * Back-press interstitial: shows a preloaded AppLovin ad every Nth back press, and otherwise hands
  * off to the manager of the configured network.
@@ -152,7 +150,7 @@ public final class BackInterstitialAds {
     public void showBackAd(Activity context, BackAdClosedListener callback) {
         closeCallback = callback;
         int back_interval = MyApplication.instance.getAdResponse(context).getBackInterCount();
-        int currentCount = ((SharedPrefsHelper) ConfigHolder.getStore()).getInt("App_Back_Interval_count");
+        int currentCount = ConfigHolder.getStore().getInt("App_Back_Interval_count");
         // An ad is due only when the stored count is a multiple of the interval. With interval 3,
         // counts 0, 3 and 6 try to show, while 1, 2, 4 and 5 only increment. An interval of 0
         // turns ads off.
@@ -168,7 +166,7 @@ public final class BackInterstitialAds {
             }
         } else {
             currentCount++;
-            ((SharedPrefsHelper) ConfigHolder.getStore()).putInt("App_Back_Interval_count", currentCount);
+            ConfigHolder.getStore().putInt("App_Back_Interval_count", currentCount);
 
             // When no ad is due, the listener fires at once so back navigation goes on.
             if (closeCallback != null) {
@@ -185,9 +183,9 @@ public final class BackInterstitialAds {
 
             // The count advances only when an AppLovin ad is actually shown. After a fallback it
             // stays a multiple, so the next back press tries again.
-            int currentCount = ((SharedPrefsHelper) ConfigHolder.getStore()).getInt("App_Back_Interval_count");
+            int currentCount = ConfigHolder.getStore().getInt("App_Back_Interval_count");
             currentCount++;
-            ((SharedPrefsHelper) ConfigHolder.getStore()).putInt("App_Back_Interval_count", currentCount);
+            ConfigHolder.getStore().putInt("App_Back_Interval_count", currentCount);
 
             backInterstitial.showAd();
         } else {

@@ -17,8 +17,6 @@ import config.ConfigHolder;
 
 import app.ads2.InterstitialAdManager;
 
-import com.lanmelix.applock.password.Mainutils.SharedPrefsHelper;
-
 import app.ads3.InterstitialManager;
 
 /**
@@ -164,7 +162,7 @@ public final class InterstitialAds {
 
         closeCallback = callback;
         int interval = MyApplication.instance.getAdResponse(context).getInterCount();
-        int currentCount = ((SharedPrefsHelper) ConfigHolder.getStore()).getInt("App_Interval_count");
+        int currentCount = ConfigHolder.getStore().getInt("App_Interval_count");
         // The currentCount >= 0 test matters because Java's % can give 0 for negatives: -3 % 3 ==
         // 0. With interval 4, counts 0, 4 and 8 try to show. An interval of 0 turns ads off.
         if (interval != 0 && currentCount % interval == 0 && currentCount >= 0) {
@@ -174,10 +172,10 @@ public final class InterstitialAds {
                 if (interstitial != null && interstitial.isReady()) {
                     // The count advances only when an AppLovin ad is shown. After a fallback it
                     // stays a multiple, so the next call tries again.
-                    int storedCount = ((SharedPrefsHelper) ConfigHolder.getStore()).getInt("App_Interval_count");
+                    int storedCount = ConfigHolder.getStore().getInt("App_Interval_count");
                     storedCount++;
 
-                    ((SharedPrefsHelper) ConfigHolder.getStore()).putInt("App_Interval_count", storedCount);
+                    ConfigHolder.getStore().putInt("App_Interval_count", storedCount);
 
                     interstitial.showAd();
                   } else {
@@ -194,7 +192,7 @@ public final class InterstitialAds {
             }
         } else {
             currentCount++;
-            ((SharedPrefsHelper) ConfigHolder.getStore()).putInt("App_Interval_count", currentCount);
+            ConfigHolder.getStore().putInt("App_Interval_count", currentCount);
             // When no ad is due, the listener fires at once so the caller goes on.
             if (closeCallback != null) {
                 closeCallback.onAdClosed();

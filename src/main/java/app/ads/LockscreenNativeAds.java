@@ -189,7 +189,7 @@ public final class LockscreenNativeAds {
         // contain both ids.
         nativeAd = activity.findViewById(R.id.nativeAd);
 
-        TextView adSpace = (TextView) activity.findViewById(R.id.ad_space);
+        TextView adSpace = activity.findViewById(R.id.ad_space);
         if (cachedAds.size() > 0) {
             MaxNativeAdView nativeAdView = cachedAds.get(0);
             // Emptied before attaching, so a view that fails to attach is not kept.

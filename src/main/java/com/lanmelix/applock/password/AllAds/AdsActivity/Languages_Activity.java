@@ -3,7 +3,6 @@ package com.lanmelix.applock.password.AllAds.AdsActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 
 import androidx.activity.ComponentActivity;
 import androidx.appcompat.app.AppCompatActivity;
@@ -35,11 +34,11 @@ public class Languages_Activity extends AppCompatActivity {
             new f_2().b(this, null);
         }
         this.lockPrefs = SharedPrefsHelper.getInstance();
-        ((Button) findViewById(R.id.btnAgree)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btnAgree).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public final void onClick(View view) {
-                ((SharedPrefsHelper) ConfigHolder.getStore()).prefs.edit().putBoolean("ISLanguagesSelected", true).commit();
+                ConfigHolder.getStore().prefs.edit().putBoolean("ISLanguagesSelected", true).commit();
                 new InterstitialAdHelper().showInterstitial(Languages_Activity.this, new InterstitialAdHelper.AdClosedListener() {
                     @Override
                     public final void onAdClosed() {

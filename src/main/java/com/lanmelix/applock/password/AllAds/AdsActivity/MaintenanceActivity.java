@@ -2,7 +2,6 @@ package com.lanmelix.applock.password.AllAds.AdsActivity;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -28,7 +27,7 @@ public class MaintenanceActivity extends AppCompatActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_maintenance);
-        ((TextView) findViewById(R.id.txt_allow)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.txt_allow).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public final void onClick(View view) {

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.text.Html;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
-import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -32,7 +31,7 @@ public class Policy_Activity extends AppCompatActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_policy);
-        TextView textView = (TextView) findViewById(R.id.txtTerms);
+        TextView textView = findViewById(R.id.txtTerms);
         String terms = getResources().getString(R.string.terms);
         String policyUrl = MyApplication.instance.getAdResponse(this).getPolicyUrl();
         // Both {privacy} and {terms} link to the same policy URL from the ad response. Any
@@ -49,8 +48,8 @@ public class Policy_Activity extends AppCompatActivity {
         // Without a movement method the anchor tags would not respond to taps.
         textView.setMovementMethod(LinkMovementMethod.getInstance());
         this.lockPrefs = SharedPrefsHelper.getInstance();
-        CheckBox checkBox = (CheckBox) findViewById(R.id.chkterms);
-        ((Button) findViewById(R.id.btnAgree)).setOnClickListener(new View.OnClickListener() {
+        CheckBox checkBox = findViewById(R.id.chkterms);
+        findViewById(R.id.btnAgree).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public final void onClick(View view) {
@@ -59,12 +58,12 @@ public class Policy_Activity extends AppCompatActivity {
                     Toast.makeText(Policy_Activity.this, "Please accept privacy policy first", 0).show();
                     return;
                 }
-                ((SharedPrefsHelper) ConfigHolder.getStore()).prefs.edit().putBoolean("ISPOLICYACCEPT", true).commit();
+                ConfigHolder.getStore().prefs.edit().putBoolean("ISPOLICYACCEPT", true).commit();
                 // Routing order: the language screen if none is chosen yet and the ad response's
                 // string flag parses as true, ignoring case. Otherwise pattern creation if none is
                 // saved, otherwise the lock screen. Each branch finishes this activity so back
                 // does not return to it.
-                if (!((SharedPrefsHelper) ConfigHolder.getStore()).getBooleanWithDefault("ISLanguagesSelected", false) && Boolean.parseBoolean(MyApplication.instance.getAdResponse(Policy_Activity.this).getExtarParam1())) {
+                if (!ConfigHolder.getStore().getBooleanWithDefault("ISLanguagesSelected", false) && Boolean.parseBoolean(MyApplication.instance.getAdResponse(Policy_Activity.this).getExtarParam1())) {
                     startActivityLogged(Policy_Activity.this, new Intent(Policy_Activity.this, Languages_Activity.class));
                     Policy_Activity.this.finish();
                 } else if (!Policy_Activity.this.lockPrefs.getBoolean("PATTENRM_CREATED")) {

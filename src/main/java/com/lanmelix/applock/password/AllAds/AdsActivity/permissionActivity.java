@@ -17,7 +17,7 @@ public class permissionActivity extends AppCompatActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_permission);
-        TextView textView = (TextView) findViewById(R.id.txtTerms);
+        TextView textView = findViewById(R.id.txtTerms);
         String terms = getResources().getString(R.string.terms);
         String link = MyApplication.instance.getAdResponse(this).getPolicyUrl();
         // Both the privacy and the terms placeholders link to the same privacy URL. Any braces
@@ -35,7 +35,7 @@ public class permissionActivity extends AppCompatActivity {
         // Without LinkMovementMethod the anchors are drawn, but tapping them does not open the
         // link.
         textView.setMovementMethod(LinkMovementMethod.getInstance());
-        ((TextView) findViewById(R.id.txt_allow)).setOnClickListener(new PermissionClickListener());
+        findViewById(R.id.txt_allow).setOnClickListener(new PermissionClickListener());
     }
 
     @Override
