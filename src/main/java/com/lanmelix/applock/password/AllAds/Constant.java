@@ -1,6 +1,7 @@
 package com.lanmelix.applock.password.AllAds;
 
 import android.app.Activity;
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
@@ -70,9 +71,8 @@ public class Constant {
     }
 
     public static boolean isNetworkConnected(Activity context) {
-        // "connectivity" is the connectivity service name. A null active network means no
-        // connection, and "connecting" counts as connected.
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
+        // A null active network means no connection, and "connecting" counts as connected.
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         if (activeNetworkInfo == null || !activeNetworkInfo.isConnectedOrConnecting()) {
             return false;
         }

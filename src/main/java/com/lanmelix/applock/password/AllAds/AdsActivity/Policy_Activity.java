@@ -39,8 +39,8 @@ public class Policy_Activity extends AppCompatActivity {
         String termsHtml = terms.replace("{accept}", "Accept").replace("{privacy}", "<a href=\"" + policyUrl + "\">").replace("{/privacy}", "</a>").replace("{terms}", "<a href=\"" + policyUrl + "\">").replace("{/terms}", "</a>").replace("{", "<").replace("}", ">");
         // The flags overload of Html.fromHtml needs API 24. Older versions use the single-argument
         // form.
-        if (Build.VERSION.SDK_INT >= 24) {
-            textView.setText(Html.fromHtml(termsHtml, 0));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            textView.setText(Html.fromHtml(termsHtml, Html.FROM_HTML_MODE_LEGACY));
         } else {
             textView.setText(Html.fromHtml(termsHtml));
         }
@@ -54,8 +54,7 @@ public class Policy_Activity extends AppCompatActivity {
             @Override
             public final void onClick(View view) {
                 if (!checkBox.isChecked()) {
-                    // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(Policy_Activity.this, "Please accept privacy policy first", 0).show();
+                    Toast.makeText(Policy_Activity.this, "Please accept privacy policy first", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 ConfigHolder.getStore().prefs.edit().putBoolean("ISPOLICYACCEPT", true).commit();

@@ -30,7 +30,7 @@ public class SplashActivity extends AppCompatActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_splash);
-        SharedPreferences userPref = getSharedPreferences("USER_PREF", 0);
+        SharedPreferences userPref = getSharedPreferences("USER_PREF", MODE_PRIVATE);
         if (userPref.getString("response_data_ad", "").isEmpty()) {
             InputStream config = getResources().openRawResource(R.raw.default_ad_config);
             userPref.edit().putString("response_data_ad", new Scanner(config, "UTF-8").useDelimiter("\\A").next()).commit();

@@ -26,8 +26,8 @@ public class permissionActivity extends AppCompatActivity {
         String content = terms.replace("{accept}", "Accept").replace("{privacy}", "<a href=\"" + link + "\">").replace("{/privacy}", "</a>").replace("{terms}", "<a href=\"" + link + "\">").replace("{/terms}", "</a>").replace("{", "<").replace("}", ">");
         // The fromHtml overload that takes flags exists only from API 24, so older releases use
         // the one-argument form.
-        if (Build.VERSION.SDK_INT >= 24) {
-            textView.setText(Html.fromHtml(content, 0));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            textView.setText(Html.fromHtml(content, Html.FROM_HTML_MODE_LEGACY));
         } else {
             textView.setText(Html.fromHtml(content));
         }
