@@ -39,15 +39,11 @@ public final class ActivityNativeAdListener implements NativeAdListener {
 
     @Override
     public final void onAdLoaded(Ad ad) {
-        NativeAd nativeAd = this.nativeAd;
         // Only the ad this listener was built for is bound. Any other Ad passed to the callback is
         // ignored.
         if (nativeAd != null && nativeAd == ad) {
-            NativeAds loader = this.loader;
-            Activity activity = this.activity;
-            View currentAd = this.container;
-            View adContainer = loader.getAdContainer(activity, currentAd);
-            View adSpace = loader.getAdSpace(activity, currentAd);
+            View adContainer = loader.getAdContainer(activity, container);
+            View adSpace = loader.getAdSpace(activity, container);
             LinearLayout adView = null;
             // Layout type 1 picks the small layout and any other value picks the big one.
             // intValue() unboxes, so a null layout type throws here.
@@ -71,7 +67,7 @@ public final class ActivityNativeAdListener implements NativeAdListener {
             nativeAd.unregisterView();
             NativeAdLayout nativeAdLayout = new NativeAdLayout(activity);
             nativeAdLayout.addView(adView);
-            ViewGroup mNativeAdContainer = loader.getAdContainer(activity, currentAd);
+            ViewGroup mNativeAdContainer = loader.getAdContainer(activity, container);
             boolean attached;
             try {
                 // Emptying the slot first keeps exactly one ad in it. A view that still has a
@@ -127,9 +123,6 @@ public final class ActivityNativeAdListener implements NativeAdListener {
     @Override
     public void onError(Ad ad, AdError adError) {
         Constant.logFacebook("call FB Native failed AtTime : " + adError.getErrorMessage());
-        NativeAds loader = this.loader;
-        Activity activity = this.activity;
-        View container = this.container;
         // Throws NullPointerException before any fallback runs when no loader was given.
         Objects.requireNonNull(loader);
         // Fallback codes 0, 2 and 3 each route to another manager. Any other value leaves the slot
@@ -164,10 +157,10 @@ public final class ActivityNativeAdListener implements NativeAdListener {
      * nativeAd must be the same instance whose load config carries this listener, or onAdLoaded
      * never binds anything.
      */
-    public ActivityNativeAdListener(NativeAds loader, Activity activity, View view, NativeAd nativeAd) {
+    public ActivityNativeAdListener(NativeAds loader, Activity activity, View container, NativeAd nativeAd) {
         this.loader = loader;
         this.activity = activity;
-        this.container = view;
+        this.container = container;
         this.nativeAd = nativeAd;
     }
 

@@ -24,7 +24,6 @@ import com.lanmelix.applock.password.MyApplication;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Binds one Facebook NativeAd for NativeAdsLoader. It looks up ad_space itself and requests a new
@@ -38,15 +37,11 @@ public final class RecyclerNativeAdListener implements NativeAdListener {
 
     @Override
     public void onAdLoaded(Ad ad) {
-        NativeAd nativeAd = this.nativeAd;
         if (nativeAd != null && nativeAd == ad) {
-            NativeAdsLoader loader = this.loader;
-            Activity activity = this.activity;
-            View currentAd = this.container;
-            View adContainer = loader.getAdContainer(activity, currentAd);
+            View adContainer = loader.getAdContainer(activity, container);
             // The placeholder is looked up in the same scope as the container: the given view if
             // any, else the activity.
-            View adSpace = currentAd != null ? currentAd.findViewById(R.id.ad_space) : activity.findViewById(R.id.ad_space);
+            View adSpace = container != null ? container.findViewById(R.id.ad_space) : activity.findViewById(R.id.ad_space);
 
             LinearLayout adView = null;
             // Unboxes the layout type, so null throws. The value 1 picks the small layout.
@@ -74,14 +69,13 @@ public final class RecyclerNativeAdListener implements NativeAdListener {
             final NativeAdLayout nativeAdLayout = new NativeAdLayout(activity);
             nativeAdLayout.addView(adView);
 
-            ViewGroup mNativeAdContainer = loader.getAdContainer(activity, currentAd);
+            ViewGroup mNativeAdContainer = loader.getAdContainer(activity, container);
             boolean attached;
             try {
                 // Detaching first avoids addView throwing for a view that already has a parent.
                 mNativeAdContainer.removeAllViews();
                 if (nativeAdLayout.getParent() != null) {
-                    ViewGroup parent = ((ViewGroup) nativeAdLayout.getParent());
-                    parent.removeView(nativeAdLayout);
+                    ((ViewGroup) nativeAdLayout.getParent()).removeView(nativeAdLayout);
                 }
                 mNativeAdContainer.addView(nativeAdLayout);
                 attached = true;
@@ -136,10 +130,6 @@ public final class RecyclerNativeAdListener implements NativeAdListener {
         // loadAds runs here and again in each fallback branch. When the guard is active, the
         // repeated calls return early.
         loader.loadAds(activity);
-        NativeAdsLoader loader = this.loader;
-        Activity activity = this.activity;
-        View container = this.container;
-        Objects.requireNonNull(loader);
 
         // Codes 0, 2 and 3 route to other managers. Any other value leaves the slot unfilled.
         int nativeFallback = MyApplication.instance.getAdResponse(activity).getAfterFbAdLoadAtTime();
