@@ -49,7 +49,7 @@ public final class LockscreenNativeAds {
     }
 
     /**
-     * Starts a Facebook preload, then shows through the platform from getNativeAdPlatform. Codes
+     * Starts a Facebook preload, then shows through the platform from getAfterFacebookAd. Codes
      * 0, 2 and 3 delegate. Any other code goes to the fallback platform, where codes other than 0,
      * 2 and 3 show nothing.
      */

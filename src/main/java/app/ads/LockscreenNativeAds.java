@@ -100,8 +100,8 @@ public final class LockscreenNativeAds {
             isLoading = true;
         }
         if (f_2.g(MyApplication.instance, activity)) {
-            // Unlike NativeAds, only isNativeEnabled gates the load; there is no separate AppLovin
-            // switch here.
+            // Unlike NativeAds, only getAllNativeAdOnOff gates the load; there is no separate
+            // AppLovin switch here.
             if (MyApplication.instance.getAdResponse(activity).getAllNativeAdOnOff()) {
 
                 Constant.logApplovin("Applovin_Native : call to Load ");
