@@ -55,14 +55,14 @@ public final class NativeAdsLoader {
     }
 
     /**
-     * A null currentAd searches the whole activity, otherwise only inside currentAd. Returns null
+     * A null container searches the whole activity, otherwise only inside container. Returns null
      * when no nativeAd view is found.
      */
-    public final FrameLayout getAdContainer(Activity activity, View currentAd) {
-        if (currentAd == null) {
+    public final FrameLayout getAdContainer(Activity activity, View container) {
+        if (container == null) {
             return activity.findViewById(R.id.nativeAd);
         } else {
-            return currentAd.findViewById(R.id.nativeAd);
+            return container.findViewById(R.id.nativeAd);
         }
     }
 

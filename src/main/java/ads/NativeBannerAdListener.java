@@ -77,7 +77,7 @@ public final class NativeBannerAdListener implements NativeAdListener {
         // Callbacks for any ad other than the requested one are ignored.
         if (nativeAd != null && nativeAd == ad) {
             FrameLayout bannerLayout = manager.getBannerContainer(activity, container);
-            TextView adLogo = (container != null) ? container.findViewById(R.id.ad_space_banner)
+            TextView adSpace = (container != null) ? container.findViewById(R.id.ad_space_banner)
                     : activity.findViewById(R.id.ad_space_banner);
             LinearLayout nativeBannerView = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.fb_native_banner, null);
             try {
@@ -129,7 +129,7 @@ public final class NativeBannerAdListener implements NativeAdListener {
                 nativeAd.registerViewForInteraction(nativeBannerView, nativeAdIconView, clickableViews);
             }
             // This runs even when attaching failed, skipping a slot view the screen lacks.
-            if (adLogo != null) adLogo.setVisibility(View.GONE);
+            if (adSpace != null) adSpace.setVisibility(View.GONE);
             if (bannerLayout != null) bannerLayout.setVisibility(View.VISIBLE);
             // The guard is not cleared here as it is in renderAd, so this preload is skipped while
             // a request is still marked pending.

@@ -174,7 +174,7 @@ public final class NativeBannerAds {
     //================================= Render Banner ======================================
     public void renderAd(Activity activity, View containerView) {
         FrameLayout bannerLayout = getBannerContainer(activity, containerView);
-        TextView adLogo = (containerView != null) ? containerView.findViewById(R.id.ad_space_banner)
+        TextView adSpace = (containerView != null) ? containerView.findViewById(R.id.ad_space_banner)
                 : activity.findViewById(R.id.ad_space_banner);
 
         // A cached banner is rendered and the next one preloaded; with an empty cache, showBanner
@@ -261,7 +261,7 @@ public final class NativeBannerAds {
             }
 
             // This runs even when attaching failed, skipping a slot view the screen lacks.
-            if (adLogo != null) adLogo.setVisibility(View.GONE);
+            if (adSpace != null) adSpace.setVisibility(View.GONE);
             if (bannerLayout != null) bannerLayout.setVisibility(View.VISIBLE);
 
             // The guard is cleared first so this preload of the next banner is not skipped.
