@@ -7,7 +7,6 @@ import com.lanmelix.applock.password.AllAds.Constant;
 import com.lanmelix.applock.password.MyApplication;
 
 import config.ConfigHolder;
-import com.lanmelix.applock.password.Mainutils.SharedPrefsHelper;
 
 /**
  * Routes interstitial and back-press ads to the configured network and keeps one preloaded
@@ -79,9 +78,9 @@ public final class InterstitialAdManager {
                         // onAdLoaded or onError closes it.
                         dialog.setCancelable(false);
                         dialog.show();
-                        String IntervalFormat = MyApplication.instance.getAdResponse(activity).getFbInterId();
+                        String adUnitId = MyApplication.instance.getAdResponse(activity).getFbInterId();
                         // A local ad, so the static preloaded slot is left untouched.
-                        com.facebook.ads.InterstitialAd interstitialAd = new com.facebook.ads.InterstitialAd(activity, IntervalFormat);
+                        com.facebook.ads.InterstitialAd interstitialAd = new com.facebook.ads.InterstitialAd(activity, adUnitId);
 
                         com.facebook.ads.InterstitialAdListener interstitialAdListener = new IntervalInterstitialListener(this, activity, dialog, interstitialAd);
                         interstitialAd.loadAd(
@@ -169,7 +168,7 @@ public final class InterstitialAdManager {
             // For network 0, this flag picks the main primary interstitial instead of the
             // dedicated back ad.
             if (MyApplication.instance.getAdResponse(activity).getCallInterAsBack()) {
-                app.ads2.InterstitialAdManager.getInstance().showBackInterstitial(activity, new BackRewardedCloseForwarder(adClosedListener));
+                app.ads2.InterstitialAdManager.getInstance().showBackInterstitial(activity, new BackPrimaryInterstitialCloseForwarder(adClosedListener));
             } else {
                 app.ads2.BackInterstitialManager.getInstance().showBackAd(activity, new BackPrimaryCloseForwarder(adClosedListener));
             }
@@ -197,8 +196,8 @@ public final class InterstitialAdManager {
                         dialog.show();
                         // The back ad unit id is used only here. loadInterstitial always preloads
                         // with the normal interstitial id.
-                        String IntervalFormat = MyApplication.instance.getAdResponse(activity).getFbBackInterId();
-                        com.facebook.ads.InterstitialAd interstitialAd = new com.facebook.ads.InterstitialAd(activity, IntervalFormat);
+                        String adUnitId = MyApplication.instance.getAdResponse(activity).getFbBackInterId();
+                        com.facebook.ads.InterstitialAd interstitialAd = new com.facebook.ads.InterstitialAd(activity, adUnitId);
 
                         com.facebook.ads.InterstitialAdListener interstitialAdListener = new BackInterstitialListener(this, activity, dialog, interstitialAd);
                         interstitialAd.loadAd(
@@ -300,8 +299,8 @@ public final class InterstitialAdManager {
             if (MyApplication.instance.getAdResponse(activity).getFbInterAdsOnOff()) {
                 if (!MyApplication.instance.getAdResponse(activity).getInterOnTimeLoad()) {
                     Constant.logFacebook("FB_InterAds : call to load");
-                    String IntervalFormat = MyApplication.instance.getAdResponse(activity).getFbInterId();
-                    com.facebook.ads.InterstitialAd inter = new com.facebook.ads.InterstitialAd(activity, IntervalFormat);
+                    String adUnitId = MyApplication.instance.getAdResponse(activity).getFbInterId();
+                    com.facebook.ads.InterstitialAd inter = new com.facebook.ads.InterstitialAd(activity, adUnitId);
                     com.facebook.ads.InterstitialAd.InterstitialLoadAdConfig config = inter.buildLoadAdConfig().withAdListener(
                             new com.facebook.ads.InterstitialAdListener() {
                                 @Override
@@ -380,16 +379,16 @@ public final class InterstitialAdManager {
 
         closeCallback = adClosedListener;
         int interval = MyApplication.instance.getAdResponse(activity).getInterCount();
-        int counts = ((SharedPrefsHelper) ConfigHolder.getStore()).getInt("App_Interval_count");
+        int counts = ConfigHolder.getStore().getInt("App_Interval_count");
         // Checking for interval 0 first keeps the modulo from dividing by zero; such a value only
         // ever counts. A negative stored count never shows.
         if (interval != 0 && counts % interval == 0 && counts >= 0) {
             closeCallback = adClosedListener;
             if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                 if (!interstitialAd.isAdInvalidated()) {
-                    counts = ((SharedPrefsHelper) ConfigHolder.getStore()).getInt("App_Interval_count");
+                    counts = ConfigHolder.getStore().getInt("App_Interval_count");
                     counts++;
-                    ((SharedPrefsHelper) ConfigHolder.getStore()).putInt("App_Interval_count", counts);
+                    ConfigHolder.getStore().putInt("App_Interval_count", counts);
                     // The close arrives through the preload listener's onInterstitialDismissed,
                     // which calls closeCallback.
                     interstitialAd.show();
@@ -408,7 +407,7 @@ public final class InterstitialAdManager {
         } else {
             // Not an ad turn, so the method counts the call and resumes the caller immediately.
             counts++;
-            ((SharedPrefsHelper) ConfigHolder.getStore()).putInt("App_Interval_count", counts);
+            ConfigHolder.getStore().putInt("App_Interval_count", counts);
 
             if (closeCallback != null) {
                 closeCallback.onAdClosed();
@@ -425,17 +424,17 @@ public final class InterstitialAdManager {
 
         closeCallback = adClosedListener;
         int interval = MyApplication.instance.getAdResponse(activity).getBackInterCount();
-        int counts = ((SharedPrefsHelper) ConfigHolder.getStore()).getInt("App_Back_Interval_count");
+        int counts = ConfigHolder.getStore().getInt("App_Back_Interval_count");
 
         // An interval of 0 disables back ads and keeps the modulo from dividing by zero.
         if (interval != 0 && counts % interval == 0) {
             closeCallback = adClosedListener;
             if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                 if (!interstitialAd.isAdInvalidated()) {
-                    counts = ((SharedPrefsHelper) ConfigHolder.getStore()).getInt("App_Back_Interval_count");
+                    counts = ConfigHolder.getStore().getInt("App_Back_Interval_count");
 
                     counts++;
-                    ((SharedPrefsHelper) ConfigHolder.getStore()).putInt("App_Back_Interval_count", counts);
+                    ConfigHolder.getStore().putInt("App_Back_Interval_count", counts);
                     // The close arrives through the preload listener, which calls closeCallback.
                     interstitialAd.show();
 
@@ -451,7 +450,7 @@ public final class InterstitialAdManager {
         } else {
 
             counts++;
-            ((SharedPrefsHelper) ConfigHolder.getStore()).putInt("App_Back_Interval_count", counts);
+            ConfigHolder.getStore().putInt("App_Back_Interval_count", counts);
 
             if (closeCallback != null) {
                 closeCallback.onAdClosed();

@@ -60,14 +60,14 @@ public final class NativeBannerAds {
      * for this container now or only preloaded.
      */
     public void showBanner(Activity activity, View containerView) {
-        int bannerAType = MyApplication.instance.getAdResponse(activity).getAfterFacebookAd();
-        if (bannerAType == 0) {
+        int network = MyApplication.instance.getAdResponse(activity).getAfterFacebookAd();
+        if (network == 0) {
             loadBanner(activity);
             app.ads2.NativeBannerAds.getInstance().showNativeBanner(activity, containerView);
-        } else if (bannerAType == 2) {
+        } else if (network == 2) {
             loadBanner(activity);
             NativeBannerAdManager.getInstance().refreshBanner(activity, containerView);
-        } else if (bannerAType == 3) {
+        } else if (network == 3) {
             loadBanner(activity);
             NativeBannerManager.getInstance().showLoadedAd(activity, containerView);
         } else if (android.support.v4.media.f_2.g(MyApplication.instance, activity)
@@ -174,7 +174,7 @@ public final class NativeBannerAds {
     //================================= Render Banner ======================================
     public void renderAd(Activity activity, View containerView) {
         FrameLayout bannerLayout = getBannerContainer(activity, containerView);
-        TextView adLogo = (containerView != null) ? containerView.findViewById(R.id.ad_space_banner)
+        TextView adSpace = (containerView != null) ? containerView.findViewById(R.id.ad_space_banner)
                 : activity.findViewById(R.id.ad_space_banner);
 
         // A cached banner is rendered and the next one preloaded; with an empty cache, showBanner
@@ -261,7 +261,7 @@ public final class NativeBannerAds {
             }
 
             // This runs even when attaching failed, skipping a slot view the screen lacks.
-            if (adLogo != null) adLogo.setVisibility(View.GONE);
+            if (adSpace != null) adSpace.setVisibility(View.GONE);
             if (bannerLayout != null) bannerLayout.setVisibility(View.VISIBLE);
 
             // The guard is cleared first so this preload of the next banner is not skipped.

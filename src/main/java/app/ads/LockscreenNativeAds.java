@@ -100,8 +100,8 @@ public final class LockscreenNativeAds {
             isLoading = true;
         }
         if (f_2.g(MyApplication.instance, activity)) {
-            // Unlike NativeAds, only isNativeEnabled gates the load; there is no separate AppLovin
-            // switch here.
+            // Unlike NativeAds, only getAllNativeAdOnOff gates the load; there is no separate
+            // AppLovin switch here.
             if (MyApplication.instance.getAdResponse(activity).getAllNativeAdOnOff()) {
 
                 Constant.logApplovin("Applovin_Native : call to Load ");
@@ -142,7 +142,7 @@ public final class LockscreenNativeAds {
 
 
                 final MaxNativeAdViewBinder binder;
-                final MaxNativeAdView nativeAdView1;
+                final MaxNativeAdView nativeAdView;
                 // The layout type is compared as a string, ignoring case; "1" picks the gnt lock
                 // screen layout.
                 if (MyApplication.instance.getAdResponse(activity).getExtarParam14().equalsIgnoreCase("1")) {
@@ -155,7 +155,7 @@ public final class LockscreenNativeAds {
                             .setOptionsContentViewGroupId(R.id.ad_options_view)
                             .setCallToActionButtonId(R.id.cta_button)
                             .build();
-                    nativeAdView1 = new MaxNativeAdView(binder, activity.getApplicationContext());
+                    nativeAdView = new MaxNativeAdView(binder, activity.getApplicationContext());
                 } else {
                     binder = new MaxNativeAdViewBinder.Builder(R.layout.applovin_native_big_lockscreen)
                             .setTitleTextViewId(R.id.title_text_view)
@@ -167,10 +167,10 @@ public final class LockscreenNativeAds {
                             .setCallToActionButtonId(R.id.cta_button)
                             .build();
 
-                    nativeAdView1 = new MaxNativeAdView(binder, activity.getApplicationContext());
+                    nativeAdView = new MaxNativeAdView(binder, activity.getApplicationContext());
                 }
                 // The empty view is passed in to be filled; the listener receives the filled view.
-                nativeAdLoader.loadAd(nativeAdView1);
+                nativeAdLoader.loadAd(nativeAdView);
 
 
             } else {
@@ -189,7 +189,7 @@ public final class LockscreenNativeAds {
         // contain both ids.
         nativeAd = activity.findViewById(R.id.nativeAd);
 
-        TextView adSpace = (TextView) activity.findViewById(R.id.ad_space);
+        TextView adSpace = activity.findViewById(R.id.ad_space);
         if (cachedAds.size() > 0) {
             MaxNativeAdView nativeAdView = cachedAds.get(0);
             // Emptied before attaching, so a view that fails to attach is not kept.
