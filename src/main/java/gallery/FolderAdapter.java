@@ -38,23 +38,23 @@ public final class FolderAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        FolderAdapter.FolderViewHolder holder1 = (FolderAdapter.FolderViewHolder) holder;
-        FolderInfo root = folders.get(position);
+        FolderAdapter.FolderViewHolder folderHolder = (FolderAdapter.FolderViewHolder) holder;
+        FolderInfo folder = folders.get(position);
         // get(0) throws for a folder with an empty mediaList, so every folder passed in must hold
         // at least one entry. The placeholder shows while loading.
         RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(folders.get(position).paths.get(0)).centerCrop()).placeholder(R.drawable.placeholder_bg);
-        request.into(holder1.thumbnail);
+        request.into(folderHolder.thumbnail);
 
-        holder1.titleText.setText(root.bucketName);
+        folderHolder.titleText.setText(folder.bucketName);
         // folderType 1 labels the count as images; any other value labels it as videos.
         if (FolderTypeConstants.folderType == 1) {
-            holder1.countText.setText(root.paths.size() + " Image(s)");
+            folderHolder.countText.setText(folder.paths.size() + " Image(s)");
         } else {
-            holder1.countText.setText(root.paths.size() + " Video(s)");
+            folderHolder.countText.setText(folder.paths.size() + " Video(s)");
         }
         // A new listener is set on each bind, so a recycled row reports the position it is bound
         // to now.
-        holder1.root.setOnClickListener(new FolderClickListener(this, position));
+        folderHolder.root.setOnClickListener(new FolderClickListener(this, position));
     }
 
     @Override

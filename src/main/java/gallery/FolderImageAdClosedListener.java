@@ -28,20 +28,20 @@ public final class FolderImageAdClosedListener implements InterstitialAdHelper.A
         // folderType 1 opens the photo preview; any other value opens the video player. Both pass
         // the path under "video" and use request code 1000.
         if (FolderTypeConstants.folderType == 1) {
-            Intent i = new Intent(clickListener.adapter.context, PhotoPriviewActivity.class);
-            i.putExtra("video", clickListener.adapter.items.get(clickListener.position).path);
-            ((Activity) clickListener.adapter.context).startActivityForResult(i, 1000);
+            Intent intent = new Intent(clickListener.adapter.context, PhotoPriviewActivity.class);
+            intent.putExtra("video", clickListener.adapter.items.get(clickListener.position).path);
+            ((Activity) clickListener.adapter.context).startActivityForResult(intent, 1000);
         } else {
             // The player gets a one-file list, with "Po" 0 indexing its only entry and "hidden"
             // false.
             ArrayList<File> fileList = new ArrayList<>();
             fileList.add(new File(clickListener.adapter.items.get(clickListener.position).path));
-            Intent in = new Intent(clickListener.adapter.context, VideoPlayerActivity.class);
-            in.putExtra("video", clickListener.adapter.items.get(clickListener.position).path);
-            in.putExtra("hidden", false);
-            in.putExtra("Po", 0);
-            in.putExtra("fileList", fileList);
-            ((Activity) clickListener.adapter.context).startActivityForResult(in, 1000);
+            Intent intent = new Intent(clickListener.adapter.context, VideoPlayerActivity.class);
+            intent.putExtra("video", clickListener.adapter.items.get(clickListener.position).path);
+            intent.putExtra("hidden", false);
+            intent.putExtra("Po", 0);
+            intent.putExtra("fileList", fileList);
+            ((Activity) clickListener.adapter.context).startActivityForResult(intent, 1000);
         }
     }
 }

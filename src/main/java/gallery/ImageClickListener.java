@@ -41,21 +41,21 @@ public final class ImageClickListener implements View.OnClickListener {
                     // folderType 1 opens the photo preview; any other value opens the video player.
                     // Both pass the path under "video" and use request code 1000.
                     if (FolderTypeConstants.folderType == 1) {
-                        Intent i = new Intent(adapter.context, PhotoPriviewActivity.class);
-                        i.putExtra("video", adapter.items.get(position).path);
-                        ((Activity) adapter.context).startActivityForResult(i, 1000);
+                        Intent intent = new Intent(adapter.context, PhotoPriviewActivity.class);
+                        intent.putExtra("video", adapter.items.get(position).path);
+                        ((Activity) adapter.context).startActivityForResult(intent, 1000);
                     } else {
                         // The player gets a one-file list, and "Po" 0 indexes its only entry.
                         ArrayList<File> fileList = new ArrayList<>();
 
                         fileList.add(new File(adapter.items.get(position).path));
-                        Intent in = new Intent(adapter.context, VideoPlayerActivity.class
+                        Intent intent = new Intent(adapter.context, VideoPlayerActivity.class
                         );
-                        in.putExtra("video", adapter.items.get(position).path);
-                        in.putExtra("hidden", false);
-                        in.putExtra("Po", 0);
-                        in.putExtra("fileList", fileList);
-                        ((Activity) adapter.context).startActivityForResult(in, 1000);
+                        intent.putExtra("video", adapter.items.get(position).path);
+                        intent.putExtra("hidden", false);
+                        intent.putExtra("Po", 0);
+                        intent.putExtra("fileList", fileList);
+                        ((Activity) adapter.context).startActivityForResult(intent, 1000);
                     }
 
                 }

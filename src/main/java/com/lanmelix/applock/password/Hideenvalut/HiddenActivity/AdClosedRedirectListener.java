@@ -37,7 +37,7 @@ public final class AdClosedRedirectListener implements InterstitialAdHelper.AdCl
         }
     }
 
-    public AdClosedRedirectListener(Folder_PhotoActivity.HideFilesTask photoActivity) {
-        this.callbackHost = photoActivity;
+    public AdClosedRedirectListener(Folder_PhotoActivity.HideFilesTask task) {
+        this.callbackHost = task;
     }
 }

@@ -41,8 +41,8 @@ import java.util.ArrayList;
  * nothing and leaves the title unset.
  */
 public class FolderActivity extends AppCompatActivity implements View.OnClickListener {
-    public ImageView img_back;
-    public TextView txt_title;
+    public ImageView backImage;
+    public TextView titleText;
     /**
      * The list is static, so it outlives this activity. Each load replaces it with a fresh list.
      */
@@ -86,8 +86,8 @@ public class FolderActivity extends AppCompatActivity implements View.OnClickLis
             new AdHelper().loadAds(this);
         }
 
-        img_back = findViewById(R.id.imgback);
-        txt_title = findViewById(R.id.txttitle);
+        backImage = findViewById(R.id.imgback);
+        titleText = findViewById(R.id.txttitle);
 
         recyclerView=findViewById(R.id.recycler_view);
         progressBar=findViewById(R.id.pb);
@@ -97,9 +97,9 @@ public class FolderActivity extends AppCompatActivity implements View.OnClickLis
 
         Intent i = getIntent();
         if (FolderTypeConstants.folderType == 1) {
-            txt_title.setText("Photo Gallery");
+            titleText.setText("Photo Gallery");
         } else if (FolderTypeConstants.folderType == 2) {
-            txt_title.setText("Video Gallery");
+            titleText.setText("Video Gallery");
         }
 
 
@@ -115,7 +115,7 @@ public class FolderActivity extends AppCompatActivity implements View.OnClickLis
             loadGallery();
         }
 
-        img_back.setOnClickListener(this);
+        backImage.setOnClickListener(this);
     }
 
     @Override
@@ -168,17 +168,17 @@ public class FolderActivity extends AppCompatActivity implements View.OnClickLis
                         null,
                         null,
                         MediaStore.Images.Media.DATE_TAKEN + " DESC");
-                int column_index_data = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                int column_index_folder_name = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
-                int tempPosition = 0;
+                int dataColumn = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                int bucketColumn = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
+                int matchedIndex = 0;
                 while (cursor.moveToNext()) {
-                    String absoluteImagePath = cursor.getString(column_index_data);
-                    Log.e("LOADDATA : ","Images : string-- "+cursor.getString(column_index_folder_name));
+                    String absoluteImagePath = cursor.getString(dataColumn);
+                    Log.e("LOADDATA : ","Images : string-- "+cursor.getString(bucketColumn));
                     // This is a linear search by bucket name, so each row costs one pass over the
                     // folders found so far.
                     for (int i = 0; i < folders.size(); i++) {
-                        if (folders.get(i).bucketName.equals(cursor.getString(column_index_folder_name))) {
-                            tempPosition = i;
+                        if (folders.get(i).bucketName.equals(cursor.getString(bucketColumn))) {
+                            matchedIndex = i;
                             bucketMatched = true;
                             break;
                         } else {
@@ -188,19 +188,19 @@ public class FolderActivity extends AppCompatActivity implements View.OnClickLis
                     if (bucketMatched) {
                         // The paths are copied into a new list and reassigned. The old list object
                         // is never changed in place.
-                        ArrayList<String> temp = new ArrayList<String>();
-                        temp.addAll(folders.get(tempPosition).paths);
-                        temp.add(absoluteImagePath);
-                        folders.get(tempPosition).paths = temp;
+                        ArrayList<String> paths = new ArrayList<String>();
+                        paths.addAll(folders.get(matchedIndex).paths);
+                        paths.add(absoluteImagePath);
+                        folders.get(matchedIndex).paths = paths;
                     } else {
                         // A bucket name seen for the first time starts a new folder holding this
                         // one path.
-                        ArrayList<String> temp = new ArrayList<String>();
-                        temp.add(absoluteImagePath);
-                        FolderInfo f1 = new FolderInfo();
-                        f1.bucketName = cursor.getString(column_index_folder_name);
-                        f1.paths = temp;
-                        folders.add(f1);
+                        ArrayList<String> paths = new ArrayList<String>();
+                        paths.add(absoluteImagePath);
+                        FolderInfo folder = new FolderInfo();
+                        folder.bucketName = cursor.getString(bucketColumn);
+                        folder.paths = paths;
+                        folders.add(folder);
                     }
                 }
                 for (int i = 0; i < folders.size(); i++) {
@@ -277,14 +277,14 @@ public class FolderActivity extends AppCompatActivity implements View.OnClickLis
                         null,
                         null,
                         MediaStore.Video.Media.DATE_TAKEN + " DESC");
-                int column_index_data = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
-                int column_index_folder_name = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.BUCKET_DISPLAY_NAME);
-                int tempPosition = 0;
+                int dataColumn = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
+                int bucketColumn = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.BUCKET_DISPLAY_NAME);
+                int matchedIndex = 0;
                 while (cursor.moveToNext()) {
-                    String absoluteImagePath = cursor.getString(column_index_data);
+                    String absolutePath = cursor.getString(dataColumn);
                     for (int i = 0; i < folders.size(); i++) {
-                        if (folders.get(i).bucketName.equals(cursor.getString(column_index_folder_name))) {
-                            tempPosition = i;
+                        if (folders.get(i).bucketName.equals(cursor.getString(bucketColumn))) {
+                            matchedIndex = i;
                             bucketMatched = true;
                             break;
                         } else {
@@ -292,17 +292,17 @@ public class FolderActivity extends AppCompatActivity implements View.OnClickLis
                         }
                     }
                     if (bucketMatched) {
-                        ArrayList<String> temp = new ArrayList<String>();
-                        temp.addAll(folders.get(tempPosition).paths);
-                        temp.add(absoluteImagePath);
-                        folders.get(tempPosition).paths = temp;
+                        ArrayList<String> paths = new ArrayList<String>();
+                        paths.addAll(folders.get(matchedIndex).paths);
+                        paths.add(absolutePath);
+                        folders.get(matchedIndex).paths = paths;
                     } else {
-                        ArrayList<String> temp = new ArrayList<String>();
-                        temp.add(absoluteImagePath);
-                        FolderInfo f1 = new FolderInfo();
-                        f1.bucketName = cursor.getString(column_index_folder_name);
-                        f1.paths = temp;
-                        folders.add(f1);
+                        ArrayList<String> paths = new ArrayList<String>();
+                        paths.add(absolutePath);
+                        FolderInfo folder = new FolderInfo();
+                        folder.bucketName = cursor.getString(bucketColumn);
+                        folder.paths = paths;
+                        folders.add(folder);
                     }
                 }
                 for (int i = 0; i < folders.size(); i++) {

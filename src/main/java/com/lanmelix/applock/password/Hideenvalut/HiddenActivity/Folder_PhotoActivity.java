@@ -55,20 +55,20 @@ public class Folder_PhotoActivity extends AppCompatActivity implements Selection
 
 
     // Moves the file into the hidden folder; falls back to copying when rename fails.
-    public final void moveFile(File file, File file1) throws IOException
+    public final void moveFile(File file, File target) throws IOException
     {
         // The parent is created first because both renameTo and the copy's FileOutputStream need
         // the target directory to exist.
-        if (!file1.getParentFile().exists())
+        if (!target.getParentFile().exists())
         {
-            file1.getParentFile().mkdirs();
+            target.getParentFile().mkdirs();
         }
         // Both stay null when the rename succeeds, so the null checks after the scans only close
         // channels on the copy path.
-        FileChannel fileChannel = null;
-        FileChannel fileChannel2 = null;
+        FileChannel inChannel = null;
+        FileChannel outChannel = null;
 
-        if (file.renameTo(file1))
+        if (file.renameTo(target))
         {
             Log.e("LOACK==> ", "IF : ");
 
@@ -91,13 +91,13 @@ public class Folder_PhotoActivity extends AppCompatActivity implements Selection
                     }
                     getContentResolver().delete(contentUri, "_data='" + file.getPath() + "'", null);
                 } else {
-                    Uri contentUri2;
+                    Uri contentUri;
                     if (Build.VERSION.SDK_INT >= 29) {
-                        contentUri2 = MediaStore.Video.Media.getContentUri("external");
+                        contentUri = MediaStore.Video.Media.getContentUri("external");
                     } else {
-                        contentUri2 = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+                        contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                     }
-                    getContentResolver().delete(contentUri2, "_data='" + file.getPath() + "'", null);
+                    getContentResolver().delete(contentUri, "_data='" + file.getPath() + "'", null);
                 }
 
             }
@@ -110,27 +110,27 @@ public class Folder_PhotoActivity extends AppCompatActivity implements Selection
             // copied and the source is deleted afterwards.
             FolderTypeConstants.copyMode = true;
 
-            if (!file1.exists())
+            if (!target.exists())
             {
-                file1.createNewFile();
+                target.createNewFile();
             }
-            fileChannel = new FileInputStream(file).getChannel();
-            fileChannel2 = new FileOutputStream(file1).getChannel();
+            inChannel = new FileInputStream(file).getChannel();
+            outChannel = new FileOutputStream(target).getChannel();
             try {
                 // This copies size() bytes into the target starting at position 0. The source is
                 // deleted only after the transfer returns.
-                fileChannel2.transferFrom(fileChannel, 0, fileChannel.size());
-                fileChannel.close();
+                outChannel.transferFrom(inChannel, 0, inChannel.size());
+                inChannel.close();
                 file.delete();
                 // If the source survived the delete, its MediaStore row is removed by a
                 // parameterised match on the absolute path.
                 if (file.exists()) {
                     String[] selectionArgs = {file.getAbsolutePath()};
                     ContentResolver contentResolver = getContentResolver();
-                    Uri contentUri3 = MediaStore.Files.getContentUri("external");
-                    contentResolver.delete(contentUri3, "_data=?", selectionArgs);
+                    Uri filesUri = MediaStore.Files.getContentUri("external");
+                    contentResolver.delete(filesUri, "_data=?", selectionArgs);
                     if (file.exists()) {
-                        contentResolver.delete(contentUri3, "_data=?", selectionArgs);
+                        contentResolver.delete(filesUri, "_data=?", selectionArgs);
                     }
                     file.exists();
                 }
@@ -141,26 +141,26 @@ public class Folder_PhotoActivity extends AppCompatActivity implements Selection
 
             }
             catch (Throwable throwable) {
-                String sb = "unused2 : " +
+                String message = "unused2 : " +
                         throwable.toString();
 
-                Log.e("LOACK==> ", sb);
-                fileChannel.close();
-                fileChannel2.close();
+                Log.e("LOACK==> ", message);
+                inChannel.close();
+                outChannel.close();
                 return;
             }
         }
         // Scanning both paths lets the media index drop the old location and pick up the new one.
         MediaScannerConnection.scanFile(this, new String[]{file.getPath()}, (String[]) null, new ScanSourceListener());
-        MediaScannerConnection.scanFile(this, new String[]{file1.getPath()}, (String[]) null, new ScanTargetListener());
+        MediaScannerConnection.scanFile(this, new String[]{target.getPath()}, (String[]) null, new ScanTargetListener());
 
-        if (fileChannel != null) {
-            fileChannel.close();
+        if (inChannel != null) {
+            inChannel.close();
         }
-        if (fileChannel2 != null) {
-            fileChannel2.close();
+        if (outChannel != null) {
+            outChannel.close();
         }
-        String name = file1.getName();
+        String name = target.getName();
         String path = file.getPath();
 
         Log.e("LOACK==> ", "name : " + name.toString());
@@ -214,16 +214,16 @@ public class Folder_PhotoActivity extends AppCompatActivity implements Selection
                 File file = new File((String) FolderTypeConstants.selectedPaths.get(i));
                 // The hidden copy keeps the source file name, or takes a numbered one when a file
                 // hidden earlier has that name.
-                File file2 = freeFile(Folder_PhotoActivity.this.hiddenPath, file.getName());
+                File target = freeFile(Folder_PhotoActivity.this.hiddenPath, file.getName());
 
                 // Below API 29 the file is streamed in 1024-byte chunks. From 29 on, moveFile
                 // tries a rename before copying.
                 if (Build.VERSION.SDK_INT < 29) {
                     Log.e("--source", "" + file.toString());
-                    Log.e("HIDEPATH : ", "" + file2.getParentFile());
+                    Log.e("HIDEPATH : ", "" + target.getParentFile());
                     try {
                         FileInputStream fileInputStream = new FileInputStream(file);
-                        FileOutputStream fileOutputStream = new FileOutputStream(file2);
+                        FileOutputStream fileOutputStream = new FileOutputStream(target);
                         byte[] buffer = new byte[1024];
                         while (true) {
                             int read = fileInputStream.read(buffer);
@@ -244,8 +244,8 @@ public class Folder_PhotoActivity extends AppCompatActivity implements Selection
                         }
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
-                    } catch (IOException e2) {
-                        e2.printStackTrace();
+                    } catch (IOException e) {
+                        e.printStackTrace();
                     }
                     // 1 selects the image table and 2 the video table. Any other value skips the
                     // MediaStore cleanup, as does a source still in place after a failed copy.
@@ -257,7 +257,7 @@ public class Folder_PhotoActivity extends AppCompatActivity implements Selection
                     }
                 } else {
                     try {
-                        Folder_PhotoActivity.this.moveFile(file, file2);
+                        Folder_PhotoActivity.this.moveFile(file, target);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -286,9 +286,9 @@ public class Folder_PhotoActivity extends AppCompatActivity implements Selection
         return target;
     }
 
-    public final void removeFromMediaStore(File file, String str) {
+    public final void removeFromMediaStore(File file, String mimeType) {
         getApplicationContext().sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file.getAbsoluteFile())));
-        if (str.equals("video/*")) {
+        if (mimeType.equals("video/*")) {
             getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "_data= ?", new String[]{file.getAbsolutePath()});
         } else {
             getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_data= ?", new String[]{file.getAbsolutePath()});
@@ -296,9 +296,9 @@ public class Folder_PhotoActivity extends AppCompatActivity implements Selection
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent data) {
-        super.onActivityResult(i, i2, data);
-        if (i == 1000 & (MyApplication.instance.getAdResponse(this).getAdShowPlace().intValue() == 2)) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1000 & (MyApplication.instance.getAdResponse(this).getAdShowPlace().intValue() == 2)) {
             new AdHelper().loadAds(this);
         }
     }
@@ -320,26 +320,26 @@ public class Folder_PhotoActivity extends AppCompatActivity implements Selection
             }
             // Builds DCIM/.Calculator Lock/.files step by step. The dot-prefixed names keep these
             // directories out of ordinary listings.
-            File file = new File(MyApplication.getDcimPath());
-            if (!file.exists()) {
-                file.mkdir();
+            File dcimDir = new File(MyApplication.getDcimPath());
+            if (!dcimDir.exists()) {
+                dcimDir.mkdir();
             }
-            File file2 = new File(file.toString() + "/.Calculator Lock/");
-            if (!file2.exists()) {
-                file2.mkdirs();
+            File lockDir = new File(dcimDir.toString() + "/.Calculator Lock/");
+            if (!lockDir.exists()) {
+                lockDir.mkdirs();
             }
-            File file3 = new File(file2.toString() + "/.files/");
-            if (!file3.exists()) {
-                file3.mkdirs();
+            File filesDir = new File(lockDir.toString() + "/.files/");
+            if (!filesDir.exists()) {
+                filesDir.mkdirs();
             }
-            this.hiddenPath = file3.toString();
+            this.hiddenPath = filesDir.toString();
             new HideFilesTask().execute(new Void[0]);
         }
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_folderphoto);
         if (MyApplication.instance.getAdResponse(this).getAdShowPlace().intValue() != 0) {
             new AdHelper().loadAds(this);

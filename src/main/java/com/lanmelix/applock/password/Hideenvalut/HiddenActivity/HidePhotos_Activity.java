@@ -216,11 +216,11 @@ public class HidePhotos_Activity extends AppCompatActivity implements View.OnCli
 
     // Removes the selected images from MediaStore, asking the user for consent where the system requires it.
     public final void deleteFromMediaStore() {
-        ArrayList arrayList = FolderTypeConstants.selectedPaths;
-        if (arrayList != null) {
+        ArrayList selected = FolderTypeConstants.selectedPaths;
+        if (selected != null) {
             // This shares the list instead of copying it. Removing from pendingPaths also shrinks
             // selectedPaths.
-            pendingPaths = arrayList;
+            pendingPaths = selected;
             Log.e("IMG_SIZE : ", pendingPaths.size() + "Size");
             for (int i = 0; i < pendingPaths.size(); i++) {
                 File file = new File(pendingPaths.get(i));
@@ -229,51 +229,51 @@ public class HidePhotos_Activity extends AppCompatActivity implements View.OnCli
                     Log.e("LOACK==> ", "else : Delete ");
                     Uri uri = Build.VERSION.SDK_INT >= 29 ? MediaStore.Images.Media.getContentUri("external") : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                     // The row is matched by its absolute file path in the DATA column.
-                    Cursor query = getContentResolver().query(uri, new String[]{MediaStore.MediaColumns._ID}, MediaStore.MediaColumns.DATA + "=? ", new String[]{file.getAbsolutePath()}, (String) null);
-                    Uri uri2 = null;
-                    if (query == null || !query.moveToFirst()) {
+                    Cursor cursor = getContentResolver().query(uri, new String[]{MediaStore.MediaColumns._ID}, MediaStore.MediaColumns.DATA + "=? ", new String[]{file.getAbsolutePath()}, (String) null);
+                    Uri insertedUri = null;
+                    if (cursor == null || !cursor.moveToFirst()) {
                         if (file.exists()) {
                             if (Build.VERSION.SDK_INT < 29) {
                                 ContentValues contentValues = new ContentValues();
                                 contentValues.put("_data", file.getAbsolutePath());
-                                uri2 = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+                                insertedUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
                             } else {
                                 ContentResolver contentResolver = getContentResolver();
                                 Uri contentUri = MediaStore.Images.Media.getContentUri("external");
-                                ContentValues contentValues2 = new ContentValues();
-                                contentValues2.put("_display_name", file.getName());
-                                contentValues2.put("mime_type", "image/*");
+                                ContentValues contentValues = new ContentValues();
+                                contentValues.put("_display_name", file.getName());
+                                contentValues.put("mime_type", "image/*");
                                 // A random folder name gives the inserted row a relative path that
                                 // no other row uses.
-                                contentValues2.put("relative_path", "DCIM/" + UUID.randomUUID().toString());
-                                contentValues2.put("is_pending", 1);
-                                uri2 = contentResolver.insert(contentUri, contentValues2);
-                                contentValues2.clear();
-                                contentValues2.put("is_pending", 0);
-                                contentResolver.update(contentUri, contentValues2, null, null);
+                                contentValues.put("relative_path", "DCIM/" + UUID.randomUUID().toString());
+                                contentValues.put("is_pending", 1);
+                                insertedUri = contentResolver.insert(contentUri, contentValues);
+                                contentValues.clear();
+                                contentValues.put("is_pending", 0);
+                                contentResolver.update(contentUri, contentValues, null, null);
                             }
                         }
-                        getContentResolver().delete(uri2, (String) null, (String[]) null);
+                        getContentResolver().delete(insertedUri, (String) null, (String[]) null);
                         // No row of the path was found, so none is deleted by id.
                         continue;
                     }
-                    Uri withAppendedPath = Uri.withAppendedPath(uri, "" + query.getInt(query.getColumnIndex(MediaStore.MediaColumns._ID)));
+                    Uri itemUri = Uri.withAppendedPath(uri, "" + cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID)));
                     PendingIntent pendingIntent = null;
-                    Log.e("LOACK==> ", "else : DELETE_FILE => " + withAppendedPath);
+                    Log.e("LOACK==> ", "else : DELETE_FILE => " + itemUri);
                     try {
                         Log.e("LOACK==> ", "else : DELETE_FILE try");
                         // A direct delete works only for rows the app may modify. Otherwise a
                         // SecurityException leads to a consent request.
-                        getContentResolver().delete(withAppendedPath, (String) null, (String[]) null);
+                        getContentResolver().delete(itemUri, (String) null, (String[]) null);
                     } catch (SecurityException e) {
                         Log.e("LOACK==> ", e_2.i("else : DELETE_FILE catch : ").append(e.toString()).toString());
                         // API 30+ builds a system delete dialog for the URI. API 29 can only offer
                         // the user action carried by a RecoverableSecurityException.
                         if (Build.VERSION.SDK_INT >= 30) {
                             Log.e("LOACK==> ", "else : DELETE_FILE SDK_INT");
-                            ArrayList<Uri> arrayList2 = new ArrayList<>();
-                            arrayList2.add(withAppendedPath);
-                            pendingIntent = MediaStore.createDeleteRequest(getContentResolver(), arrayList2);
+                            ArrayList<Uri> uris = new ArrayList<>();
+                            uris.add(itemUri);
+                            pendingIntent = MediaStore.createDeleteRequest(getContentResolver(), uris);
                         } else {
                             Log.e("LOACK==> ", "else : DELETE_FILE else");
                             if (e instanceof RecoverableSecurityException) {
@@ -307,8 +307,8 @@ public class HidePhotos_Activity extends AppCompatActivity implements View.OnCli
     public static final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         public int spacing;
 
-        public GridSpacingDecoration(int i) {
-            this.spacing = i;
+        public GridSpacingDecoration(int spacing) {
+            this.spacing = spacing;
         }
 
         @Override
@@ -316,15 +316,15 @@ public class HidePhotos_Activity extends AppCompatActivity implements View.OnCli
             int childAdapterPosition = recyclerView.getChildAdapterPosition(view);
             // Worked example with spacing 15: even positions get left 15 and right 7, odd
             // positions get left 8 and right 15.
-            int i = childAdapterPosition % 2;
-            int i2 = this.spacing;
-            rect.left = i2 - ((i * i2) / 2);
-            rect.right = ((i + 1) * i2) / 2;
+            int column = childAdapterPosition % 2;
+            int spacing = this.spacing;
+            rect.left = spacing - ((column * spacing) / 2);
+            rect.right = ((column + 1) * spacing) / 2;
             // Only positions 0 and 1 get top spacing. Every cell gets bottom spacing.
             if (childAdapterPosition < 2) {
-                rect.top = i2;
+                rect.top = spacing;
             }
-            rect.bottom = i2;
+            rect.bottom = spacing;
         }
     }
 
@@ -470,13 +470,13 @@ public class HidePhotos_Activity extends AppCompatActivity implements View.OnCli
     }
 
     // Moves the file by renaming it, or by copying and deleting the source when renaming fails.
-    public final void moveFile(File file, File file2) throws IOException {
-        if (!file2.getParentFile().exists()) {
-            file2.getParentFile().mkdirs();
+    public final void moveFile(File file, File target) throws IOException {
+        if (!target.getParentFile().exists()) {
+            target.getParentFile().mkdirs();
         }
         FileChannel inChannel;
         FileChannel outChannel;
-        if (Boolean.valueOf(file.renameTo(file2)).booleanValue()) {
+        if (Boolean.valueOf(file.renameTo(target)).booleanValue()) {
             Log.e("LOACK==> ", "IF : ");
             // A path containing an apostrophe is skipped, because the path is placed inside a
             // quoted selection string.
@@ -489,11 +489,11 @@ public class HidePhotos_Activity extends AppCompatActivity implements View.OnCli
             outChannel = null;
         } else {
             Log.e("LOACK==> ", "else : ");
-            if (!file2.exists()) {
-                file2.createNewFile();
+            if (!target.exists()) {
+                target.createNewFile();
             }
             inChannel = new FileInputStream(file).getChannel();
-            outChannel = new FileOutputStream(file2).getChannel();
+            outChannel = new FileOutputStream(target).getChannel();
             try {
                 // The whole source is transferred in one call starting at offset 0 of the target.
                 outChannel.transferFrom(inChannel, 0, inChannel.size());
@@ -502,12 +502,12 @@ public class HidePhotos_Activity extends AppCompatActivity implements View.OnCli
                 // If the source survives deletion, its MediaStore row is deleted instead, with one
                 // retry.
                 if (file.exists()) {
-                    String[] strArr = {file.getAbsolutePath()};
+                    String[] selectionArgs = {file.getAbsolutePath()};
                     ContentResolver contentResolver = getContentResolver();
                     Uri contentUri = MediaStore.Files.getContentUri("external");
-                    contentResolver.delete(contentUri, "_data=?", strArr);
+                    contentResolver.delete(contentUri, "_data=?", selectionArgs);
                     if (file.exists()) {
-                        contentResolver.delete(contentUri, "_data=?", strArr);
+                        contentResolver.delete(contentUri, "_data=?", selectionArgs);
                     }
                     file.exists();
                 }
@@ -526,14 +526,14 @@ public class HidePhotos_Activity extends AppCompatActivity implements View.OnCli
         // Scanning the old path drops its index entry, and scanning the new path adds the moved
         // file.
         MediaScannerConnection.scanFile(this, new String[]{file.getPath()}, (String[]) null, new SourceScanListener());
-        MediaScannerConnection.scanFile(this, new String[]{file2.getPath()}, (String[]) null, new TargetScanListener());
+        MediaScannerConnection.scanFile(this, new String[]{target.getPath()}, (String[]) null, new TargetScanListener());
         if (inChannel != null) {
             inChannel.close();
         }
         if (outChannel != null) {
             outChannel.close();
         }
-        String name = file2.getName();
+        String name = target.getName();
         String path = file.getPath();
         Log.e("LOACK==> ", "name : " + name.toString());
         Log.e("LOACK==> ", "path : " + path.toString());

@@ -89,18 +89,18 @@ public class HideVideo_Activity extends AppCompatActivity implements View.OnClic
 
     // Removes the selected videos from the media store, asking the user for consent where the system requires it.
     public final void deleteSelectedVideos() {
-        ArrayList arrayList = FolderTypeConstants.selectedPaths;
-        if (arrayList == null) {
+        ArrayList selected = FolderTypeConstants.selectedPaths;
+        if (selected == null) {
             return;
         }
         // Shares the list instead of copying it, so progress made through consent results survives
         // between calls.
-        hiddenPaths = arrayList;
+        hiddenPaths = selected;
         Log.e("IMG_SIZE : ", hiddenPaths.size() + "Size");
         // Handles the paths in one pass until a consent prompt starts; that prompt's path goes to
         // the head of the list, and its result drops the head and restarts the pass.
-        for (int i3 = 0; i3 < hiddenPaths.size(); i3++) {
-            File file = new File(hiddenPaths.get(i3));
+        for (int i = 0; i < hiddenPaths.size(); i++) {
+            File file = new File(hiddenPaths.get(i));
             if (file.exists()) {
                 Log.e("LOACK==> ", "else : Delete ");
                 Uri contentUri;
@@ -111,48 +111,48 @@ public class HideVideo_Activity extends AppCompatActivity implements View.OnClic
                 }
                 // Looks the file up by its path to get the media row id, which is needed for a
                 // delete by URI.
-                Cursor query = MyApplication.instance.getContentResolver().query(contentUri, new String[]{"_id"}, "_data=? ", new String[]{file.getAbsolutePath()}, null);
+                Cursor cursor = MyApplication.instance.getContentResolver().query(contentUri, new String[]{"_id"}, "_data=? ", new String[]{file.getAbsolutePath()}, null);
                 PendingIntent pendingIntent = null;
-                if (query == null || !query.moveToFirst()) {
-                    Uri uri2 = null;
+                if (cursor == null || !cursor.moveToFirst()) {
+                    Uri insertedUri = null;
                     if (file.exists()) {
                         if (Build.VERSION.SDK_INT >= 29) {
-                            ContentResolver contentResolver2 = MyApplication.instance.getContentResolver();
-                            Uri contentUri2 = MediaStore.Video.Media.getContentUri("external");
-                            ContentValues contentValues2 = new ContentValues();
-                            contentValues2.put("_display_name", file.getName());
-                            contentValues2.put("mime_type", "video/*");
-                            contentValues2.put("relative_path", "DCIM/" + UUID.randomUUID().toString());
-                            contentValues2.put("is_pending", 1);
-                            Uri insert = contentResolver2.insert(contentUri2, contentValues2);
-                            contentValues2.clear();
-                            contentValues2.put("is_pending", 0);
-                            contentResolver2.update(contentUri2, contentValues2, null, null);
-                            uri2 = insert;
+                            ContentResolver contentResolver = MyApplication.instance.getContentResolver();
+                            Uri externalUri = MediaStore.Video.Media.getContentUri("external");
+                            ContentValues contentValues = new ContentValues();
+                            contentValues.put("_display_name", file.getName());
+                            contentValues.put("mime_type", "video/*");
+                            contentValues.put("relative_path", "DCIM/" + UUID.randomUUID().toString());
+                            contentValues.put("is_pending", 1);
+                            Uri insert = contentResolver.insert(externalUri, contentValues);
+                            contentValues.clear();
+                            contentValues.put("is_pending", 0);
+                            contentResolver.update(externalUri, contentValues, null, null);
+                            insertedUri = insert;
                         } else {
-                            ContentValues contentValues3 = new ContentValues();
-                            contentValues3.put("_data", file.getAbsolutePath());
-                            uri2 = MyApplication.instance.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues3);
+                            ContentValues contentValues = new ContentValues();
+                            contentValues.put("_data", file.getAbsolutePath());
+                            insertedUri = MyApplication.instance.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues);
                         }
                     }
-                    getContentResolver().delete(uri2, null, null);
+                    getContentResolver().delete(insertedUri, null, null);
                     // No row of the path was found, so none is deleted by id.
                     continue;
                 }
-                Uri withAppendedPath = Uri.withAppendedPath(contentUri, query.getInt(query.getColumnIndex("_id")) + "");
-                Log.e("LOACK==> ", "else : DELETE_FILE => " + withAppendedPath);
+                Uri itemUri = Uri.withAppendedPath(contentUri, cursor.getInt(cursor.getColumnIndex("_id")) + "");
+                Log.e("LOACK==> ", "else : DELETE_FILE => " + itemUri);
                 try {
                     Log.e("LOACK==> ", "else : DELETE_FILE try");
-                    getContentResolver().delete(withAppendedPath, null, null);
+                    getContentResolver().delete(itemUri, null, null);
                 } catch (SecurityException e) {
                     Log.e("LOACK==> ", e_2.i("else : DELETE_FILE catch : ").append(e.toString()).toString());
                     // On API 30+ a bulk delete request is built; on API 29 only a recoverable
                     // exception carries a user action to launch.
                     if (Build.VERSION.SDK_INT >= 30) {
                         Log.e("LOACK==> ", "else : DELETE_FILE SDK_INT");
-                        ArrayList<Uri> arrayList2 = new ArrayList<>();
-                        arrayList2.add(withAppendedPath);
-                        pendingIntent = MediaStore.createDeleteRequest(getContentResolver(), arrayList2);
+                        ArrayList<Uri> uris = new ArrayList<>();
+                        uris.add(itemUri);
+                        pendingIntent = MediaStore.createDeleteRequest(getContentResolver(), uris);
                     } else {
                         Log.e("LOACK==> ", "else : DELETE_FILE else");
                         if (e instanceof RecoverableSecurityException) {
@@ -166,7 +166,7 @@ public class HideVideo_Activity extends AppCompatActivity implements View.OnClic
                             // Request code 100 is what onActivityResult waits for before moving to
                             // the next path.
                             startIntentSenderForResult(intentSender, 100, null, 0, 0, 0);
-                            hiddenPaths.add(0, hiddenPaths.remove(i3));
+                            hiddenPaths.add(0, hiddenPaths.remove(i));
                             return;
                         } catch (IntentSender.SendIntentException e2) {
                             Log.e("LOACK==> ", e_2.i("SendIntentException : ").append(e2.toString()).toString());
@@ -200,13 +200,13 @@ public class HideVideo_Activity extends AppCompatActivity implements View.OnClic
     }
 
     // Renames the file if possible, otherwise copies it and removes the original from the media store.
-    public final void moveFile(File file, File file2) throws IOException {
-        if (!file2.getParentFile().exists()) {
-            file2.getParentFile().mkdirs();
+    public final void moveFile(File file, File target) throws IOException {
+        if (!target.getParentFile().exists()) {
+            target.getParentFile().mkdirs();
         }
-        FileChannel channel;
-        FileChannel fileChannel;
-        if (Boolean.valueOf(file.renameTo(file2)).booleanValue()) {
+        FileChannel inChannel;
+        FileChannel outChannel;
+        if (Boolean.valueOf(file.renameTo(target)).booleanValue()) {
             Log.e("LOACK==> ", "IF : ");
             // The path is spliced between quotes into the selection, so a path holding a quote
             // skips this media-store delete.
@@ -220,29 +220,29 @@ public class HideVideo_Activity extends AppCompatActivity implements View.OnClic
                 }
                 getContentResolver().delete(contentUri, e_2.i("_data='").append(file.getPath()).append("'").toString(), null);
             }
-            channel = null;
-            fileChannel = null;
+            inChannel = null;
+            outChannel = null;
         } else {
             Log.e("LOACK==> ", "else : ");
-            if (!file2.exists()) {
-                file2.createNewFile();
+            if (!target.exists()) {
+                target.createNewFile();
             }
-            channel = new FileInputStream(file).getChannel();
-            fileChannel = new FileOutputStream(file2).getChannel();
+            inChannel = new FileInputStream(file).getChannel();
+            outChannel = new FileOutputStream(target).getChannel();
             try {
                 // Copies the whole source from position 0, using its current size as the byte
                 // count.
-                fileChannel.transferFrom(channel, 0L, channel.size());
-                channel.close();
+                outChannel.transferFrom(inChannel, 0L, inChannel.size());
+                inChannel.close();
                 file.delete();
                 // If the source survives deletion, its files-table row is removed, with one retry.
                 if (file.exists()) {
-                    String[] strArr = {file.getAbsolutePath()};
-                    ContentResolver contentResolver2 = getContentResolver();
-                    Uri contentUri2 = MediaStore.Files.getContentUri("external");
-                    contentResolver2.delete(contentUri2, "_data=?", strArr);
+                    String[] selectionArgs = {file.getAbsolutePath()};
+                    ContentResolver contentResolver = getContentResolver();
+                    Uri filesUri = MediaStore.Files.getContentUri("external");
+                    contentResolver.delete(filesUri, "_data=?", selectionArgs);
                     if (file.exists()) {
-                        contentResolver2.delete(contentUri2, "_data=?", strArr);
+                        contentResolver.delete(filesUri, "_data=?", selectionArgs);
                     }
                     file.exists();
                 }
@@ -253,24 +253,24 @@ public class HideVideo_Activity extends AppCompatActivity implements View.OnClic
             } catch (Throwable throwable) {
                 // Any copy failure returns before the scans below, so neither path is rescanned.
                 Log.e("LOACK==> ", e_2.i("unused2 : ").append(throwable.toString()).toString());
-                channel.close();
-                fileChannel.close();
+                inChannel.close();
+                outChannel.close();
                 return;
             }
         }
         // Both the old and new paths are scanned so the media store drops the old entry and picks
         // up the new one.
         MediaScannerConnection.scanFile(this, new String[]{file.getPath()}, null, new FirstScanCompletedListener());
-        MediaScannerConnection.scanFile(this, new String[]{file2.getPath()}, null, new SecondScanCompletedListener());
+        MediaScannerConnection.scanFile(this, new String[]{target.getPath()}, null, new SecondScanCompletedListener());
         // Closing an already closed channel has no effect, so the input channel closed during the
         // copy is safe to close again.
-        if (channel != null) {
-            channel.close();
+        if (inChannel != null) {
+            inChannel.close();
         }
-        if (fileChannel != null) {
-            fileChannel.close();
+        if (outChannel != null) {
+            outChannel.close();
         }
-        String name = file2.getName();
+        String name = target.getName();
         String path = file.getPath();
         Log.e("LOACK==> ", e_2.i("name : ").append(name.toString()).toString());
         Log.e("LOACK==> ", "path : " + path.toString());
@@ -279,8 +279,8 @@ public class HideVideo_Activity extends AppCompatActivity implements View.OnClic
     /**
      * Either type removes the row from the video table; only the path's row is affected.
      */
-    public final void deleteFromMediaStore(File file, String str) {
-        if (str.equals("video/*")) {
+    public final void deleteFromMediaStore(File file, String mimeType) {
+        if (mimeType.equals("video/*")) {
             getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "_data= ?", new String[]{file.getAbsolutePath()});
         } else {
             getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "_data= ?", new String[]{file.getAbsolutePath()});
@@ -288,15 +288,15 @@ public class HideVideo_Activity extends AppCompatActivity implements View.OnClic
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // After returning from the folder picker (request 1000), an ad shows only in ad mode 2.
-        if (((i == 1000 ? 1 : 0) & (MyApplication.instance.getAdResponse(this).getAdShowPlace().intValue() != 2 ? 0 : 1)) != 0) {
+        if (((requestCode == 1000 ? 1 : 0) & (MyApplication.instance.getAdResponse(this).getAdShowPlace().intValue() != 2 ? 0 : 1)) != 0) {
             new AdHelper().loadAds(this);
         }
         // -1 is RESULT_OK; a granted delete for request 100 drops the handled head path and
         // continues with the rest.
-        if (i2 == -1 && i == 100) {
+        if (resultCode == -1 && requestCode == 100) {
             if (hiddenPaths.size() != 0) {
                 hiddenPaths.remove(0);
                 deleteSelectedVideos();
@@ -377,8 +377,8 @@ public class HideVideo_Activity extends AppCompatActivity implements View.OnClic
     }
 
     @Override
-    public final void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hiddenvideos);
         // Any ad mode other than 0 shows an ad once on creation; mode 0 shows one on every resume
         // instead.
@@ -398,10 +398,10 @@ public class HideVideo_Activity extends AppCompatActivity implements View.OnClic
         this.recyclerView.addItemDecoration(new SpacingItemDecoration(Math.round(TypedValue.applyDimension(1, 5.0f, getResources().getDisplayMetrics()))));
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());
         FolderTypeConstants.folderType = 2;
-        int i = Build.VERSION.SDK_INT;
+        int sdkInt = Build.VERSION.SDK_INT;
         // Runs a pending deletion once on API 29+; clearing the flag first keeps a recreation from
         // repeating it.
-        if (i >= 29 && FolderTypeConstants.selectedPaths != null && FolderTypeConstants.needsRefresh) {
+        if (sdkInt >= 29 && FolderTypeConstants.selectedPaths != null && FolderTypeConstants.needsRefresh) {
             FolderTypeConstants.needsRefresh = false;
             new AdPreloader(this, new AdPreloader.PreloadListener() {
                 @Override
@@ -413,7 +413,7 @@ public class HideVideo_Activity extends AppCompatActivity implements View.OnClic
         // The flag is consumed on first use; either way the load goes through the permission check
         // on API 23+.
         if (FolderTypeConstants.loadOnStart) {
-            if (i >= 23) {
+            if (sdkInt >= 23) {
                 requestStoragePermissions();
             } else {
                 new LoadVideosTask().execute(new Void[0]);
@@ -457,23 +457,23 @@ public class HideVideo_Activity extends AppCompatActivity implements View.OnClic
     public static final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         public int spacing;
 
-        public SpacingItemDecoration(int i) {
-            this.spacing = i;
+        public SpacingItemDecoration(int spacing) {
+            this.spacing = spacing;
         }
 
         @Override
         public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
             int childAdapterPosition = recyclerView.getChildAdapterPosition(view);
-            int i = childAdapterPosition % 2;
-            int i2 = this.spacing;
+            int column = childAdapterPosition % 2;
+            int spacing = this.spacing;
             // With spacing 10: even positions get left 10 and right 5, odd positions left 5 and
             // right 10.
-            rect.left = i2 - ((i * i2) / 2);
-            rect.right = ((i + 1) * i2) / 2;
+            rect.left = spacing - ((column * spacing) / 2);
+            rect.right = ((column + 1) * spacing) / 2;
             if (childAdapterPosition < 2) {
-                rect.top = i2;
+                rect.top = spacing;
             }
-            rect.bottom = i2;
+            rect.bottom = spacing;
         }
     }
 
@@ -486,27 +486,27 @@ public class HideVideo_Activity extends AppCompatActivity implements View.OnClic
             for (int i = 0; i < FolderTypeConstants.selectedPaths.size(); i++) {
                 File file = new File((String) FolderTypeConstants.selectedPaths.get(i));
                 // A name already taken in the public folder gets a number, so nothing is overwritten.
-                File file2 = Folder_PhotoActivity.freeFile(HideVideo_Activity.this.unhideDir, file.getName());
+                File target = Folder_PhotoActivity.freeFile(HideVideo_Activity.this.unhideDir, file.getName());
                 // API 29+ goes through moveFile so media-store rows follow the file; older
                 // versions copy by stream.
                 if (Build.VERSION.SDK_INT >= 29) {
                     try {
-                        moveFile(file, file2);
+                        moveFile(file, target);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
                 } else {
-                    File file4 = file2;
+                    File file4 = target;
                     try {
                         FileInputStream fileInputStream = new FileInputStream(file);
                         FileOutputStream fileOutputStream = new FileOutputStream(file4);
-                        byte[] bArr = new byte[1024];
+                        byte[] buffer = new byte[1024];
                         while (true) {
-                            int read = fileInputStream.read(bArr);
+                            int read = fileInputStream.read(buffer);
                             if (read == -1) {
                                 break;
                             }
-                            fileOutputStream.write(bArr, 0, read);
+                            fileOutputStream.write(buffer, 0, read);
                         }
                         fileOutputStream.flush();
                         fileOutputStream.close();
@@ -515,13 +515,13 @@ public class HideVideo_Activity extends AppCompatActivity implements View.OnClic
                         if (!file.delete()) {
                             file.delete();
                         }
-                    } catch (FileNotFoundException e2) {
-                        e2.printStackTrace();
-                    } catch (IOException e3) {
-                        e3.printStackTrace();
+                    } catch (FileNotFoundException e) {
+                        e.printStackTrace();
+                    } catch (IOException e) {
+                        e.printStackTrace();
                     }
                     // Asks the scanner to index the new copy so it shows up in the gallery.
-                    HideVideo_Activity.this.getApplicationContext().sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file2)));
+                    HideVideo_Activity.this.getApplicationContext().sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(target)));
                 }
             }
             return null;
@@ -563,14 +563,14 @@ public class HideVideo_Activity extends AppCompatActivity implements View.OnClic
             if (listFiles != null) {
                 // Walks the returned array from last to first.
                 for (int length = listFiles.length - 1; length >= 0; length--) {
-                    String file2 = listFiles[length].toString();
-                    File file3 = new File(file2);
+                    String filePath = listFiles[length].toString();
+                    File candidate = new File(filePath);
                     // Extension matching ignores case; other types are skipped, and nothing is
                     // kept unless the type is 2.
-                    String lowerPath = file3.toString().toLowerCase(Locale.ROOT);
+                    String lowerPath = candidate.toString().toLowerCase(Locale.ROOT);
                     if (FolderTypeConstants.folderType == 2 && (lowerPath.endsWith(".mkv") || lowerPath.endsWith(".mp4") || lowerPath.endsWith(".3gp") || lowerPath.endsWith(".ts") || lowerPath.endsWith(".webm"))) {
                         PhotoItem photoItem = new PhotoItem();
-                        photoItem.path = file2;
+                        photoItem.path = filePath;
                         videoItems.add(photoItem);
                     }
                 }

@@ -17,29 +17,29 @@ import ads.AdHelper;
  * Shows one item full size, with ads on create, on resume and on back.
  */
 public class PhotoPriviewActivity extends AppCompatActivity {
-    public String videoPath;
+    public String photoPath;
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // An ad follows returning from request 1000 only in ad mode 2.
-        if (((i == 1000 ? 1 : 0) & (MyApplication.instance.getAdResponse(this).getAdShowPlace().intValue() == 2 ? 1 : 0)) != 0) {
+        if (((requestCode == 1000 ? 1 : 0) & (MyApplication.instance.getAdResponse(this).getAdShowPlace().intValue() == 2 ? 1 : 0)) != 0) {
             new AdHelper().loadAds(this);
         }
     }
 
     @Override
-    public final void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_imagepriview);
         // Modes other than 0 show an ad once here; mode 0 shows one on every resume.
         if (MyApplication.instance.getAdResponse(this).getAdShowPlace().intValue() != 0) {
             new AdHelper().loadAds(this);
         }
         // Null when the launching intent has no "video" extra.
-        this.videoPath = getIntent().getStringExtra("video");
+        this.photoPath = getIntent().getStringExtra("video");
         ImageView imageView = findViewById(R.id.imgview);
-        com.bumptech.glide.Glide.with(this).load(this.videoPath).into(imageView);
+        com.bumptech.glide.Glide.with(this).load(this.photoPath).into(imageView);
     }
 
     @Override

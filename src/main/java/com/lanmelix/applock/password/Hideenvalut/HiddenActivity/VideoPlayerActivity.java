@@ -171,15 +171,15 @@ public class VideoPlayerActivity extends AppCompatActivity {
         Log.e("URL", "---" + videoPath);
         // lastIndexOf is -1 when there is no slash, so the whole string is kept. For example,
         // "/a/b/clip.mp4" gives "clip.mp4".
-        String m_file_name = videoPath.substring(videoPath.lastIndexOf("/") + 1);
-        Log.e("filename", m_file_name);
-        videoNameView.setText(m_file_name);
+        String fileName = videoPath.substring(videoPath.lastIndexOf("/") + 1);
+        Log.e("filename", fileName);
+        videoNameView.setText(fileName);
 
         for (int i = 0; i < videoFiles.size(); i++) {
             // Each path is cut at the same offset as the name in videoPath and compared
             // case-insensitively. The last match wins, and with no match currentIndex stays 0.
             String path = videoFiles.get(i).getAbsolutePath().substring(videoPath.lastIndexOf("/") + 1);
-            if (path.equalsIgnoreCase(m_file_name)) {
+            if (path.equalsIgnoreCase(fileName)) {
                 Log.e("NEW_POTIONS : ", "" + i);
                 currentIndex = i;
                 Log.e("NEW_POTIONS : ", videoFiles.get(currentIndex).getAbsolutePath() + "");
@@ -191,12 +191,12 @@ public class VideoPlayerActivity extends AppCompatActivity {
         // Instantiate an ExoPlayer of the desired type. However, typically UI code further down
         // will want to interact with this player so you may want to consider using a field to store
         // the player rather than a local variable.
-        AdaptiveTrackSelection.Factory trackSelectorBuilder = new AdaptiveTrackSelection.Factory();
-        DefaultTrackSelector trackSelector = new DefaultTrackSelector(this, trackSelectorBuilder);
+        AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory();
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(this, trackSelectionFactory);
 
-        DefaultRenderersFactory rendersFactory = new DefaultRenderersFactory(this);
+        DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(this);
         DefaultLoadControl loadControl = new DefaultLoadControl();
-        player = new ExoPlayer.Builder(this, rendersFactory).setTrackSelector(trackSelector).setLoadControl(loadControl)
+        player = new ExoPlayer.Builder(this, renderersFactory).setTrackSelector(trackSelector).setLoadControl(loadControl)
                 .setBandwidthMeter(DefaultBandwidthMeter.getSingletonInstance(this)).build();
 
         // Prepare the player with media sources to play .
@@ -492,9 +492,9 @@ public class VideoPlayerActivity extends AppCompatActivity {
                 if (Math.abs(distanceX) < Math.abs(distanceY)) {
                     // The sum is halved as an int before it becomes a float. For example, width
                     // 1080 with a 126 px bar gives 603.
-                    float screenWidthAt2 = (getResources().getDisplayMetrics().widthPixels + ScreenUtils.getNavigationBarHeight(VideoPlayerActivity.this)) / 2;
+                    float screenMiddle = (getResources().getDisplayMetrics().widthPixels + ScreenUtils.getNavigationBarHeight(VideoPlayerActivity.this)) / 2;
 
-                    if (e2.getX() > screenWidthAt2) {
+                    if (e2.getX() > screenMiddle) {
                         isChangingVolume = true;
                     } else {
                         isChangingBrightness = true;
@@ -516,11 +516,11 @@ public class VideoPlayerActivity extends AppCompatActivity {
                 }
                 // Half the screen height moves brightness by 1.0. For example, height 2000, start
                 // 0.5, up 500: 0.5 + 0.5 = 1.0, clamped to [0, 1].
-                float angle = savedBrightness + (2 * swipedDeltaY / screenHeight) * 1f;
-                if (angle < 0) angle = 0;
-                if (angle > 1) angle = 1;
-                brightnessProgress.setProgress(angle);
-                layoutParams.screenBrightness = angle;
+                float brightness = savedBrightness + (2 * swipedDeltaY / screenHeight) * 1f;
+                if (brightness < 0) brightness = 0;
+                if (brightness > 1) brightness = 1;
+                brightnessProgress.setProgress(brightness);
+                layoutParams.screenBrightness = brightness;
                 window.setAttributes(layoutParams);
             } else if (isChangingVolume) {
 
@@ -531,18 +531,18 @@ public class VideoPlayerActivity extends AppCompatActivity {
                 // Same scale applied to the volume range. For example, max 15, start 5, height
                 // 2000, up 400: 5 + 0.4 × 15 = 11. The cast truncates, and flag 0 shows no system
                 // volume UI.
-                float angle = savedVolume + (2 * swipedDeltaY / screenHeight) * maxVolume;
-                if (angle > maxVolume) angle = maxVolume;
-                if (angle < 0) angle = 0;
+                float volume = savedVolume + (2 * swipedDeltaY / screenHeight) * maxVolume;
+                if (volume > maxVolume) volume = maxVolume;
+                if (volume < 0) volume = 0;
 
-                volumeProgress.setProgress(angle / maxVolume);
-                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, (int) angle, 0);
+                volumeProgress.setProgress(volume / maxVolume);
+                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, (int) volume, 0);
             }
             // A new delayed hide is posted for every scroll event. Each one hides whichever
             // indicator is visible 1 s after its own event.
-            Handler m_Handler = new Handler();
+            Handler handler = new Handler();
 
-            m_Handler.postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
 
 
                 @Override

@@ -329,7 +329,7 @@ public class VaultTest {
         ShadowLooper.idleMainLooper();
 
         thumbnail(vault, 0).performClick();
-        assertEquals(photo.getPath(), next(PhotoPriviewActivity.class).videoPath);
+        assertEquals(photo.getPath(), next(PhotoPriviewActivity.class).photoPath);
     }
 
     @Test
