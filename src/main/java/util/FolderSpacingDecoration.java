@@ -14,7 +14,7 @@ public final class FolderSpacingDecoration extends RecyclerView.ItemDecoration {
     public int spacing;
 
     public FolderSpacingDecoration(Context context) {
-        this.spacing = Math.round(TypedValue.applyDimension(1, 5, context.getResources().getDisplayMetrics()));
+        this.spacing = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, context.getResources().getDisplayMetrics()));
     }
 
     @Override

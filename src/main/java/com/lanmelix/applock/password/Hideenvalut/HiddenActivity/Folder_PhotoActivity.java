@@ -315,7 +315,7 @@ public class Folder_PhotoActivity extends AppCompatActivity implements Selection
             // An empty selection stops here with a toast, so the task never starts with nothing to
             // hide.
             if (FolderTypeConstants.selectedPaths.size() == 0) {
-                Toast.makeText(this, "Please select at least one image", 0).show();
+                Toast.makeText(this, "Please select at least one image", Toast.LENGTH_SHORT).show();
                 return;
             }
             // Builds DCIM/.Calculator Lock/.files step by step. The dot-prefixed names keep these
@@ -384,7 +384,7 @@ public class Folder_PhotoActivity extends AppCompatActivity implements Selection
     public void onResume() {
         super.onResume();
         if (MyApplication.instance.getAdResponse(this).getFullScreenOnOff()) {
-            getWindow().getDecorView().setSystemUiVisibility(4098);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
         if (MyApplication.instance.getAdResponse(this).getAdShowPlace().intValue() == 0) {
             new AdHelper().loadAds(this);

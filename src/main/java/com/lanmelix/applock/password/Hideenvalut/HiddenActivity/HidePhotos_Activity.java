@@ -100,8 +100,8 @@ public class HidePhotos_Activity extends AppCompatActivity implements View.OnCli
         RecyclerView recyclerView2 = (RecyclerView) findViewById(R.id.recycler_view);
         this.recyclerView = recyclerView2;
         recyclerView2.setLayoutManager(new GridLayoutManager(this, 3));
-        // Unit 1 is dp, so 5 dp becomes 15 px at density 3.0.
-        this.recyclerView.addItemDecoration(new GridSpacingDecoration(Math.round(TypedValue.applyDimension(1, 5, getResources().getDisplayMetrics()))));
+        // 5 dp becomes 15 px at density 3.0.
+        this.recyclerView.addItemDecoration(new GridSpacingDecoration(Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, getResources().getDisplayMetrics()))));
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());
         // Tells the shared folder code that the photo list is the active one.
         FolderTypeConstants.folderType = 1;
@@ -161,7 +161,7 @@ public class HidePhotos_Activity extends AppCompatActivity implements View.OnCli
                     // catch and shows the same toast.
                     FolderTypeConstants.selectedPaths = this.photoAdapter.selectedPaths;
                     if (FolderTypeConstants.selectedPaths.size() == 0) {
-                        Toast.makeText(this, "Please select at least one image", 0).show();
+                        Toast.makeText(this, "Please select at least one image", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     String unhidePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/Calculator Lock";
@@ -184,7 +184,7 @@ public class HidePhotos_Activity extends AppCompatActivity implements View.OnCli
                     });
                     return;
                 } catch (Exception e) {
-                    Toast.makeText(this, "Please select at least one image", 0).show();
+                    Toast.makeText(this, "Please select at least one image", Toast.LENGTH_SHORT).show();
                     return;
                 }
             default:
@@ -201,10 +201,10 @@ public class HidePhotos_Activity extends AppCompatActivity implements View.OnCli
         if (fromFolder & modeTwo) {
             new AdHelper().loadAds(this);
         }
-        // -1 is RESULT_OK and 100 is the request code of the delete-consent intent. After each
+        // 100 is the request code of the delete-consent intent. After each
         // granted delete, the head path is dropped and the cleanup runs again on what remains.
         // Once the list is empty, the selection is cleared.
-        if (resultCode == -1 && requestCode == 100) {
+        if (resultCode == RESULT_OK && requestCode == 100) {
             if (pendingPaths.size() != 0) {
                 pendingPaths.remove(0);
                 deleteFromMediaStore();
@@ -465,7 +465,7 @@ public class HidePhotos_Activity extends AppCompatActivity implements View.OnCli
             HidePhotos_Activity.this.progressDialog.dismiss();
             super.onPostExecute(result);
             // This toast shows even if some files failed.
-            Toast.makeText(HidePhotos_Activity.this, "Photo Unhide Successfully", 0).show();
+            Toast.makeText(HidePhotos_Activity.this, "Photo Unhide Successfully", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -543,9 +543,7 @@ public class HidePhotos_Activity extends AppCompatActivity implements View.OnCli
     public final void onResume() {
         super.onResume();
         if (MyApplication.instance.getAdResponse(this).getFullScreenOnOff()) {
-            // 4098 is SYSTEM_UI_FLAG_HIDE_NAVIGATION (2) combined with SYSTEM_UI_FLAG_IMMERSIVE
-            // (4096).
-            getWindow().getDecorView().setSystemUiVisibility(4098);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
         if (MyApplication.instance.getAdResponse(this).getAdShowPlace() == 0) {
             new AdHelper().loadAds(this);

@@ -294,9 +294,9 @@ public class HideVideo_Activity extends AppCompatActivity implements View.OnClic
         if (((requestCode == 1000 ? 1 : 0) & (MyApplication.instance.getAdResponse(this).getAdShowPlace().intValue() != 2 ? 0 : 1)) != 0) {
             new AdHelper().loadAds(this);
         }
-        // -1 is RESULT_OK; a granted delete for request 100 drops the handled head path and
+        // A granted delete for request 100 drops the handled head path and
         // continues with the rest.
-        if (resultCode == -1 && requestCode == 100) {
+        if (resultCode == RESULT_OK && requestCode == 100) {
             if (hiddenPaths.size() != 0) {
                 hiddenPaths.remove(0);
                 deleteSelectedVideos();
@@ -394,8 +394,8 @@ public class HideVideo_Activity extends AppCompatActivity implements View.OnClic
         this.addPhotosButton = findViewById(R.id.iv_add_photos);
         this.recyclerView = findViewById(R.id.recycler_view);
         this.recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
-        // Unit 1 is dip, so 5dp becomes 10px on a density-2 screen.
-        this.recyclerView.addItemDecoration(new SpacingItemDecoration(Math.round(TypedValue.applyDimension(1, 5.0f, getResources().getDisplayMetrics()))));
+        // 5dp becomes 10px on a density-2 screen.
+        this.recyclerView.addItemDecoration(new SpacingItemDecoration(Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5.0f, getResources().getDisplayMetrics()))));
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());
         FolderTypeConstants.folderType = 2;
         int sdkInt = Build.VERSION.SDK_INT;
@@ -434,8 +434,7 @@ public class HideVideo_Activity extends AppCompatActivity implements View.OnClic
     public final void onResume() {
         super.onResume();
         if (MyApplication.instance.getAdResponse(this).getFullScreenOnOff()) {
-            // 4098 is immersive mode (4096) plus hidden navigation (2).
-            getWindow().getDecorView().setSystemUiVisibility(4098);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
         if (MyApplication.instance.getAdResponse(this).getAdShowPlace().intValue() == 0) {
             new AdHelper().loadAds(this);

@@ -34,6 +34,7 @@ import com.cj.videoprogressview.LightProgressView;
 import com.cj.videoprogressview.VolumeProgressView;
 import com.lanmelix.applock.password.Hideenvalut.HiddenServices.FloatingVideo_service;
 import com.lanmelix.applock.password.MyApplication;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 import java.io.File;
@@ -216,16 +217,16 @@ public class VideoPlayerActivity extends AppCompatActivity {
         player.setPlayWhenReady(true);
         player.seekTo(0L);
 
-        // Resize mode 0 is the start state that exitFullscreenButton restores. fullscreenButton
-        // switches to 3.
-        playerView.setResizeMode(0);
+        // Resize mode FIT is the start state that exitFullscreenButton restores. fullscreenButton
+        // switches to FILL.
+        playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
         requestVisibleBehind(true);
         player.addListener(new Player.Listener() {
             @Override
             public void onPlaybackStateChanged(int playbackState) {
 
                 // 4: playback ended
-                if (playbackState == 4) {
+                if (playbackState == Player.STATE_ENDED) {
                     if (repeatMode.equalsIgnoreCase("No")) {
                         return;
                     } else {
@@ -380,7 +381,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
             public void onClick(View v) {
                 fullscreenButton.setVisibility(View.GONE);
                 exitFullscreenButton.setVisibility(View.VISIBLE);
-                playerView.setResizeMode(3);
+                playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
             }
         });
 
@@ -391,7 +392,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
 
                 exitFullscreenButton.setVisibility(View.GONE);
                 fullscreenButton.setVisibility(View.VISIBLE);
-                playerView.setResizeMode(0);
+                playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
             }
         });
 
@@ -510,8 +511,8 @@ public class VideoPlayerActivity extends AppCompatActivity {
                 Window window = ScreenUtils.findActivity(VideoPlayerActivity.this).getWindow();
                 WindowManager.LayoutParams layoutParams = window.getAttributes();
                 int screenHeight = ScreenUtils.getScreenHeight(getApplicationContext());
-                // -1 means the window follows system brightness, so the swipe starts from 0.5.
-                if (savedBrightness == -1f) {
+                // No override means the window follows system brightness, so the swipe starts from 0.5.
+                if (savedBrightness == WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE) {
                     savedBrightness = 0.5f;
                 }
                 // Half the screen height moves brightness by 1.0. For example, height 2000, start

@@ -88,12 +88,11 @@ public class FloatingVideo_service extends Service {
             windowManager.removeView(popupView);
         }
         popupView = LayoutInflater.from(this).inflate(R.layout.custom_popup_window, null);
-        // The window type depends on the API level. The WrongConstant suppression covers these raw
-        // values.
+        // The window type depends on the API level.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            windowType = 2038;
+            windowType = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
-            windowType = 2002;
+            windowType = WindowManager.LayoutParams.TYPE_PHONE;
         }
 
         final WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(
@@ -263,7 +262,7 @@ public class FloatingVideo_service extends Service {
         player.addListener(new Player.Listener() {
             @Override
             public void onPlaybackStateChanged(int playbackState) {
-                if (playbackState == 4) {
+                if (playbackState == Player.STATE_ENDED) {
                     // At the last item it only shows a toast and does not wrap to the first video.
                     if (currentPosition == videoFiles.size() - 1) {
                         Toast.makeText(getApplicationContext(), "No Next Video Found !!", Toast.LENGTH_SHORT).show();
