@@ -84,7 +84,7 @@ public class Folder_PhotoActivity extends AppCompatActivity implements Selection
                     Uri contentUri;
                     // From API 29 the "external" volume URI is used. Older releases use the legacy
                     // constant.
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         contentUri = MediaStore.Images.Media.getContentUri("external");
                     } else {
                         contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
@@ -92,7 +92,7 @@ public class Folder_PhotoActivity extends AppCompatActivity implements Selection
                     getContentResolver().delete(contentUri, "_data='" + file.getPath() + "'", null);
                 } else {
                     Uri contentUri;
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         contentUri = MediaStore.Video.Media.getContentUri("external");
                     } else {
                         contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
@@ -218,7 +218,7 @@ public class Folder_PhotoActivity extends AppCompatActivity implements Selection
 
                 // Below API 29 the file is streamed in 1024-byte chunks. From 29 on, moveFile
                 // tries a rename before copying.
-                if (Build.VERSION.SDK_INT < 29) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                     Log.e("--source", "" + file.toString());
                     Log.e("HIDEPATH : ", "" + target.getParentFile());
                     try {

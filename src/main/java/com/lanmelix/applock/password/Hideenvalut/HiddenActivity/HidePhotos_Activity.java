@@ -107,7 +107,7 @@ public class HidePhotos_Activity extends AppCompatActivity implements View.OnCli
         FolderTypeConstants.folderType = 1;
         // The flag is cleared before the callback runs, so the MediaStore cleanup for the picker's
         // selection happens once per selection.
-        if (Build.VERSION.SDK_INT >= 29 && FolderTypeConstants.selectedPaths != null && FolderTypeConstants.needsRefresh) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && FolderTypeConstants.selectedPaths != null && FolderTypeConstants.needsRefresh) {
             FolderTypeConstants.needsRefresh = Boolean.valueOf(false);
             new AdPreloader(this, new AdPreloader.PreloadListener() {
                 @Override
@@ -119,13 +119,13 @@ public class HidePhotos_Activity extends AppCompatActivity implements View.OnCli
         // Both branches load the same way. The only difference is that loadOnStart is consumed
         // here.
         if (FolderTypeConstants.loadOnStart) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 requestStoragePermissions();
             } else {
                 new LoadPhotosTask().execute(new Void[0]);
             }
             FolderTypeConstants.loadOnStart = Boolean.valueOf(false);
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestStoragePermissions();
         } else {
             new LoadPhotosTask().execute(new Void[0]);
@@ -227,13 +227,13 @@ public class HidePhotos_Activity extends AppCompatActivity implements View.OnCli
                 // Paths whose files no longer exist are skipped without touching MediaStore.
                 if (file.exists()) {
                     Log.e("LOACK==> ", "else : Delete ");
-                    Uri uri = Build.VERSION.SDK_INT >= 29 ? MediaStore.Images.Media.getContentUri("external") : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+                    Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? MediaStore.Images.Media.getContentUri("external") : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                     // The row is matched by its absolute file path in the DATA column.
                     Cursor cursor = getContentResolver().query(uri, new String[]{MediaStore.MediaColumns._ID}, MediaStore.MediaColumns.DATA + "=? ", new String[]{file.getAbsolutePath()}, (String) null);
                     Uri insertedUri = null;
                     if (cursor == null || !cursor.moveToFirst()) {
                         if (file.exists()) {
-                            if (Build.VERSION.SDK_INT < 29) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                                 ContentValues contentValues = new ContentValues();
                                 contentValues.put("_data", file.getAbsolutePath());
                                 insertedUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
@@ -269,7 +269,7 @@ public class HidePhotos_Activity extends AppCompatActivity implements View.OnCli
                         Log.e("LOACK==> ", e_2.i("else : DELETE_FILE catch : ").append(e.toString()).toString());
                         // API 30+ builds a system delete dialog for the URI. API 29 can only offer
                         // the user action carried by a RecoverableSecurityException.
-                        if (Build.VERSION.SDK_INT >= 30) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                             Log.e("LOACK==> ", "else : DELETE_FILE SDK_INT");
                             ArrayList<Uri> uris = new ArrayList<>();
                             uris.add(itemUri);
@@ -422,7 +422,7 @@ public class HidePhotos_Activity extends AppCompatActivity implements View.OnCli
                 File target = Folder_PhotoActivity.freeFile(HidePhotos_Activity.this.unhideDir, file.getName());
                 // API 29+ moves files through moveFile. Older versions copy, delete the source and
                 // request a media scan here.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     try {
                         HidePhotos_Activity.this.moveFile(file, target);
                     } catch (IOException e) {
@@ -482,7 +482,7 @@ public class HidePhotos_Activity extends AppCompatActivity implements View.OnCli
             // quoted selection string.
             if (!file.getPath().contains("'")) {
                 Log.e("LOACK==> ", "IF2 : ");
-                Uri uri = Build.VERSION.SDK_INT >= 29 ? MediaStore.Images.Media.getContentUri("external") : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+                Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? MediaStore.Images.Media.getContentUri("external") : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                 getContentResolver().delete(uri, "_data='" + file.getPath() + "'", (String[]) null);
             }
             inChannel = null;

@@ -104,7 +104,7 @@ public class HideVideo_Activity extends AppCompatActivity implements View.OnClic
             if (file.exists()) {
                 Log.e("LOACK==> ", "else : Delete ");
                 Uri contentUri;
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     contentUri = MediaStore.Video.Media.getContentUri("external");
                 } else {
                     contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
@@ -116,7 +116,7 @@ public class HideVideo_Activity extends AppCompatActivity implements View.OnClic
                 if (cursor == null || !cursor.moveToFirst()) {
                     Uri insertedUri = null;
                     if (file.exists()) {
-                        if (Build.VERSION.SDK_INT >= 29) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             ContentResolver contentResolver = MyApplication.instance.getContentResolver();
                             Uri externalUri = MediaStore.Video.Media.getContentUri("external");
                             ContentValues contentValues = new ContentValues();
@@ -148,7 +148,7 @@ public class HideVideo_Activity extends AppCompatActivity implements View.OnClic
                     Log.e("LOACK==> ", e_2.i("else : DELETE_FILE catch : ").append(e.toString()).toString());
                     // On API 30+ a bulk delete request is built; on API 29 only a recoverable
                     // exception carries a user action to launch.
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         Log.e("LOACK==> ", "else : DELETE_FILE SDK_INT");
                         ArrayList<Uri> uris = new ArrayList<>();
                         uris.add(itemUri);
@@ -213,7 +213,7 @@ public class HideVideo_Activity extends AppCompatActivity implements View.OnClic
             if (!file.getPath().contains("'")) {
                 Log.e("LOACK==> ", "IF2 : ");
                 Uri contentUri;
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     contentUri = MediaStore.Video.Media.getContentUri("external");
                 } else {
                     contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
@@ -401,7 +401,7 @@ public class HideVideo_Activity extends AppCompatActivity implements View.OnClic
         int sdkInt = Build.VERSION.SDK_INT;
         // Runs a pending deletion once on API 29+; clearing the flag first keeps a recreation from
         // repeating it.
-        if (sdkInt >= 29 && FolderTypeConstants.selectedPaths != null && FolderTypeConstants.needsRefresh) {
+        if (sdkInt >= Build.VERSION_CODES.Q && FolderTypeConstants.selectedPaths != null && FolderTypeConstants.needsRefresh) {
             FolderTypeConstants.needsRefresh = false;
             new AdPreloader(this, new AdPreloader.PreloadListener() {
                 @Override
@@ -413,13 +413,13 @@ public class HideVideo_Activity extends AppCompatActivity implements View.OnClic
         // The flag is consumed on first use; either way the load goes through the permission check
         // on API 23+.
         if (FolderTypeConstants.loadOnStart) {
-            if (sdkInt >= 23) {
+            if (sdkInt >= Build.VERSION_CODES.M) {
                 requestStoragePermissions();
             } else {
                 new LoadVideosTask().execute(new Void[0]);
             }
             FolderTypeConstants.loadOnStart = false;
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestStoragePermissions();
         } else {
             new LoadVideosTask().execute(new Void[0]);
@@ -488,7 +488,7 @@ public class HideVideo_Activity extends AppCompatActivity implements View.OnClic
                 File target = Folder_PhotoActivity.freeFile(HideVideo_Activity.this.unhideDir, file.getName());
                 // API 29+ goes through moveFile so media-store rows follow the file; older
                 // versions copy by stream.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     try {
                         moveFile(file, target);
                     } catch (IOException e) {
