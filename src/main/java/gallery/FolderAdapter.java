@@ -42,7 +42,7 @@ public final class FolderAdapter extends RecyclerView.Adapter {
         FolderInfo folder = folders.get(position);
         // get(0) throws for a folder with an empty mediaList, so every folder passed in must hold
         // at least one entry. The placeholder shows while loading.
-        RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(folders.get(position).paths.get(0)).centerCrop()).placeholder(R.drawable.placeholder_bg);
+        RequestBuilder request = Glide.with(this.context).load(folders.get(position).paths.get(0)).centerCrop().placeholder(R.drawable.placeholder_bg);
         request.into(folderHolder.thumbnail);
 
         folderHolder.titleText.setText(folder.bucketName);
@@ -79,10 +79,10 @@ public final class FolderAdapter extends RecyclerView.Adapter {
 
         public FolderViewHolder(View view) {
             super(view);
-            root = (RelativeLayout) view.findViewById(R.id.root);
-            thumbnail = (ImageView) view.findViewById(R.id.imgthumb);
-            titleText = (TextView) view.findViewById(R.id.txttitle);
-            countText = (TextView) view.findViewById(R.id.tvcount);
+            root = view.findViewById(R.id.root);
+            thumbnail = view.findViewById(R.id.imgthumb);
+            titleText = view.findViewById(R.id.txttitle);
+            countText = view.findViewById(R.id.tvcount);
         }
     }
 }

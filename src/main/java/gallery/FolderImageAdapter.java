@@ -10,7 +10,6 @@ import android.widget.BaseAdapter;
 import com.applock.fingerprint.password.lockapps.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.lanmelix.applock.password.Hideenvalut.HiddenActivity.Folder_PhotoActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,8 +19,8 @@ import constants.FolderTypeConstants;
 import model.PhotoItem;
 
 /**
- * BaseAdapter form of the same multi-select grid. The listener must be a Folder_PhotoActivity,
- * since both selection paths cast it to call setSelectedCount.
+ * BaseAdapter form of the same multi-select grid. Both selection paths report the new count to
+ * the listener through setSelectedCount.
  */
 public final class FolderImageAdapter extends BaseAdapter {
 
@@ -59,7 +58,7 @@ public final class FolderImageAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     /**
@@ -95,7 +94,7 @@ public final class FolderImageAdapter extends BaseAdapter {
             holder = (MediaHolder) convertView.getTag();
         }
 
-        RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(this.context).load("file:///" + this.items.get(position).path).centerCrop())
+        RequestBuilder request = Glide.with(this.context).load("file:///" + this.items.get(position).path).centerCrop()
                 .placeholder(R.drawable.placeholder_bg);
         request.into(holder.imageButton);
 
@@ -133,7 +132,7 @@ public final class FolderImageAdapter extends BaseAdapter {
                     selectedPaths.add(items.get(position).path);
                 }
                 // the listener is the hosting activity
-                ((Folder_PhotoActivity) listener).setSelectedCount(selectedPaths.size());
+                listener.setSelectedCount(selectedPaths.size());
 
                 return true;
             }

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.view.View;
 
-import com.lanmelix.applock.password.Hideenvalut.HiddenActivity.Folder_PhotoActivity;
-
 import ads.InterstitialAdHelper;
 
 /**
@@ -42,7 +40,7 @@ public final class FolderImageClickListener implements View.OnClickListener {
                 holder.imageButton.setColorFilter(Color.argb(65, 64, 66, 1));
                 adapter.selectedPaths.add(adapter.items.get(position).path);
             }
-            ((Folder_PhotoActivity) adapter.listener).setSelectedCount(adapter.selectedPaths.size());
+            adapter.listener.setSelectedCount(adapter.selectedPaths.size());
         } else { /// view
             // The context must be an Activity, both for the ad and for starting the viewer
             // afterwards.

@@ -68,7 +68,7 @@ public final class ImageAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ImageViewHolder holder = (ImageViewHolder) viewHolder;
 
-        RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(this.context).load("file:///" + this.items.get(position).path).centerCrop())
+        RequestBuilder request = Glide.with(this.context).load("file:///" + this.items.get(position).path).centerCrop()
                 .placeholder(R.drawable.placeholder_bg);
         request.into(holder.thumbnail);
 
@@ -110,9 +110,9 @@ public final class ImageAdapter extends RecyclerView.Adapter {
 
         public ImageViewHolder(View view) {
             super(view);
-            thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
-            videoIcon = (ImageView) view.findViewById(R.id.imgvideo);
-            checkIcon = (ImageView) view.findViewById(R.id.check_img);
+            thumbnail = view.findViewById(R.id.thumbnail);
+            videoIcon = view.findViewById(R.id.imgvideo);
+            checkIcon = view.findViewById(R.id.check_img);
 
             this.videoIcon.setVisibility(View.GONE);
             this.checkIcon.setVisibility(View.GONE);

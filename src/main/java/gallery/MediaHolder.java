@@ -16,9 +16,9 @@ public final class MediaHolder {
      * shown by the adapter when needed.
      */
     public MediaHolder(View view) {
-        this.imageButton = (ImageView) view.findViewById(R.id.imageButton1);
-        this.checkImage = (ImageView) view.findViewById(R.id.check_img);
-        this.videoImage = (ImageView) view.findViewById(R.id.imgvideo);
+        this.imageButton = view.findViewById(R.id.imageButton1);
+        this.checkImage = view.findViewById(R.id.check_img);
+        this.videoImage = view.findViewById(R.id.imgvideo);
 
         this.checkImage.setVisibility(View.GONE);
         this.videoImage.setVisibility(View.GONE);

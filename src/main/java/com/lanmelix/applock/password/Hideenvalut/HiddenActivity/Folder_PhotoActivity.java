@@ -151,8 +151,8 @@ public class Folder_PhotoActivity extends AppCompatActivity implements Selection
             }
         }
         // Scanning both paths lets the media index drop the old location and pick up the new one.
-        MediaScannerConnection.scanFile(this, new String[]{file.getPath()}, (String[]) null, new ScanSourceListener());
-        MediaScannerConnection.scanFile(this, new String[]{target.getPath()}, (String[]) null, new ScanTargetListener());
+        MediaScannerConnection.scanFile(this, new String[]{file.getPath()}, null, new ScanSourceListener());
+        MediaScannerConnection.scanFile(this, new String[]{target.getPath()}, null, new ScanTargetListener());
 
         if (inChannel != null) {
             inChannel.close();
@@ -163,8 +163,8 @@ public class Folder_PhotoActivity extends AppCompatActivity implements Selection
         String name = target.getName();
         String path = file.getPath();
 
-        Log.e("LOACK==> ", "name : " + name.toString());
-        Log.e("LOACK==> ", "path : " + path.toString());
+        Log.e("LOACK==> ", "name : " + name);
+        Log.e("LOACK==> ", "path : " + path);
 
     }
 
@@ -211,7 +211,7 @@ public class Folder_PhotoActivity extends AppCompatActivity implements Selection
                 if (i >= FolderTypeConstants.selectedPaths.size()) {
                     break;
                 }
-                File file = new File((String) FolderTypeConstants.selectedPaths.get(i));
+                File file = new File(FolderTypeConstants.selectedPaths.get(i));
                 // The hidden copy keeps the source file name, or takes a numbered one when a file
                 // hidden earlier has that name.
                 File target = freeFile(Folder_PhotoActivity.this.hiddenPath, file.getName());
@@ -344,14 +344,14 @@ public class Folder_PhotoActivity extends AppCompatActivity implements Selection
         if (MyApplication.instance.getAdResponse(this).getAdShowPlace().intValue() != 0) {
             new AdHelper().loadAds(this);
         }
-        this.imgBack = (ImageView) findViewById(R.id.imgback);
-        this.imgDone = (ImageView) findViewById(R.id.imgdone);
-        this.titleText = (TextView) findViewById(R.id.txttitle);
-        this.thumbImage = (ImageView) findViewById(R.id.imgthumb);
-        this.folderText = (TextView) findViewById(R.id.txtfolder);
-        this.totalText = (TextView) findViewById(R.id.txttotal);
-        this.selectedText = (TextView) findViewById(R.id.txtselected);
-        this.gridView = (GridView) findViewById(R.id.gridview);
+        this.imgBack = findViewById(R.id.imgback);
+        this.imgDone = findViewById(R.id.imgdone);
+        this.titleText = findViewById(R.id.txttitle);
+        this.thumbImage = findViewById(R.id.imgthumb);
+        this.folderText = findViewById(R.id.txtfolder);
+        this.totalText = findViewById(R.id.txttotal);
+        this.selectedText = findViewById(R.id.txtselected);
+        this.gridView = findViewById(R.id.gridview);
         this.intent = getIntent();
         // Indexes FolderActivity.folders, defaulting to 0 when the extra is missing.
         this.photoIndex = this.intent.getIntExtra("photovalue", 0);

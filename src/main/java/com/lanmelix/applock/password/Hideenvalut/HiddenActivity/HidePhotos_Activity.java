@@ -91,13 +91,13 @@ public class HidePhotos_Activity extends AppCompatActivity implements View.OnCli
         }
         // pendingPaths is static, so this resets it for every instance, not just this one.
         this.pendingPaths = new ArrayList();
-        this.noteText = (TextView) findViewById(R.id.note);
-        this.backImage = (ImageView) findViewById(R.id.imgback);
-        this.unlockImage = (ImageView) findViewById(R.id.ivunlock);
-        this.addImage = (ImageView) findViewById(R.id.imgadd);
-        this.noPhotosLayout = (LinearLayout) findViewById(R.id.lyt_noPhotos);
-        this.addPhotosButton = (FloatingActionButton) findViewById(R.id.iv_add_photos);
-        RecyclerView recyclerView2 = (RecyclerView) findViewById(R.id.recycler_view);
+        this.noteText = findViewById(R.id.note);
+        this.backImage = findViewById(R.id.imgback);
+        this.unlockImage = findViewById(R.id.ivunlock);
+        this.addImage = findViewById(R.id.imgadd);
+        this.noPhotosLayout = findViewById(R.id.lyt_noPhotos);
+        this.addPhotosButton = findViewById(R.id.iv_add_photos);
+        RecyclerView recyclerView2 = findViewById(R.id.recycler_view);
         this.recyclerView = recyclerView2;
         recyclerView2.setLayoutManager(new GridLayoutManager(this, 3));
         // 5 dp becomes 15 px at density 3.0.
@@ -229,7 +229,7 @@ public class HidePhotos_Activity extends AppCompatActivity implements View.OnCli
                     Log.e("LOACK==> ", "else : Delete ");
                     Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? MediaStore.Images.Media.getContentUri("external") : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                     // The row is matched by its absolute file path in the DATA column.
-                    Cursor cursor = getContentResolver().query(uri, new String[]{MediaStore.MediaColumns._ID}, MediaStore.MediaColumns.DATA + "=? ", new String[]{file.getAbsolutePath()}, (String) null);
+                    Cursor cursor = getContentResolver().query(uri, new String[]{MediaStore.MediaColumns._ID}, MediaStore.MediaColumns.DATA + "=? ", new String[]{file.getAbsolutePath()}, null);
                     Uri insertedUri = null;
                     if (cursor == null || !cursor.moveToFirst()) {
                         if (file.exists()) {
@@ -253,7 +253,7 @@ public class HidePhotos_Activity extends AppCompatActivity implements View.OnCli
                                 contentResolver.update(contentUri, contentValues, null, null);
                             }
                         }
-                        getContentResolver().delete(insertedUri, (String) null, (String[]) null);
+                        getContentResolver().delete(insertedUri, null, null);
                         // No row of the path was found, so none is deleted by id.
                         continue;
                     }
@@ -264,7 +264,7 @@ public class HidePhotos_Activity extends AppCompatActivity implements View.OnCli
                         Log.e("LOACK==> ", "else : DELETE_FILE try");
                         // A direct delete works only for rows the app may modify. Otherwise a
                         // SecurityException leads to a consent request.
-                        getContentResolver().delete(itemUri, (String) null, (String[]) null);
+                        getContentResolver().delete(itemUri, null, null);
                     } catch (SecurityException e) {
                         Log.e("LOACK==> ", e_2.i("else : DELETE_FILE catch : ").append(e.toString()).toString());
                         // API 30+ builds a system delete dialog for the URI. API 29 can only offer
@@ -285,7 +285,7 @@ public class HidePhotos_Activity extends AppCompatActivity implements View.OnCli
                                 Log.e("LOACK==> ", "startIntentSenderForResult : ");
                                 // Request code 100 routes the user's answer back to
                                 // onActivityResult, which advances the queue.
-                                startIntentSenderForResult(pendingIntent.getIntentSender(), 100, (Intent) null, 0, 0, 0);
+                                startIntentSenderForResult(pendingIntent.getIntentSender(), 100, null, 0, 0, 0);
                                 // One prompt at a time: its path goes to the head, which the
                                 // result drops before the next pass.
                                 pendingPaths.add(0, pendingPaths.remove(i));
@@ -360,7 +360,7 @@ public class HidePhotos_Activity extends AppCompatActivity implements View.OnCli
         @Override
         public Void doInBackground(Void... voids) {
             File file = new File(MyApplication.getDcimPath());
-            File[] listFiles = new File(new File(file.toString() + "/.Calculator Lock/".toString()) + "/.files/").listFiles();
+            File[] listFiles = new File(new File(file.toString() + "/.Calculator Lock/") + "/.files/").listFiles();
             if (listFiles != null) {
                 // Iterating from the last entry reverses the order listFiles returned. That order
                 // is not defined by File.
@@ -417,7 +417,7 @@ public class HidePhotos_Activity extends AppCompatActivity implements View.OnCli
         public Void doInBackground(Void... voids) {
             Log.e("--unhidesize", "" + FolderTypeConstants.selectedPaths.size());
             for (int i = 0; i < FolderTypeConstants.selectedPaths.size(); i++) {
-                File file = new File((String) FolderTypeConstants.selectedPaths.get(i));
+                File file = new File(FolderTypeConstants.selectedPaths.get(i));
                 // A name already taken in the public folder gets a number, so nothing is overwritten.
                 File target = Folder_PhotoActivity.freeFile(HidePhotos_Activity.this.unhideDir, file.getName());
                 // API 29+ moves files through moveFile. Older versions copy, delete the source and
@@ -483,7 +483,7 @@ public class HidePhotos_Activity extends AppCompatActivity implements View.OnCli
             if (!file.getPath().contains("'")) {
                 Log.e("LOACK==> ", "IF2 : ");
                 Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? MediaStore.Images.Media.getContentUri("external") : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-                getContentResolver().delete(uri, "_data='" + file.getPath() + "'", (String[]) null);
+                getContentResolver().delete(uri, "_data='" + file.getPath() + "'", null);
             }
             inChannel = null;
             outChannel = null;
@@ -525,8 +525,8 @@ public class HidePhotos_Activity extends AppCompatActivity implements View.OnCli
         }
         // Scanning the old path drops its index entry, and scanning the new path adds the moved
         // file.
-        MediaScannerConnection.scanFile(this, new String[]{file.getPath()}, (String[]) null, new SourceScanListener());
-        MediaScannerConnection.scanFile(this, new String[]{target.getPath()}, (String[]) null, new TargetScanListener());
+        MediaScannerConnection.scanFile(this, new String[]{file.getPath()}, null, new SourceScanListener());
+        MediaScannerConnection.scanFile(this, new String[]{target.getPath()}, null, new TargetScanListener());
         if (inChannel != null) {
             inChannel.close();
         }
@@ -535,8 +535,8 @@ public class HidePhotos_Activity extends AppCompatActivity implements View.OnCli
         }
         String name = target.getName();
         String path = file.getPath();
-        Log.e("LOACK==> ", "name : " + name.toString());
-        Log.e("LOACK==> ", "path : " + path.toString());
+        Log.e("LOACK==> ", "name : " + name);
+        Log.e("LOACK==> ", "path : " + path);
     }
 
     @Override

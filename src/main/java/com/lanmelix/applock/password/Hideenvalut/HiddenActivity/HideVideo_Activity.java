@@ -273,7 +273,7 @@ public class HideVideo_Activity extends AppCompatActivity implements View.OnClic
         String name = target.getName();
         String path = file.getPath();
         Log.e("LOACK==> ", e_2.i("name : ").append(name.toString()).toString());
-        Log.e("LOACK==> ", "path : " + path.toString());
+        Log.e("LOACK==> ", "path : " + path);
     }
 
     /**
@@ -483,7 +483,7 @@ public class HideVideo_Activity extends AppCompatActivity implements View.OnClic
             Void[] voidArr = (Void[]) objArr;
             Log.e("--unhidesize", e_2.i("").append(FolderTypeConstants.selectedPaths.size()).toString());
             for (int i = 0; i < FolderTypeConstants.selectedPaths.size(); i++) {
-                File file = new File((String) FolderTypeConstants.selectedPaths.get(i));
+                File file = new File(FolderTypeConstants.selectedPaths.get(i));
                 // A name already taken in the public folder gets a number, so nothing is overwritten.
                 File target = Folder_PhotoActivity.freeFile(HideVideo_Activity.this.unhideDir, file.getName());
                 // API 29+ goes through moveFile so media-store rows follow the file; older

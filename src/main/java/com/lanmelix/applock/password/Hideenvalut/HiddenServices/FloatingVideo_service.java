@@ -152,7 +152,7 @@ public class FloatingVideo_service extends Service {
         final ArrayList<File> videoFiles = (ArrayList<File>) intent.getSerializableExtra("list");
         intent.getLongExtra("current", 0L);
 
-        playerView = (PlayerView) popupView.findViewById(R.id.player_view);
+        playerView = popupView.findViewById(R.id.player_view);
         DefaultBandwidthMeter bandwidthMeter = DefaultBandwidthMeter.getSingletonInstance(this);
         AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory();
         DefaultTrackSelector trackSelector = new DefaultTrackSelector(this, trackSelectionFactory);
@@ -178,7 +178,7 @@ public class FloatingVideo_service extends Service {
         player.seekTo(0L);
 
 
-        ImageButton cancel = (ImageButton) popupView.findViewById(R.id.close);
+        ImageButton cancel = popupView.findViewById(R.id.close);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -188,7 +188,7 @@ public class FloatingVideo_service extends Service {
             }
         });
 
-        ImageButton full = (ImageButton) popupView.findViewById(R.id.full);
+        ImageButton full = popupView.findViewById(R.id.full);
         full.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -208,7 +208,7 @@ public class FloatingVideo_service extends Service {
             }
         });
 
-        ImageButton prev = (ImageButton) popupView.findViewById(R.id.prev);
+        ImageButton prev = popupView.findViewById(R.id.prev);
         prev.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -235,7 +235,7 @@ public class FloatingVideo_service extends Service {
             }
         });
 
-        ImageButton next = (ImageButton) popupView.findViewById(R.id.next);
+        ImageButton next = popupView.findViewById(R.id.next);
         next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
