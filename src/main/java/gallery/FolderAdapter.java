@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.applock.fingerprint.password.lockapps.R;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 
@@ -42,8 +41,7 @@ public final class FolderAdapter extends RecyclerView.Adapter {
         FolderInfo folder = folders.get(position);
         // get(0) throws for a folder with an empty mediaList, so every folder passed in must hold
         // at least one entry. The placeholder shows while loading.
-        RequestBuilder request = Glide.with(this.context).load(folders.get(position).paths.get(0)).centerCrop().placeholder(R.drawable.placeholder_bg);
-        request.into(folderHolder.thumbnail);
+        Glide.with(this.context).load(folders.get(position).paths.get(0)).centerCrop().placeholder(R.drawable.placeholder_bg).into(folderHolder.thumbnail);
 
         folderHolder.titleText.setText(folder.bucketName);
         // folderType 1 labels the count as images; any other value labels it as videos.

@@ -17,8 +17,6 @@ public final class FolderClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        FolderAdapter adapter = this.adapter;
-        int position = this.position;
         adapter.listener.onFolderClicked(position);
     }
 }

@@ -9,7 +9,6 @@ import android.widget.BaseAdapter;
 
 import com.applock.fingerprint.password.lockapps.R;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,9 +93,8 @@ public final class FolderImageAdapter extends BaseAdapter {
             holder = (MediaHolder) convertView.getTag();
         }
 
-        RequestBuilder request = Glide.with(this.context).load("file:///" + this.items.get(position).path).centerCrop()
-                .placeholder(R.drawable.placeholder_bg);
-        request.into(holder.imageButton);
+        Glide.with(this.context).load("file:///" + this.items.get(position).path).centerCrop()
+                .placeholder(R.drawable.placeholder_bg).into(holder.imageButton);
 
         if (FolderTypeConstants.folderType == 2) {
             holder.videoImage.setVisibility(View.VISIBLE);
@@ -111,7 +109,6 @@ public final class FolderImageAdapter extends BaseAdapter {
             holder.imageButton.setColorFilter(Color.argb(0, 0, 0, 0));
         }
 
-        final MediaHolder finalHolder = holder;
         // Toggles the selection the same way as FolderImageClickListener; keep the two in step.
         // The flag, the views and selectedPaths change together.
         holder.imageButton.setOnLongClickListener(new View.OnLongClickListener() {
@@ -121,14 +118,14 @@ public final class FolderImageAdapter extends BaseAdapter {
                 // if selected, and needs to unselect
                 if (items.get(position).selected) {
                     items.get(position).selected = false;
-                    finalHolder.checkImage.setVisibility(View.GONE);
-                    finalHolder.imageButton.setColorFilter(Color.argb(0, 0, 0, 0));
+                    holder.checkImage.setVisibility(View.GONE);
+                    holder.imageButton.setColorFilter(Color.argb(0, 0, 0, 0));
                     selectedPaths.remove(items.get(position).path);
                 } else { // need to select
 
                     items.get(position).selected = true;
-                    finalHolder.checkImage.setVisibility(View.VISIBLE);
-                    finalHolder.imageButton.setColorFilter(Color.argb(65, 64, 66, 1));
+                    holder.checkImage.setVisibility(View.VISIBLE);
+                    holder.imageButton.setColorFilter(Color.argb(65, 64, 66, 1));
                     selectedPaths.add(items.get(position).path);
                 }
                 // the listener is the hosting activity

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.applock.fingerprint.password.lockapps.R;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,9 +67,8 @@ public final class ImageAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ImageViewHolder holder = (ImageViewHolder) viewHolder;
 
-        RequestBuilder request = Glide.with(this.context).load("file:///" + this.items.get(position).path).centerCrop()
-                .placeholder(R.drawable.placeholder_bg);
-        request.into(holder.thumbnail);
+        Glide.with(this.context).load("file:///" + this.items.get(position).path).centerCrop()
+                .placeholder(R.drawable.placeholder_bg).into(holder.thumbnail);
 
         // Shown for videos only; the holder constructor hides it by default.
         if (FolderTypeConstants.folderType == 2) {

@@ -95,7 +95,6 @@ public class FolderActivity extends AppCompatActivity implements View.OnClickLis
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.addItemDecoration(new FolderSpacingDecoration(FolderActivity.this));
 
-        Intent i = getIntent();
         if (FolderTypeConstants.folderType == 1) {
             titleText.setText("Photo Gallery");
         } else if (FolderTypeConstants.folderType == 2) {

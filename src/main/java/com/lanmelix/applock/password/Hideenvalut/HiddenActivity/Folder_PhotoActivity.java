@@ -271,9 +271,7 @@ public class Folder_PhotoActivity extends AppCompatActivity implements Selection
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
             Folder_PhotoActivity.this.progressDialog.dismiss();
-            InterstitialAdHelper interstitialAdHelper = new InterstitialAdHelper();
-            Folder_PhotoActivity folderPhotoActivity = Folder_PhotoActivity.this;
-            interstitialAdHelper.showInterstitial(folderPhotoActivity, new AdClosedRedirectListener(this));
+            new InterstitialAdHelper().showInterstitial(Folder_PhotoActivity.this, new AdClosedRedirectListener(this));
         }
     }
 
@@ -373,9 +371,8 @@ public class Folder_PhotoActivity extends AppCompatActivity implements Selection
             photoItem.path = FolderActivity.folders.get(this.photoIndex).paths.get(i);
             this.items.add(photoItem);
         }
-        FolderImageAdapter photoAdapter = new FolderImageAdapter(this, this.items, this);
-        this.adapter = photoAdapter;
-        this.gridView.setAdapter(photoAdapter);
+        this.adapter = new FolderImageAdapter(this, this.items, this);
+        this.gridView.setAdapter(this.adapter);
         this.imgBack.setOnClickListener(this);
         this.imgDone.setOnClickListener(this);
     }

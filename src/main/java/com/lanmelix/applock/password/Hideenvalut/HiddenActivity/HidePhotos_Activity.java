@@ -97,9 +97,8 @@ public class HidePhotos_Activity extends AppCompatActivity implements View.OnCli
         this.addImage = findViewById(R.id.imgadd);
         this.noPhotosLayout = findViewById(R.id.lyt_noPhotos);
         this.addPhotosButton = findViewById(R.id.iv_add_photos);
-        RecyclerView recyclerView2 = findViewById(R.id.recycler_view);
-        this.recyclerView = recyclerView2;
-        recyclerView2.setLayoutManager(new GridLayoutManager(this, 3));
+        this.recyclerView = findViewById(R.id.recycler_view);
+        this.recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         // 5 dp becomes 15 px at density 3.0.
         this.recyclerView.addItemDecoration(new GridSpacingDecoration(Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, getResources().getDisplayMetrics()))));
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -165,7 +164,6 @@ public class HidePhotos_Activity extends AppCompatActivity implements View.OnCli
                         return;
                     }
                     String unhidePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/Calculator Lock";
-                    ArrayList selectedPaths = FolderTypeConstants.selectedPaths;
                     File backupDir = new File(unhidePath);
                     if (!backupDir.exists()) {
                         // mkdir creates only the last folder level, and it relies on public DCIM
@@ -387,11 +385,9 @@ public class HidePhotos_Activity extends AppCompatActivity implements View.OnCli
                 HidePhotos_Activity.this.noteText.setVisibility(View.VISIBLE);
                 HidePhotos_Activity.this.noPhotosLayout.setVisibility(View.GONE);
                 HidePhotos_Activity.this.recyclerView.setVisibility(View.VISIBLE);
-                HidePhotos_Activity activity = HidePhotos_Activity.this;
                 // A new adapter is built on every load, so any previous selection is discarded.
-                activity.photoAdapter = new ImageAdapter(activity, activity.photoItems);
-                HidePhotos_Activity hidePhotos_Activity2 = HidePhotos_Activity.this;
-                hidePhotos_Activity2.recyclerView.setAdapter(hidePhotos_Activity2.photoAdapter);
+                HidePhotos_Activity.this.photoAdapter = new ImageAdapter(HidePhotos_Activity.this, HidePhotos_Activity.this.photoItems);
+                HidePhotos_Activity.this.recyclerView.setAdapter(HidePhotos_Activity.this.photoAdapter);
                 return;
             }
             // An empty or unreadable folder shows the empty layout.
@@ -429,10 +425,9 @@ public class HidePhotos_Activity extends AppCompatActivity implements View.OnCli
                         e.printStackTrace();
                     }
                 } else {
-                    File copyTarget = target;
                     try {
                         FileInputStream fileInputStream = new FileInputStream(file);
-                        FileOutputStream fileOutputStream = new FileOutputStream(copyTarget);
+                        FileOutputStream fileOutputStream = new FileOutputStream(target);
                         byte[] buffer = new byte[1024];
                         while (true) {
                             int read = fileInputStream.read(buffer);

@@ -124,11 +124,10 @@ public class HideVideo_Activity extends AppCompatActivity implements View.OnClic
                             contentValues.put("mime_type", "video/*");
                             contentValues.put("relative_path", "DCIM/" + UUID.randomUUID().toString());
                             contentValues.put("is_pending", 1);
-                            Uri insert = contentResolver.insert(externalUri, contentValues);
+                            insertedUri = contentResolver.insert(externalUri, contentValues);
                             contentValues.clear();
                             contentValues.put("is_pending", 0);
                             contentResolver.update(externalUri, contentValues, null, null);
-                            insertedUri = insert;
                         } else {
                             ContentValues contentValues = new ContentValues();
                             contentValues.put("_data", file.getAbsolutePath());
@@ -319,8 +318,7 @@ public class HideVideo_Activity extends AppCompatActivity implements View.OnClic
                         // Type 2 tells the picker and the list loaders that videos are being
                         // handled.
                         FolderTypeConstants.folderType = 2;
-                        HideVideo_Activity activity = HideVideo_Activity.this;
-                        startActivityForResultLogged(activity, activity.folderIntent, 1000);
+                        startActivityForResultLogged(HideVideo_Activity.this, HideVideo_Activity.this.folderIntent, 1000);
                     }
                 });
                 return;
@@ -339,7 +337,6 @@ public class HideVideo_Activity extends AppCompatActivity implements View.OnClic
                         return;
                     }
                     String dcimPath = String.valueOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM));
-                    ArrayList selectedItems = FolderTypeConstants.selectedPaths;
                     File file = new File(dcimPath + "/Calculator Lock");
                     if (!file.exists()) {
                         // mkdir creates only the last level, so DCIM itself must exist.
@@ -495,10 +492,9 @@ public class HideVideo_Activity extends AppCompatActivity implements View.OnClic
                         e.printStackTrace();
                     }
                 } else {
-                    File file4 = target;
                     try {
                         FileInputStream fileInputStream = new FileInputStream(file);
-                        FileOutputStream fileOutputStream = new FileOutputStream(file4);
+                        FileOutputStream fileOutputStream = new FileOutputStream(target);
                         byte[] buffer = new byte[1024];
                         while (true) {
                             int read = fileInputStream.read(buffer);
