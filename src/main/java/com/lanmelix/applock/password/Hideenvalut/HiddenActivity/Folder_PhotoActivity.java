@@ -296,7 +296,7 @@ public class Folder_PhotoActivity extends AppCompatActivity implements Selection
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1000 & (MyApplication.instance.getAdResponse(this).getAdShowPlace().intValue() == 2)) {
+        if (requestCode == 1000 & MyApplication.instance.getAdResponse(this).getAdShowPlace() == 2) {
             new AdHelper().loadAds(this);
         }
     }
@@ -339,7 +339,7 @@ public class Folder_PhotoActivity extends AppCompatActivity implements Selection
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_folderphoto);
-        if (MyApplication.instance.getAdResponse(this).getAdShowPlace().intValue() != 0) {
+        if (MyApplication.instance.getAdResponse(this).getAdShowPlace() != 0) {
             new AdHelper().loadAds(this);
         }
         this.imgBack = findViewById(R.id.imgback);
@@ -383,7 +383,7 @@ public class Folder_PhotoActivity extends AppCompatActivity implements Selection
         if (MyApplication.instance.getAdResponse(this).getFullScreenOnOff()) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
-        if (MyApplication.instance.getAdResponse(this).getAdShowPlace().intValue() == 0) {
+        if (MyApplication.instance.getAdResponse(this).getAdShowPlace() == 0) {
             new AdHelper().loadAds(this);
         }
     }

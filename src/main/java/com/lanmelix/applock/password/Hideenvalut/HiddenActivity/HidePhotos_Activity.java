@@ -107,7 +107,7 @@ public class HidePhotos_Activity extends AppCompatActivity implements View.OnCli
         // The flag is cleared before the callback runs, so the MediaStore cleanup for the picker's
         // selection happens once per selection.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && FolderTypeConstants.selectedPaths != null && FolderTypeConstants.needsRefresh) {
-            FolderTypeConstants.needsRefresh = Boolean.valueOf(false);
+            FolderTypeConstants.needsRefresh = false;
             new AdPreloader(this, new AdPreloader.PreloadListener() {
                 @Override
                 public final void onPreloadComplete() {
@@ -123,7 +123,7 @@ public class HidePhotos_Activity extends AppCompatActivity implements View.OnCli
             } else {
                 new LoadPhotosTask().execute(new Void[0]);
             }
-            FolderTypeConstants.loadOnStart = Boolean.valueOf(false);
+            FolderTypeConstants.loadOnStart = false;
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestStoragePermissions();
         } else {
@@ -471,7 +471,7 @@ public class HidePhotos_Activity extends AppCompatActivity implements View.OnCli
         }
         FileChannel inChannel;
         FileChannel outChannel;
-        if (Boolean.valueOf(file.renameTo(target)).booleanValue()) {
+        if (file.renameTo(target)) {
             Log.e("LOACK==> ", "IF : ");
             // A path containing an apostrophe is skipped, because the path is placed inside a
             // quoted selection string.

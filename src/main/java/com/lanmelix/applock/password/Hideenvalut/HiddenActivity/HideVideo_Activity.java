@@ -205,7 +205,7 @@ public class HideVideo_Activity extends AppCompatActivity implements View.OnClic
         }
         FileChannel inChannel;
         FileChannel outChannel;
-        if (Boolean.valueOf(file.renameTo(target)).booleanValue()) {
+        if (file.renameTo(target)) {
             Log.e("LOACK==> ", "IF : ");
             // The path is spliced between quotes into the selection, so a path holding a quote
             // skips this media-store delete.
@@ -290,7 +290,7 @@ public class HideVideo_Activity extends AppCompatActivity implements View.OnClic
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // After returning from the folder picker (request 1000), an ad shows only in ad mode 2.
-        if (((requestCode == 1000 ? 1 : 0) & (MyApplication.instance.getAdResponse(this).getAdShowPlace().intValue() != 2 ? 0 : 1)) != 0) {
+        if (requestCode == 1000 & MyApplication.instance.getAdResponse(this).getAdShowPlace() == 2) {
             new AdHelper().loadAds(this);
         }
         // A granted delete for request 100 drops the handled head path and
@@ -379,7 +379,7 @@ public class HideVideo_Activity extends AppCompatActivity implements View.OnClic
         setContentView(R.layout.activity_hiddenvideos);
         // Any ad mode other than 0 shows an ad once on creation; mode 0 shows one on every resume
         // instead.
-        if (MyApplication.instance.getAdResponse(this).getAdShowPlace().intValue() != 0) {
+        if (MyApplication.instance.getAdResponse(this).getAdShowPlace() != 0) {
             new AdHelper().loadAds(this);
         }
         hiddenPaths = new ArrayList();
@@ -433,7 +433,7 @@ public class HideVideo_Activity extends AppCompatActivity implements View.OnClic
         if (MyApplication.instance.getAdResponse(this).getFullScreenOnOff()) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
-        if (MyApplication.instance.getAdResponse(this).getAdShowPlace().intValue() == 0) {
+        if (MyApplication.instance.getAdResponse(this).getAdShowPlace() == 0) {
             new AdHelper().loadAds(this);
         }
     }

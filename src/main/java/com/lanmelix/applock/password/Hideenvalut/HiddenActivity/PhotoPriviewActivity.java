@@ -24,7 +24,7 @@ public class PhotoPriviewActivity extends AppCompatActivity {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // An ad follows returning from request 1000 only in ad mode 2.
-        if (((requestCode == 1000 ? 1 : 0) & (MyApplication.instance.getAdResponse(this).getAdShowPlace().intValue() == 2 ? 1 : 0)) != 0) {
+        if (requestCode == 1000 & MyApplication.instance.getAdResponse(this).getAdShowPlace() == 2) {
             new AdHelper().loadAds(this);
         }
     }
@@ -34,7 +34,7 @@ public class PhotoPriviewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_imagepriview);
         // Modes other than 0 show an ad once here; mode 0 shows one on every resume.
-        if (MyApplication.instance.getAdResponse(this).getAdShowPlace().intValue() != 0) {
+        if (MyApplication.instance.getAdResponse(this).getAdShowPlace() != 0) {
             new AdHelper().loadAds(this);
         }
         // Null when the launching intent has no "video" extra.
@@ -49,7 +49,7 @@ public class PhotoPriviewActivity extends AppCompatActivity {
         if (MyApplication.instance.getAdResponse(this).getFullScreenOnOff()) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
-        if (MyApplication.instance.getAdResponse(this).getAdShowPlace().intValue() == 0) {
+        if (MyApplication.instance.getAdResponse(this).getAdShowPlace() == 0) {
             new AdHelper().loadAds(this);
         }
     }

@@ -73,7 +73,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
     /**
      * While true, playerView touches skip gesture handling, and the controls stay hidden.
      */
-    public Boolean isLocked = false;
+    public boolean isLocked = false;
     /**
      * Compared case-insensitively. "No" stops at the end, "All" advances, and any other value
      * reloads the same file.
