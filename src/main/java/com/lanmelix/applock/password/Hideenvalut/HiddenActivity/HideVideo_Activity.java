@@ -474,10 +474,9 @@ public class HideVideo_Activity extends AppCompatActivity implements View.OnClic
     }
 
     // Moves the selected hidden files back into the public folder.
-    public final class UnhideFilesTask extends AsyncTask {
+    public final class UnhideFilesTask extends AsyncTask<Void, Void, Void> {
         @Override
-        public final Object doInBackground(Object[] objArr) {
-            Void[] voidArr = (Void[]) objArr;
+        public final Void doInBackground(Void... voids) {
             Log.e("--unhidesize", e_2.i("").append(FolderTypeConstants.selectedPaths.size()).toString());
             for (int i = 0; i < FolderTypeConstants.selectedPaths.size(); i++) {
                 File file = new File(FolderTypeConstants.selectedPaths.get(i));
@@ -523,11 +522,10 @@ public class HideVideo_Activity extends AppCompatActivity implements View.OnClic
         }
 
         @Override
-        public final void onPostExecute(Object obj) {
-            Void voidR = (Void) obj;
+        public final void onPostExecute(Void result) {
             // The dialog is always created in onPreExecute, so it is present here.
             HideVideo_Activity.this.progressDialog.dismiss();
-            super.onPostExecute(voidR);
+            super.onPostExecute(result);
             if (FolderTypeConstants.folderType == 1) {
                 Toast.makeText(HideVideo_Activity.this, "Photo unhide successfully", Toast.LENGTH_SHORT).show();
             } else if (FolderTypeConstants.folderType == 2) {
@@ -546,12 +544,11 @@ public class HideVideo_Activity extends AppCompatActivity implements View.OnClic
     }
 
     // Collects the hidden video files of the vault.
-    public final class LoadVideosTask extends AsyncTask {
+    public final class LoadVideosTask extends AsyncTask<Void, Void, Void> {
         public final HideVideo_Activity activity = HideVideo_Activity.this;
 
         @Override
-        public final Object doInBackground(Object[] objArr) {
-            Void[] voidArr = (Void[]) objArr;
+        public final Void doInBackground(Void... voids) {
             File file = new File(MyApplication.getDcimPath());
             // listFiles returns null when the folder is missing, which leaves the list empty.
             File[] listFiles = new File(new File(file.toString() + "/.Calculator Lock/").toString() + "/.files/").listFiles();
@@ -577,8 +574,8 @@ public class HideVideo_Activity extends AppCompatActivity implements View.OnClic
         }
 
         @Override
-        public final void onPostExecute(Object obj) {
-            super.onPostExecute((Void) obj);
+        public final void onPostExecute(Void result) {
+            super.onPostExecute(result);
         }
 
         @Override
