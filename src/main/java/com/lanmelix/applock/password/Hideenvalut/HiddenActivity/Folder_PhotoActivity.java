@@ -331,7 +331,7 @@ public class Folder_PhotoActivity extends AppCompatActivity implements Selection
                 filesDir.mkdirs();
             }
             this.hiddenPath = filesDir.toString();
-            new HideFilesTask().execute(new Void[0]);
+            new HideFilesTask().execute();
         }
     }
 

@@ -121,13 +121,13 @@ public class HidePhotos_Activity extends AppCompatActivity implements View.OnCli
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 requestStoragePermissions();
             } else {
-                new LoadPhotosTask().execute(new Void[0]);
+                new LoadPhotosTask().execute();
             }
             FolderTypeConstants.loadOnStart = false;
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestStoragePermissions();
         } else {
-            new LoadPhotosTask().execute(new Void[0]);
+            new LoadPhotosTask().execute();
         }
         this.backImage.setOnClickListener(this);
         this.unlockImage.setOnClickListener(this);
@@ -176,8 +176,8 @@ public class HidePhotos_Activity extends AppCompatActivity implements View.OnCli
                     runOnUiThread(new Runnable() {
                         @Override
                         public final void run() {
-                            new UnhideTask().execute(new Void[0]);
-                            new LoadPhotosTask().execute(new Void[0]);
+                            new UnhideTask().execute();
+                            new LoadPhotosTask().execute();
                         }
                     });
                     return;
@@ -339,7 +339,7 @@ public class HidePhotos_Activity extends AppCompatActivity implements View.OnCli
                 // If any permission is denied, nothing is loaded and the views keep their layout
                 // defaults.
                 if (multiplePermissionsReport.areAllPermissionsGranted()) {
-                    new LoadPhotosTask().execute(new Void[0]);
+                    new LoadPhotosTask().execute();
                 }
             }
         }).check();

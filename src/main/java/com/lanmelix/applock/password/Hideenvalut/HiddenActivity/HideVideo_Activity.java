@@ -187,7 +187,7 @@ public class HideVideo_Activity extends AppCompatActivity implements View.OnClic
             @Override
             public final void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
                 if (multiplePermissionsReport.areAllPermissionsGranted()) {
-                    new LoadVideosTask().execute(new Void[0]);
+                    new LoadVideosTask().execute();
                 }
             }
 
@@ -346,8 +346,8 @@ public class HideVideo_Activity extends AppCompatActivity implements View.OnClic
                     Log.e("unhiddenDir", this.unhideDir);
                     // Default AsyncTask execution is serial, so the reload starts only after the
                     // unhide task finishes.
-                    new UnhideFilesTask().execute(new Void[0]);
-                    new LoadVideosTask().execute(new Void[0]);
+                    new UnhideFilesTask().execute();
+                    new LoadVideosTask().execute();
                     if (FolderTypeConstants.folderType == 1) {
                         deleteFromMediaStore(file, "image/*");
                     } else if (FolderTypeConstants.folderType == 2) {
@@ -413,13 +413,13 @@ public class HideVideo_Activity extends AppCompatActivity implements View.OnClic
             if (sdkInt >= Build.VERSION_CODES.M) {
                 requestStoragePermissions();
             } else {
-                new LoadVideosTask().execute(new Void[0]);
+                new LoadVideosTask().execute();
             }
             FolderTypeConstants.loadOnStart = false;
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestStoragePermissions();
         } else {
-            new LoadVideosTask().execute(new Void[0]);
+            new LoadVideosTask().execute();
         }
         this.backButton.setOnClickListener(this);
         this.unlockButton.setOnClickListener(this);
