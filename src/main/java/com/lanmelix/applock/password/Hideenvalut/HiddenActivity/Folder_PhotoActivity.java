@@ -47,7 +47,7 @@ public class Folder_PhotoActivity extends AppCompatActivity implements Selection
     public TextView titleText, folderText, totalText, selectedText;
     public GridView gridView;
     public FolderImageAdapter adapter;
-    public int photoIndex;
+    public int folderIndex;
     public Intent intent;
     public ArrayList<PhotoItem> items = new ArrayList<>();
     public String hiddenPath;
@@ -352,10 +352,10 @@ public class Folder_PhotoActivity extends AppCompatActivity implements Selection
         this.gridView = findViewById(R.id.gridview);
         this.intent = getIntent();
         // Indexes FolderActivity.folders, defaulting to 0 when the extra is missing.
-        this.photoIndex = this.intent.getIntExtra("photovalue", 0);
-        Glide.with(this).load("file:///" + FolderActivity.folders.get(this.photoIndex).paths.get(0)).centerCrop().placeholder(R.drawable.placeholder_bg).into(this.thumbImage);
-        this.folderText.setText(FolderActivity.folders.get(this.photoIndex).bucketName);
-        int size = FolderActivity.folders.get(this.photoIndex).paths.size();
+        this.folderIndex = this.intent.getIntExtra("photovalue", 0);
+        Glide.with(this).load("file:///" + FolderActivity.folders.get(this.folderIndex).paths.get(0)).centerCrop().placeholder(R.drawable.placeholder_bg).into(this.thumbImage);
+        this.folderText.setText(FolderActivity.folders.get(this.folderIndex).bucketName);
+        int size = FolderActivity.folders.get(this.folderIndex).paths.size();
         if (FolderTypeConstants.folderType == 1) {
             this.titleText.setText("Photos Gallery");
             this.totalText.setText(size + " Images");
@@ -368,7 +368,7 @@ public class Folder_PhotoActivity extends AppCompatActivity implements Selection
         // adapter built below.
         for (int i = 0; i < size; i++) {
             PhotoItem photoItem = new PhotoItem();
-            photoItem.path = FolderActivity.folders.get(this.photoIndex).paths.get(i);
+            photoItem.path = FolderActivity.folders.get(this.folderIndex).paths.get(i);
             this.items.add(photoItem);
         }
         this.adapter = new FolderImageAdapter(this, this.items, this);

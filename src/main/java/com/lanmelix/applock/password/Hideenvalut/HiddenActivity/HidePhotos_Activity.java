@@ -164,13 +164,13 @@ public class HidePhotos_Activity extends AppCompatActivity implements View.OnCli
                         return;
                     }
                     String unhidePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/Calculator Lock";
-                    File backupDir = new File(unhidePath);
-                    if (!backupDir.exists()) {
+                    File publicDir = new File(unhidePath);
+                    if (!publicDir.exists()) {
                         // mkdir creates only the last folder level, and it relies on public DCIM
                         // already existing.
-                        backupDir.mkdir();
+                        publicDir.mkdir();
                     }
-                    this.unhideDir = backupDir.toString();
+                    this.unhideDir = publicDir.toString();
                     // AsyncTask.execute runs tasks one at a time in submission order. The reload
                     // therefore starts only after the unhide task has finished moving files.
                     runOnUiThread(new Runnable() {

@@ -337,21 +337,21 @@ public class HideVideo_Activity extends AppCompatActivity implements View.OnClic
                         return;
                     }
                     String dcimPath = String.valueOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM));
-                    File file = new File(dcimPath + "/Calculator Lock");
-                    if (!file.exists()) {
+                    File publicDir = new File(dcimPath + "/Calculator Lock");
+                    if (!publicDir.exists()) {
                         // mkdir creates only the last level, so DCIM itself must exist.
-                        file.mkdir();
+                        publicDir.mkdir();
                     }
-                    this.unhideDir = file.toString();
+                    this.unhideDir = publicDir.toString();
                     Log.e("unhiddenDir", this.unhideDir);
                     // Default AsyncTask execution is serial, so the reload starts only after the
                     // unhide task finishes.
                     new UnhideFilesTask().execute();
                     new LoadVideosTask().execute();
                     if (FolderTypeConstants.folderType == 1) {
-                        deleteFromMediaStore(file, "image/*");
+                        deleteFromMediaStore(publicDir, "image/*");
                     } else if (FolderTypeConstants.folderType == 2) {
-                        deleteFromMediaStore(file, "video/*");
+                        deleteFromMediaStore(publicDir, "video/*");
                     }
                     runOnUiThread(new NoOpRunnable());
                     return;
