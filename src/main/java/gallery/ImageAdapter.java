@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.applock.fingerprint.password.lockapps.R;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,9 +67,8 @@ public final class ImageAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ImageViewHolder holder = (ImageViewHolder) viewHolder;
 
-        RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(this.context).load("file:///" + this.items.get(position).path).centerCrop())
-                .placeholder(R.drawable.placeholder_bg);
-        request.into(holder.thumbnail);
+        Glide.with(this.context).load("file:///" + this.items.get(position).path).centerCrop()
+                .placeholder(R.drawable.placeholder_bg).into(holder.thumbnail);
 
         // Shown for videos only; the holder constructor hides it by default.
         if (FolderTypeConstants.folderType == 2) {
@@ -110,9 +108,9 @@ public final class ImageAdapter extends RecyclerView.Adapter {
 
         public ImageViewHolder(View view) {
             super(view);
-            thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
-            videoIcon = (ImageView) view.findViewById(R.id.imgvideo);
-            checkIcon = (ImageView) view.findViewById(R.id.check_img);
+            thumbnail = view.findViewById(R.id.thumbnail);
+            videoIcon = view.findViewById(R.id.imgvideo);
+            checkIcon = view.findViewById(R.id.check_img);
 
             this.videoIcon.setVisibility(View.GONE);
             this.checkIcon.setVisibility(View.GONE);

@@ -47,7 +47,7 @@ public class Folder_PhotoActivity extends AppCompatActivity implements Selection
     public TextView titleText, folderText, totalText, selectedText;
     public GridView gridView;
     public FolderImageAdapter adapter;
-    public int photoIndex;
+    public int folderIndex;
     public Intent intent;
     public ArrayList<PhotoItem> items = new ArrayList<>();
     public String hiddenPath;
@@ -55,20 +55,20 @@ public class Folder_PhotoActivity extends AppCompatActivity implements Selection
 
 
     // Moves the file into the hidden folder; falls back to copying when rename fails.
-    public final void moveFile(File file, File file1) throws IOException
+    public final void moveFile(File file, File target) throws IOException
     {
         // The parent is created first because both renameTo and the copy's FileOutputStream need
         // the target directory to exist.
-        if (!file1.getParentFile().exists())
+        if (!target.getParentFile().exists())
         {
-            file1.getParentFile().mkdirs();
+            target.getParentFile().mkdirs();
         }
         // Both stay null when the rename succeeds, so the null checks after the scans only close
         // channels on the copy path.
-        FileChannel fileChannel = null;
-        FileChannel fileChannel2 = null;
+        FileChannel inChannel = null;
+        FileChannel outChannel = null;
 
-        if (file.renameTo(file1))
+        if (file.renameTo(target))
         {
             Log.e("LOACK==> ", "IF : ");
 
@@ -84,20 +84,20 @@ public class Folder_PhotoActivity extends AppCompatActivity implements Selection
                     Uri contentUri;
                     // From API 29 the "external" volume URI is used. Older releases use the legacy
                     // constant.
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         contentUri = MediaStore.Images.Media.getContentUri("external");
                     } else {
                         contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                     }
                     getContentResolver().delete(contentUri, "_data='" + file.getPath() + "'", null);
                 } else {
-                    Uri contentUri2;
-                    if (Build.VERSION.SDK_INT >= 29) {
-                        contentUri2 = MediaStore.Video.Media.getContentUri("external");
+                    Uri contentUri;
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                        contentUri = MediaStore.Video.Media.getContentUri("external");
                     } else {
-                        contentUri2 = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+                        contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                     }
-                    getContentResolver().delete(contentUri2, "_data='" + file.getPath() + "'", null);
+                    getContentResolver().delete(contentUri, "_data='" + file.getPath() + "'", null);
                 }
 
             }
@@ -110,27 +110,27 @@ public class Folder_PhotoActivity extends AppCompatActivity implements Selection
             // copied and the source is deleted afterwards.
             FolderTypeConstants.copyMode = true;
 
-            if (!file1.exists())
+            if (!target.exists())
             {
-                file1.createNewFile();
+                target.createNewFile();
             }
-            fileChannel = new FileInputStream(file).getChannel();
-            fileChannel2 = new FileOutputStream(file1).getChannel();
+            inChannel = new FileInputStream(file).getChannel();
+            outChannel = new FileOutputStream(target).getChannel();
             try {
                 // This copies size() bytes into the target starting at position 0. The source is
                 // deleted only after the transfer returns.
-                fileChannel2.transferFrom(fileChannel, 0, fileChannel.size());
-                fileChannel.close();
+                outChannel.transferFrom(inChannel, 0, inChannel.size());
+                inChannel.close();
                 file.delete();
                 // If the source survived the delete, its MediaStore row is removed by a
                 // parameterised match on the absolute path.
                 if (file.exists()) {
                     String[] selectionArgs = {file.getAbsolutePath()};
                     ContentResolver contentResolver = getContentResolver();
-                    Uri contentUri3 = MediaStore.Files.getContentUri("external");
-                    contentResolver.delete(contentUri3, "_data=?", selectionArgs);
+                    Uri filesUri = MediaStore.Files.getContentUri("external");
+                    contentResolver.delete(filesUri, "_data=?", selectionArgs);
                     if (file.exists()) {
-                        contentResolver.delete(contentUri3, "_data=?", selectionArgs);
+                        contentResolver.delete(filesUri, "_data=?", selectionArgs);
                     }
                     file.exists();
                 }
@@ -141,30 +141,30 @@ public class Folder_PhotoActivity extends AppCompatActivity implements Selection
 
             }
             catch (Throwable throwable) {
-                String sb = "unused2 : " +
+                String message = "unused2 : " +
                         throwable.toString();
 
-                Log.e("LOACK==> ", sb);
-                fileChannel.close();
-                fileChannel2.close();
+                Log.e("LOACK==> ", message);
+                inChannel.close();
+                outChannel.close();
                 return;
             }
         }
         // Scanning both paths lets the media index drop the old location and pick up the new one.
-        MediaScannerConnection.scanFile(this, new String[]{file.getPath()}, (String[]) null, new ScanSourceListener());
-        MediaScannerConnection.scanFile(this, new String[]{file1.getPath()}, (String[]) null, new ScanTargetListener());
+        MediaScannerConnection.scanFile(this, new String[]{file.getPath()}, null, new ScanSourceListener());
+        MediaScannerConnection.scanFile(this, new String[]{target.getPath()}, null, new ScanTargetListener());
 
-        if (fileChannel != null) {
-            fileChannel.close();
+        if (inChannel != null) {
+            inChannel.close();
         }
-        if (fileChannel2 != null) {
-            fileChannel2.close();
+        if (outChannel != null) {
+            outChannel.close();
         }
-        String name = file1.getName();
+        String name = target.getName();
         String path = file.getPath();
 
-        Log.e("LOACK==> ", "name : " + name.toString());
-        Log.e("LOACK==> ", "path : " + path.toString());
+        Log.e("LOACK==> ", "name : " + name);
+        Log.e("LOACK==> ", "path : " + path);
 
     }
 
@@ -211,19 +211,19 @@ public class Folder_PhotoActivity extends AppCompatActivity implements Selection
                 if (i >= FolderTypeConstants.selectedPaths.size()) {
                     break;
                 }
-                File file = new File((String) FolderTypeConstants.selectedPaths.get(i));
+                File file = new File(FolderTypeConstants.selectedPaths.get(i));
                 // The hidden copy keeps the source file name, or takes a numbered one when a file
                 // hidden earlier has that name.
-                File file2 = freeFile(Folder_PhotoActivity.this.hiddenPath, file.getName());
+                File target = freeFile(Folder_PhotoActivity.this.hiddenPath, file.getName());
 
                 // Below API 29 the file is streamed in 1024-byte chunks. From 29 on, moveFile
                 // tries a rename before copying.
-                if (Build.VERSION.SDK_INT < 29) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                     Log.e("--source", "" + file.toString());
-                    Log.e("HIDEPATH : ", "" + file2.getParentFile());
+                    Log.e("HIDEPATH : ", "" + target.getParentFile());
                     try {
                         FileInputStream fileInputStream = new FileInputStream(file);
-                        FileOutputStream fileOutputStream = new FileOutputStream(file2);
+                        FileOutputStream fileOutputStream = new FileOutputStream(target);
                         byte[] buffer = new byte[1024];
                         while (true) {
                             int read = fileInputStream.read(buffer);
@@ -244,8 +244,8 @@ public class Folder_PhotoActivity extends AppCompatActivity implements Selection
                         }
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
-                    } catch (IOException e2) {
-                        e2.printStackTrace();
+                    } catch (IOException e) {
+                        e.printStackTrace();
                     }
                     // 1 selects the image table and 2 the video table. Any other value skips the
                     // MediaStore cleanup, as does a source still in place after a failed copy.
@@ -257,7 +257,7 @@ public class Folder_PhotoActivity extends AppCompatActivity implements Selection
                     }
                 } else {
                     try {
-                        Folder_PhotoActivity.this.moveFile(file, file2);
+                        Folder_PhotoActivity.this.moveFile(file, target);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -271,9 +271,7 @@ public class Folder_PhotoActivity extends AppCompatActivity implements Selection
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
             Folder_PhotoActivity.this.progressDialog.dismiss();
-            InterstitialAdHelper interstitialAdHelper = new InterstitialAdHelper();
-            Folder_PhotoActivity folderPhotoActivity = Folder_PhotoActivity.this;
-            interstitialAdHelper.showInterstitial(folderPhotoActivity, new AdClosedRedirectListener(this));
+            new InterstitialAdHelper().showInterstitial(Folder_PhotoActivity.this, new AdClosedRedirectListener(this));
         }
     }
 
@@ -286,9 +284,9 @@ public class Folder_PhotoActivity extends AppCompatActivity implements Selection
         return target;
     }
 
-    public final void removeFromMediaStore(File file, String str) {
+    public final void removeFromMediaStore(File file, String mimeType) {
         getApplicationContext().sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file.getAbsoluteFile())));
-        if (str.equals("video/*")) {
+        if (mimeType.equals("video/*")) {
             getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "_data= ?", new String[]{file.getAbsolutePath()});
         } else {
             getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_data= ?", new String[]{file.getAbsolutePath()});
@@ -296,9 +294,9 @@ public class Folder_PhotoActivity extends AppCompatActivity implements Selection
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent data) {
-        super.onActivityResult(i, i2, data);
-        if (i == 1000 & (MyApplication.instance.getAdResponse(this).getAdShowPlace().intValue() == 2)) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1000 & MyApplication.instance.getAdResponse(this).getAdShowPlace() == 2) {
             new AdHelper().loadAds(this);
         }
     }
@@ -315,49 +313,49 @@ public class Folder_PhotoActivity extends AppCompatActivity implements Selection
             // An empty selection stops here with a toast, so the task never starts with nothing to
             // hide.
             if (FolderTypeConstants.selectedPaths.size() == 0) {
-                Toast.makeText(this, "Please select at least one image", 0).show();
+                Toast.makeText(this, "Please select at least one image", Toast.LENGTH_SHORT).show();
                 return;
             }
             // Builds DCIM/.Calculator Lock/.files step by step. The dot-prefixed names keep these
             // directories out of ordinary listings.
-            File file = new File(MyApplication.getDcimPath());
-            if (!file.exists()) {
-                file.mkdir();
+            File dcimDir = new File(MyApplication.getDcimPath());
+            if (!dcimDir.exists()) {
+                dcimDir.mkdir();
             }
-            File file2 = new File(file.toString() + "/.Calculator Lock/");
-            if (!file2.exists()) {
-                file2.mkdirs();
+            File lockDir = new File(dcimDir.toString() + "/.Calculator Lock/");
+            if (!lockDir.exists()) {
+                lockDir.mkdirs();
             }
-            File file3 = new File(file2.toString() + "/.files/");
-            if (!file3.exists()) {
-                file3.mkdirs();
+            File filesDir = new File(lockDir.toString() + "/.files/");
+            if (!filesDir.exists()) {
+                filesDir.mkdirs();
             }
-            this.hiddenPath = file3.toString();
-            new HideFilesTask().execute(new Void[0]);
+            this.hiddenPath = filesDir.toString();
+            new HideFilesTask().execute();
         }
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_folderphoto);
-        if (MyApplication.instance.getAdResponse(this).getAdShowPlace().intValue() != 0) {
+        if (MyApplication.instance.getAdResponse(this).getAdShowPlace() != 0) {
             new AdHelper().loadAds(this);
         }
-        this.imgBack = (ImageView) findViewById(R.id.imgback);
-        this.imgDone = (ImageView) findViewById(R.id.imgdone);
-        this.titleText = (TextView) findViewById(R.id.txttitle);
-        this.thumbImage = (ImageView) findViewById(R.id.imgthumb);
-        this.folderText = (TextView) findViewById(R.id.txtfolder);
-        this.totalText = (TextView) findViewById(R.id.txttotal);
-        this.selectedText = (TextView) findViewById(R.id.txtselected);
-        this.gridView = (GridView) findViewById(R.id.gridview);
+        this.imgBack = findViewById(R.id.imgback);
+        this.imgDone = findViewById(R.id.imgdone);
+        this.titleText = findViewById(R.id.txttitle);
+        this.thumbImage = findViewById(R.id.imgthumb);
+        this.folderText = findViewById(R.id.txtfolder);
+        this.totalText = findViewById(R.id.txttotal);
+        this.selectedText = findViewById(R.id.txtselected);
+        this.gridView = findViewById(R.id.gridview);
         this.intent = getIntent();
         // Indexes FolderActivity.folders, defaulting to 0 when the extra is missing.
-        this.photoIndex = this.intent.getIntExtra("photovalue", 0);
-        Glide.with(this).load("file:///" + FolderActivity.folders.get(this.photoIndex).paths.get(0)).centerCrop().placeholder(R.drawable.placeholder_bg).into(this.thumbImage);
-        this.folderText.setText(FolderActivity.folders.get(this.photoIndex).bucketName);
-        int size = FolderActivity.folders.get(this.photoIndex).paths.size();
+        this.folderIndex = this.intent.getIntExtra("photovalue", 0);
+        Glide.with(this).load("file:///" + FolderActivity.folders.get(this.folderIndex).paths.get(0)).centerCrop().placeholder(R.drawable.placeholder_bg).into(this.thumbImage);
+        this.folderText.setText(FolderActivity.folders.get(this.folderIndex).bucketName);
+        int size = FolderActivity.folders.get(this.folderIndex).paths.size();
         if (FolderTypeConstants.folderType == 1) {
             this.titleText.setText("Photos Gallery");
             this.totalText.setText(size + " Images");
@@ -370,12 +368,11 @@ public class Folder_PhotoActivity extends AppCompatActivity implements Selection
         // adapter built below.
         for (int i = 0; i < size; i++) {
             PhotoItem photoItem = new PhotoItem();
-            photoItem.path = FolderActivity.folders.get(this.photoIndex).paths.get(i);
+            photoItem.path = FolderActivity.folders.get(this.folderIndex).paths.get(i);
             this.items.add(photoItem);
         }
-        FolderImageAdapter photoAdapter = new FolderImageAdapter(this, this.items, this);
-        this.adapter = photoAdapter;
-        this.gridView.setAdapter(photoAdapter);
+        this.adapter = new FolderImageAdapter(this, this.items, this);
+        this.gridView.setAdapter(this.adapter);
         this.imgBack.setOnClickListener(this);
         this.imgDone.setOnClickListener(this);
     }
@@ -384,9 +381,9 @@ public class Folder_PhotoActivity extends AppCompatActivity implements Selection
     public void onResume() {
         super.onResume();
         if (MyApplication.instance.getAdResponse(this).getFullScreenOnOff()) {
-            getWindow().getDecorView().setSystemUiVisibility(4098);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
-        if (MyApplication.instance.getAdResponse(this).getAdShowPlace().intValue() == 0) {
+        if (MyApplication.instance.getAdResponse(this).getAdShowPlace() == 0) {
             new AdHelper().loadAds(this);
         }
     }

@@ -91,24 +91,23 @@ public class HidePhotos_Activity extends AppCompatActivity implements View.OnCli
         }
         // pendingPaths is static, so this resets it for every instance, not just this one.
         this.pendingPaths = new ArrayList();
-        this.noteText = (TextView) findViewById(R.id.note);
-        this.backImage = (ImageView) findViewById(R.id.imgback);
-        this.unlockImage = (ImageView) findViewById(R.id.ivunlock);
-        this.addImage = (ImageView) findViewById(R.id.imgadd);
-        this.noPhotosLayout = (LinearLayout) findViewById(R.id.lyt_noPhotos);
-        this.addPhotosButton = (FloatingActionButton) findViewById(R.id.iv_add_photos);
-        RecyclerView recyclerView2 = (RecyclerView) findViewById(R.id.recycler_view);
-        this.recyclerView = recyclerView2;
-        recyclerView2.setLayoutManager(new GridLayoutManager(this, 3));
-        // Unit 1 is dp, so 5 dp becomes 15 px at density 3.0.
-        this.recyclerView.addItemDecoration(new GridSpacingDecoration(Math.round(TypedValue.applyDimension(1, 5, getResources().getDisplayMetrics()))));
+        this.noteText = findViewById(R.id.note);
+        this.backImage = findViewById(R.id.imgback);
+        this.unlockImage = findViewById(R.id.ivunlock);
+        this.addImage = findViewById(R.id.imgadd);
+        this.noPhotosLayout = findViewById(R.id.lyt_noPhotos);
+        this.addPhotosButton = findViewById(R.id.iv_add_photos);
+        this.recyclerView = findViewById(R.id.recycler_view);
+        this.recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
+        // 5 dp becomes 15 px at density 3.0.
+        this.recyclerView.addItemDecoration(new GridSpacingDecoration(Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, getResources().getDisplayMetrics()))));
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());
         // Tells the shared folder code that the photo list is the active one.
         FolderTypeConstants.folderType = 1;
         // The flag is cleared before the callback runs, so the MediaStore cleanup for the picker's
         // selection happens once per selection.
-        if (Build.VERSION.SDK_INT >= 29 && FolderTypeConstants.selectedPaths != null && FolderTypeConstants.needsRefresh) {
-            FolderTypeConstants.needsRefresh = Boolean.valueOf(false);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && FolderTypeConstants.selectedPaths != null && FolderTypeConstants.needsRefresh) {
+            FolderTypeConstants.needsRefresh = false;
             new AdPreloader(this, new AdPreloader.PreloadListener() {
                 @Override
                 public final void onPreloadComplete() {
@@ -119,16 +118,16 @@ public class HidePhotos_Activity extends AppCompatActivity implements View.OnCli
         // Both branches load the same way. The only difference is that loadOnStart is consumed
         // here.
         if (FolderTypeConstants.loadOnStart) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 requestStoragePermissions();
             } else {
-                new LoadPhotosTask().execute(new Void[0]);
+                new LoadPhotosTask().execute();
             }
-            FolderTypeConstants.loadOnStart = Boolean.valueOf(false);
-        } else if (Build.VERSION.SDK_INT >= 23) {
+            FolderTypeConstants.loadOnStart = false;
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestStoragePermissions();
         } else {
-            new LoadPhotosTask().execute(new Void[0]);
+            new LoadPhotosTask().execute();
         }
         this.backImage.setOnClickListener(this);
         this.unlockImage.setOnClickListener(this);
@@ -161,30 +160,29 @@ public class HidePhotos_Activity extends AppCompatActivity implements View.OnCli
                     // catch and shows the same toast.
                     FolderTypeConstants.selectedPaths = this.photoAdapter.selectedPaths;
                     if (FolderTypeConstants.selectedPaths.size() == 0) {
-                        Toast.makeText(this, "Please select at least one image", 0).show();
+                        Toast.makeText(this, "Please select at least one image", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     String unhidePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/Calculator Lock";
-                    ArrayList selectedPaths = FolderTypeConstants.selectedPaths;
-                    File backupDir = new File(unhidePath);
-                    if (!backupDir.exists()) {
+                    File publicDir = new File(unhidePath);
+                    if (!publicDir.exists()) {
                         // mkdir creates only the last folder level, and it relies on public DCIM
                         // already existing.
-                        backupDir.mkdir();
+                        publicDir.mkdir();
                     }
-                    this.unhideDir = backupDir.toString();
+                    this.unhideDir = publicDir.toString();
                     // AsyncTask.execute runs tasks one at a time in submission order. The reload
                     // therefore starts only after the unhide task has finished moving files.
                     runOnUiThread(new Runnable() {
                         @Override
                         public final void run() {
-                            new UnhideTask().execute(new Void[0]);
-                            new LoadPhotosTask().execute(new Void[0]);
+                            new UnhideTask().execute();
+                            new LoadPhotosTask().execute();
                         }
                     });
                     return;
                 } catch (Exception e) {
-                    Toast.makeText(this, "Please select at least one image", 0).show();
+                    Toast.makeText(this, "Please select at least one image", Toast.LENGTH_SHORT).show();
                     return;
                 }
             default:
@@ -201,10 +199,10 @@ public class HidePhotos_Activity extends AppCompatActivity implements View.OnCli
         if (fromFolder & modeTwo) {
             new AdHelper().loadAds(this);
         }
-        // -1 is RESULT_OK and 100 is the request code of the delete-consent intent. After each
+        // 100 is the request code of the delete-consent intent. After each
         // granted delete, the head path is dropped and the cleanup runs again on what remains.
         // Once the list is empty, the selection is cleared.
-        if (resultCode == -1 && requestCode == 100) {
+        if (resultCode == RESULT_OK && requestCode == 100) {
             if (pendingPaths.size() != 0) {
                 pendingPaths.remove(0);
                 deleteFromMediaStore();
@@ -216,64 +214,64 @@ public class HidePhotos_Activity extends AppCompatActivity implements View.OnCli
 
     // Removes the selected images from MediaStore, asking the user for consent where the system requires it.
     public final void deleteFromMediaStore() {
-        ArrayList arrayList = FolderTypeConstants.selectedPaths;
-        if (arrayList != null) {
+        ArrayList selected = FolderTypeConstants.selectedPaths;
+        if (selected != null) {
             // This shares the list instead of copying it. Removing from pendingPaths also shrinks
             // selectedPaths.
-            pendingPaths = arrayList;
+            pendingPaths = selected;
             Log.e("IMG_SIZE : ", pendingPaths.size() + "Size");
             for (int i = 0; i < pendingPaths.size(); i++) {
                 File file = new File(pendingPaths.get(i));
                 // Paths whose files no longer exist are skipped without touching MediaStore.
                 if (file.exists()) {
                     Log.e("LOACK==> ", "else : Delete ");
-                    Uri uri = Build.VERSION.SDK_INT >= 29 ? MediaStore.Images.Media.getContentUri("external") : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+                    Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? MediaStore.Images.Media.getContentUri("external") : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                     // The row is matched by its absolute file path in the DATA column.
-                    Cursor query = getContentResolver().query(uri, new String[]{MediaStore.MediaColumns._ID}, MediaStore.MediaColumns.DATA + "=? ", new String[]{file.getAbsolutePath()}, (String) null);
-                    Uri uri2 = null;
-                    if (query == null || !query.moveToFirst()) {
+                    Cursor cursor = getContentResolver().query(uri, new String[]{MediaStore.MediaColumns._ID}, MediaStore.MediaColumns.DATA + "=? ", new String[]{file.getAbsolutePath()}, null);
+                    Uri insertedUri = null;
+                    if (cursor == null || !cursor.moveToFirst()) {
                         if (file.exists()) {
-                            if (Build.VERSION.SDK_INT < 29) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                                 ContentValues contentValues = new ContentValues();
                                 contentValues.put("_data", file.getAbsolutePath());
-                                uri2 = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+                                insertedUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
                             } else {
                                 ContentResolver contentResolver = getContentResolver();
                                 Uri contentUri = MediaStore.Images.Media.getContentUri("external");
-                                ContentValues contentValues2 = new ContentValues();
-                                contentValues2.put("_display_name", file.getName());
-                                contentValues2.put("mime_type", "image/*");
+                                ContentValues contentValues = new ContentValues();
+                                contentValues.put("_display_name", file.getName());
+                                contentValues.put("mime_type", "image/*");
                                 // A random folder name gives the inserted row a relative path that
                                 // no other row uses.
-                                contentValues2.put("relative_path", "DCIM/" + UUID.randomUUID().toString());
-                                contentValues2.put("is_pending", 1);
-                                uri2 = contentResolver.insert(contentUri, contentValues2);
-                                contentValues2.clear();
-                                contentValues2.put("is_pending", 0);
-                                contentResolver.update(contentUri, contentValues2, null, null);
+                                contentValues.put("relative_path", "DCIM/" + UUID.randomUUID().toString());
+                                contentValues.put("is_pending", 1);
+                                insertedUri = contentResolver.insert(contentUri, contentValues);
+                                contentValues.clear();
+                                contentValues.put("is_pending", 0);
+                                contentResolver.update(contentUri, contentValues, null, null);
                             }
                         }
-                        getContentResolver().delete(uri2, (String) null, (String[]) null);
+                        getContentResolver().delete(insertedUri, null, null);
                         // No row of the path was found, so none is deleted by id.
                         continue;
                     }
-                    Uri withAppendedPath = Uri.withAppendedPath(uri, "" + query.getInt(query.getColumnIndex(MediaStore.MediaColumns._ID)));
+                    Uri itemUri = Uri.withAppendedPath(uri, "" + cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID)));
                     PendingIntent pendingIntent = null;
-                    Log.e("LOACK==> ", "else : DELETE_FILE => " + withAppendedPath);
+                    Log.e("LOACK==> ", "else : DELETE_FILE => " + itemUri);
                     try {
                         Log.e("LOACK==> ", "else : DELETE_FILE try");
                         // A direct delete works only for rows the app may modify. Otherwise a
                         // SecurityException leads to a consent request.
-                        getContentResolver().delete(withAppendedPath, (String) null, (String[]) null);
+                        getContentResolver().delete(itemUri, null, null);
                     } catch (SecurityException e) {
                         Log.e("LOACK==> ", e_2.i("else : DELETE_FILE catch : ").append(e.toString()).toString());
                         // API 30+ builds a system delete dialog for the URI. API 29 can only offer
                         // the user action carried by a RecoverableSecurityException.
-                        if (Build.VERSION.SDK_INT >= 30) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                             Log.e("LOACK==> ", "else : DELETE_FILE SDK_INT");
-                            ArrayList<Uri> arrayList2 = new ArrayList<>();
-                            arrayList2.add(withAppendedPath);
-                            pendingIntent = MediaStore.createDeleteRequest(getContentResolver(), arrayList2);
+                            ArrayList<Uri> uris = new ArrayList<>();
+                            uris.add(itemUri);
+                            pendingIntent = MediaStore.createDeleteRequest(getContentResolver(), uris);
                         } else {
                             Log.e("LOACK==> ", "else : DELETE_FILE else");
                             if (e instanceof RecoverableSecurityException) {
@@ -285,7 +283,7 @@ public class HidePhotos_Activity extends AppCompatActivity implements View.OnCli
                                 Log.e("LOACK==> ", "startIntentSenderForResult : ");
                                 // Request code 100 routes the user's answer back to
                                 // onActivityResult, which advances the queue.
-                                startIntentSenderForResult(pendingIntent.getIntentSender(), 100, (Intent) null, 0, 0, 0);
+                                startIntentSenderForResult(pendingIntent.getIntentSender(), 100, null, 0, 0, 0);
                                 // One prompt at a time: its path goes to the head, which the
                                 // result drops before the next pass.
                                 pendingPaths.add(0, pendingPaths.remove(i));
@@ -307,8 +305,8 @@ public class HidePhotos_Activity extends AppCompatActivity implements View.OnCli
     public static final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         public int spacing;
 
-        public GridSpacingDecoration(int i) {
-            this.spacing = i;
+        public GridSpacingDecoration(int spacing) {
+            this.spacing = spacing;
         }
 
         @Override
@@ -316,15 +314,15 @@ public class HidePhotos_Activity extends AppCompatActivity implements View.OnCli
             int childAdapterPosition = recyclerView.getChildAdapterPosition(view);
             // Worked example with spacing 15: even positions get left 15 and right 7, odd
             // positions get left 8 and right 15.
-            int i = childAdapterPosition % 2;
-            int i2 = this.spacing;
-            rect.left = i2 - ((i * i2) / 2);
-            rect.right = ((i + 1) * i2) / 2;
+            int column = childAdapterPosition % 2;
+            int spacing = this.spacing;
+            rect.left = spacing - ((column * spacing) / 2);
+            rect.right = ((column + 1) * spacing) / 2;
             // Only positions 0 and 1 get top spacing. Every cell gets bottom spacing.
             if (childAdapterPosition < 2) {
-                rect.top = i2;
+                rect.top = spacing;
             }
-            rect.bottom = i2;
+            rect.bottom = spacing;
         }
     }
 
@@ -341,7 +339,7 @@ public class HidePhotos_Activity extends AppCompatActivity implements View.OnCli
                 // If any permission is denied, nothing is loaded and the views keep their layout
                 // defaults.
                 if (multiplePermissionsReport.areAllPermissionsGranted()) {
-                    new LoadPhotosTask().execute(new Void[0]);
+                    new LoadPhotosTask().execute();
                 }
             }
         }).check();
@@ -360,7 +358,7 @@ public class HidePhotos_Activity extends AppCompatActivity implements View.OnCli
         @Override
         public Void doInBackground(Void... voids) {
             File file = new File(MyApplication.getDcimPath());
-            File[] listFiles = new File(new File(file.toString() + "/.Calculator Lock/".toString()) + "/.files/").listFiles();
+            File[] listFiles = new File(new File(file.toString() + "/.Calculator Lock/") + "/.files/").listFiles();
             if (listFiles != null) {
                 // Iterating from the last entry reverses the order listFiles returned. That order
                 // is not defined by File.
@@ -387,11 +385,9 @@ public class HidePhotos_Activity extends AppCompatActivity implements View.OnCli
                 HidePhotos_Activity.this.noteText.setVisibility(View.VISIBLE);
                 HidePhotos_Activity.this.noPhotosLayout.setVisibility(View.GONE);
                 HidePhotos_Activity.this.recyclerView.setVisibility(View.VISIBLE);
-                HidePhotos_Activity activity = HidePhotos_Activity.this;
                 // A new adapter is built on every load, so any previous selection is discarded.
-                activity.photoAdapter = new ImageAdapter(activity, activity.photoItems);
-                HidePhotos_Activity hidePhotos_Activity2 = HidePhotos_Activity.this;
-                hidePhotos_Activity2.recyclerView.setAdapter(hidePhotos_Activity2.photoAdapter);
+                HidePhotos_Activity.this.photoAdapter = new ImageAdapter(HidePhotos_Activity.this, HidePhotos_Activity.this.photoItems);
+                HidePhotos_Activity.this.recyclerView.setAdapter(HidePhotos_Activity.this.photoAdapter);
                 return;
             }
             // An empty or unreadable folder shows the empty layout.
@@ -417,22 +413,21 @@ public class HidePhotos_Activity extends AppCompatActivity implements View.OnCli
         public Void doInBackground(Void... voids) {
             Log.e("--unhidesize", "" + FolderTypeConstants.selectedPaths.size());
             for (int i = 0; i < FolderTypeConstants.selectedPaths.size(); i++) {
-                File file = new File((String) FolderTypeConstants.selectedPaths.get(i));
+                File file = new File(FolderTypeConstants.selectedPaths.get(i));
                 // A name already taken in the public folder gets a number, so nothing is overwritten.
                 File target = Folder_PhotoActivity.freeFile(HidePhotos_Activity.this.unhideDir, file.getName());
                 // API 29+ moves files through moveFile. Older versions copy, delete the source and
                 // request a media scan here.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     try {
                         HidePhotos_Activity.this.moveFile(file, target);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
                 } else {
-                    File copyTarget = target;
                     try {
                         FileInputStream fileInputStream = new FileInputStream(file);
-                        FileOutputStream fileOutputStream = new FileOutputStream(copyTarget);
+                        FileOutputStream fileOutputStream = new FileOutputStream(target);
                         byte[] buffer = new byte[1024];
                         while (true) {
                             int read = fileInputStream.read(buffer);
@@ -465,35 +460,35 @@ public class HidePhotos_Activity extends AppCompatActivity implements View.OnCli
             HidePhotos_Activity.this.progressDialog.dismiss();
             super.onPostExecute(result);
             // This toast shows even if some files failed.
-            Toast.makeText(HidePhotos_Activity.this, "Photo Unhide Successfully", 0).show();
+            Toast.makeText(HidePhotos_Activity.this, "Photo Unhide Successfully", Toast.LENGTH_SHORT).show();
         }
     }
 
     // Moves the file by renaming it, or by copying and deleting the source when renaming fails.
-    public final void moveFile(File file, File file2) throws IOException {
-        if (!file2.getParentFile().exists()) {
-            file2.getParentFile().mkdirs();
+    public final void moveFile(File file, File target) throws IOException {
+        if (!target.getParentFile().exists()) {
+            target.getParentFile().mkdirs();
         }
         FileChannel inChannel;
         FileChannel outChannel;
-        if (Boolean.valueOf(file.renameTo(file2)).booleanValue()) {
+        if (file.renameTo(target)) {
             Log.e("LOACK==> ", "IF : ");
             // A path containing an apostrophe is skipped, because the path is placed inside a
             // quoted selection string.
             if (!file.getPath().contains("'")) {
                 Log.e("LOACK==> ", "IF2 : ");
-                Uri uri = Build.VERSION.SDK_INT >= 29 ? MediaStore.Images.Media.getContentUri("external") : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-                getContentResolver().delete(uri, "_data='" + file.getPath() + "'", (String[]) null);
+                Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? MediaStore.Images.Media.getContentUri("external") : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+                getContentResolver().delete(uri, "_data='" + file.getPath() + "'", null);
             }
             inChannel = null;
             outChannel = null;
         } else {
             Log.e("LOACK==> ", "else : ");
-            if (!file2.exists()) {
-                file2.createNewFile();
+            if (!target.exists()) {
+                target.createNewFile();
             }
             inChannel = new FileInputStream(file).getChannel();
-            outChannel = new FileOutputStream(file2).getChannel();
+            outChannel = new FileOutputStream(target).getChannel();
             try {
                 // The whole source is transferred in one call starting at offset 0 of the target.
                 outChannel.transferFrom(inChannel, 0, inChannel.size());
@@ -502,12 +497,12 @@ public class HidePhotos_Activity extends AppCompatActivity implements View.OnCli
                 // If the source survives deletion, its MediaStore row is deleted instead, with one
                 // retry.
                 if (file.exists()) {
-                    String[] strArr = {file.getAbsolutePath()};
+                    String[] selectionArgs = {file.getAbsolutePath()};
                     ContentResolver contentResolver = getContentResolver();
                     Uri contentUri = MediaStore.Files.getContentUri("external");
-                    contentResolver.delete(contentUri, "_data=?", strArr);
+                    contentResolver.delete(contentUri, "_data=?", selectionArgs);
                     if (file.exists()) {
-                        contentResolver.delete(contentUri, "_data=?", strArr);
+                        contentResolver.delete(contentUri, "_data=?", selectionArgs);
                     }
                     file.exists();
                 }
@@ -525,27 +520,25 @@ public class HidePhotos_Activity extends AppCompatActivity implements View.OnCli
         }
         // Scanning the old path drops its index entry, and scanning the new path adds the moved
         // file.
-        MediaScannerConnection.scanFile(this, new String[]{file.getPath()}, (String[]) null, new SourceScanListener());
-        MediaScannerConnection.scanFile(this, new String[]{file2.getPath()}, (String[]) null, new TargetScanListener());
+        MediaScannerConnection.scanFile(this, new String[]{file.getPath()}, null, new SourceScanListener());
+        MediaScannerConnection.scanFile(this, new String[]{target.getPath()}, null, new TargetScanListener());
         if (inChannel != null) {
             inChannel.close();
         }
         if (outChannel != null) {
             outChannel.close();
         }
-        String name = file2.getName();
+        String name = target.getName();
         String path = file.getPath();
-        Log.e("LOACK==> ", "name : " + name.toString());
-        Log.e("LOACK==> ", "path : " + path.toString());
+        Log.e("LOACK==> ", "name : " + name);
+        Log.e("LOACK==> ", "path : " + path);
     }
 
     @Override
     public final void onResume() {
         super.onResume();
         if (MyApplication.instance.getAdResponse(this).getFullScreenOnOff()) {
-            // 4098 is SYSTEM_UI_FLAG_HIDE_NAVIGATION (2) combined with SYSTEM_UI_FLAG_IMMERSIVE
-            // (4096).
-            getWindow().getDecorView().setSystemUiVisibility(4098);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
         if (MyApplication.instance.getAdResponse(this).getAdShowPlace() == 0) {
             new AdHelper().loadAds(this);

@@ -88,12 +88,11 @@ public class FloatingVideo_service extends Service {
             windowManager.removeView(popupView);
         }
         popupView = LayoutInflater.from(this).inflate(R.layout.custom_popup_window, null);
-        // The window type depends on the API level. The WrongConstant suppression covers these raw
-        // values.
+        // The window type depends on the API level.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            windowType = 2038;
+            windowType = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
-            windowType = 2002;
+            windowType = WindowManager.LayoutParams.TYPE_PHONE;
         }
 
         final WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(
@@ -153,7 +152,7 @@ public class FloatingVideo_service extends Service {
         final ArrayList<File> videoFiles = (ArrayList<File>) intent.getSerializableExtra("list");
         intent.getLongExtra("current", 0L);
 
-        playerView = (PlayerView) popupView.findViewById(R.id.player_view);
+        playerView = popupView.findViewById(R.id.player_view);
         DefaultBandwidthMeter bandwidthMeter = DefaultBandwidthMeter.getSingletonInstance(this);
         AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory();
         DefaultTrackSelector trackSelector = new DefaultTrackSelector(this, trackSelectionFactory);
@@ -179,7 +178,7 @@ public class FloatingVideo_service extends Service {
         player.seekTo(0L);
 
 
-        ImageButton cancel = (ImageButton) popupView.findViewById(R.id.close);
+        ImageButton cancel = popupView.findViewById(R.id.close);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -189,7 +188,7 @@ public class FloatingVideo_service extends Service {
             }
         });
 
-        ImageButton full = (ImageButton) popupView.findViewById(R.id.full);
+        ImageButton full = popupView.findViewById(R.id.full);
         full.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -209,7 +208,7 @@ public class FloatingVideo_service extends Service {
             }
         });
 
-        ImageButton prev = (ImageButton) popupView.findViewById(R.id.prev);
+        ImageButton prev = popupView.findViewById(R.id.prev);
         prev.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -236,7 +235,7 @@ public class FloatingVideo_service extends Service {
             }
         });
 
-        ImageButton next = (ImageButton) popupView.findViewById(R.id.next);
+        ImageButton next = popupView.findViewById(R.id.next);
         next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -263,7 +262,7 @@ public class FloatingVideo_service extends Service {
         player.addListener(new Player.Listener() {
             @Override
             public void onPlaybackStateChanged(int playbackState) {
-                if (playbackState == 4) {
+                if (playbackState == Player.STATE_ENDED) {
                     // At the last item it only shows a toast and does not wrap to the first video.
                     if (currentPosition == videoFiles.size() - 1) {
                         Toast.makeText(getApplicationContext(), "No Next Video Found !!", Toast.LENGTH_SHORT).show();
