@@ -42,13 +42,13 @@ public final class ImageClickListener implements View.OnClickListener {
             public final void onAdClosed() {
                 Intent intent = new Intent(activity.getApplicationContext(), ViewFullImageActivity.class);
                 Bundle bundle = new Bundle();
-                // Cleared first so a failed resolve leaves mediaType null rather than a stale
+                // Cleared first so a failed resolve leaves localPath null rather than a stale
                 // value.
-                status.mediaType = null;
+                status.localPath = null;
                 try {
                     // On URISyntaxException the trace is printed and no viewer is opened.
-                    status.mediaType = UriPathResolver.resolvePath(view.getContext(), Uri.parse(status.filePath));
-                    Log.d("TAGpathch", "onClick: " + status.mediaType);
+                    status.localPath = UriPathResolver.resolvePath(view.getContext(), Uri.parse(status.filePath));
+                    Log.d("TAGpathch", "onClick: " + status.localPath);
                     bundle.putParcelable("file", status);
                     intent.putExtras(bundle);
                     // Request code 1000 identifies this result when it returns to the activity.

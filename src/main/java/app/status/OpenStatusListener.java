@@ -47,14 +47,14 @@ public final class OpenStatusListener implements View.OnClickListener {
                 }
             }
 
-            // Logs the call, then starts the activity with request code i; a null intent is
+            // Logs the call, then starts the activity with requestCode; a null intent is
             // ignored.
-            public static void logAndStartActivityForResult(Activity activity, Intent intent, int i) {
+            public static void logAndStartActivityForResult(Activity activity, Intent intent, int requestCode) {
                 Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivityForResult(Landroid/content/Intent;I)V");
                 if (intent == null) {
                     return;
                 }
-                activity.startActivityForResult(intent, i);
+                activity.startActivityForResult(intent, requestCode);
             }
         });
     }

@@ -6,8 +6,8 @@ package app.status;
 public final class ShowEmptyRunnable implements Runnable {
     public final StatusVideoFragment fragment;
 
-    public ShowEmptyRunnable(StatusVideoFragment statusVideoFragment) {
-        this.fragment = statusVideoFragment;
+    public ShowEmptyRunnable(StatusVideoFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -7,8 +7,8 @@ package app.status;
 public final class ShowListRunnable implements Runnable {
     public final StatusVideoFragment fragment;
 
-    public ShowListRunnable(StatusVideoFragment statusVideoFragment) {
-        this.fragment = statusVideoFragment;
+    public ShowListRunnable(StatusVideoFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -45,7 +45,7 @@ public class StatusImagesFragment extends Fragment {
      */
     public final class LoadStatusesTask extends AsyncTask<String, String, String> {
 
-        @Override public String doInBackground(String... param) {
+        @Override public String doInBackground(String... params) {
             // A saved tree URI selects document-tree listing; without one, the fixed folders are
             // scanned.
             if (UserPrefs.getInstance(rootView.getContext()).getUserDetails() != null) {
@@ -113,14 +113,14 @@ public class StatusImagesFragment extends Fragment {
             super.onPreExecute();
         }
 
-        @Override public void onPostExecute(String s) {
+        @Override public void onPostExecute(String result) {
             // Posted through the root view, since the activity is gone once the screen is left.
             StatusImagesFragment.this.rootView.post(new Runnable() {
                 @Override public void run() {
                     StatusImagesFragment.this.swipeRefresh.setRefreshing(false);
                 }
             });
-            super.onPostExecute(s);
+            super.onPostExecute(result);
         }
     }
 

@@ -43,30 +43,30 @@ public class StatusVideoFragment extends Fragment {
      * Runs on the background thread. It fills a fresh statusList, so an empty or unreadable folder
      * leaves no stale entries and the shown adapter keeps its list until the main thread swaps it.
      */
-    public static void loadStatuses(StatusVideoFragment statusVideoFragment, File file) {
-        File[] listFiles = file.listFiles();
-        statusVideoFragment.statusList = new ArrayList<>();
-        if (listFiles == null || listFiles.length <= 0) {
-            statusVideoFragment.rootView.post(new ShowEmptyRunnable(statusVideoFragment));
+    public static void loadStatuses(StatusVideoFragment fragment, File statusDir) {
+        File[] statusFiles = statusDir.listFiles();
+        fragment.statusList = new ArrayList<>();
+        if (statusFiles == null || statusFiles.length <= 0) {
+            fragment.rootView.post(new ShowEmptyRunnable(fragment));
             return;
         }
         // Files sort by path, so the grid order stays the same across refreshes.
-        Arrays.sort(listFiles);
-        for (File file2 : listFiles) {
+        Arrays.sort(statusFiles);
+        for (File statusFile : statusFiles) {
             String name;
-            StatusModel statusModel = new StatusModel(Uri.fromFile(file2).toString(), name = file2.getName(), file2.getAbsolutePath());
+            StatusModel statusModel = new StatusModel(Uri.fromFile(statusFile).toString(), name = statusFile.getName(), statusFile.getAbsolutePath());
             // The suffix test is case-sensitive, so ".MP4" names are skipped.
             if (name.endsWith(".mp4")) {
-                statusVideoFragment.statusList.add(statusModel);
+                fragment.statusList.add(statusModel);
             }
         }
         // With no .mp4 files, ShowListRunnable shows the empty view.
-        statusVideoFragment.rootView.post(new ShowListRunnable(statusVideoFragment));
+        fragment.rootView.post(new ShowListRunnable(fragment));
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        this.rootView = layoutInflater.inflate(R.layout.fragment_status_video, viewGroup, false);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.rootView = inflater.inflate(R.layout.fragment_status_video, container, false);
         this.context = this.rootView.getContext();
         this.emptyView = (RelativeLayout) this.rootView.findViewById(R.id.txtNoStatus);
         this.recyclerView = (RecyclerView) this.rootView.findViewById(R.id.rv_whatsapp_video);
@@ -89,8 +89,8 @@ public class StatusVideoFragment extends Fragment {
     }
 
     @Override
-    public final void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     public final class LoadStatusTask extends AsyncTask<String, String, String> {
@@ -101,9 +101,9 @@ public class StatusVideoFragment extends Fragment {
         }
 
         @Override
-        public String doInBackground(String... strArr) {
+        public String doInBackground(String... params) {
             // Always returned as is, and onPostExecute only passes it to super.
-            String str = "";
+            String result = "";
             // A saved tree URI means the statuses folder is read through the document provider.
             if (UserPrefs.getInstance(context).getUserDetails() != null) {
                 treeUri = UserPrefs.getInstance(context).getUserDetails();
@@ -138,12 +138,12 @@ public class StatusVideoFragment extends Fragment {
             } else {
                 // androidStatusesPath is tried first, and statusesPath only when the first does
                 // not exist.
-                File file = new File(WhatsAppStatusPaths.androidStatusesPath);
-                File file2 = new File(WhatsAppStatusPaths.statusesPath);
-                if (file.exists()) {
-                    StatusVideoFragment.loadStatuses(StatusVideoFragment.this, file);
-                } else if (file2.exists()) {
-                    StatusVideoFragment.loadStatuses(StatusVideoFragment.this, file2);
+                File newStatusDir = new File(WhatsAppStatusPaths.androidStatusesPath);
+                File oldStatusDir = new File(WhatsAppStatusPaths.statusesPath);
+                if (newStatusDir.exists()) {
+                    StatusVideoFragment.loadStatuses(StatusVideoFragment.this, newStatusDir);
+                } else if (oldStatusDir.exists()) {
+                    StatusVideoFragment.loadStatuses(StatusVideoFragment.this, oldStatusDir);
                 } else {
                     rootView.post(new Runnable() {
                         @Override
@@ -154,11 +154,11 @@ public class StatusVideoFragment extends Fragment {
                     });
                 }
             }
-            return str;
+            return result;
         }
 
         @Override
-        public void onPostExecute(String str) {
+        public void onPostExecute(String result) {
             StatusVideoFragment.this.rootView.post(new Runnable() {
                 @Override
                 public void run() {
@@ -167,7 +167,7 @@ public class StatusVideoFragment extends Fragment {
                     StatusVideoFragment.this.swipeRefresh.setRefreshing(false);
                 }
             });
-            super.onPostExecute(str);
+            super.onPostExecute(result);
         }
     }
 }

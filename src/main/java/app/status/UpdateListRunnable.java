@@ -7,8 +7,8 @@ package app.status;
 public final class UpdateListRunnable implements Runnable {
     public final StatusVideoFragment fragment;
 
-    public UpdateListRunnable(StatusVideoFragment statusVideoFragment) {
-        this.fragment = statusVideoFragment;
+    public UpdateListRunnable(StatusVideoFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -84,10 +84,10 @@ public class SavedActivity extends AppCompatActivity {
    @Override
     public final void onActivityResult (int requestCode,int resultCode, Intent data){
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 1000 counts as a return from the file manager. Ads reload then only for ad
+        // Request code 1000 counts as a return from a status viewer. Ads reload then only for ad
         // type 2.
-        boolean isFromFileManager = requestCode == 1000;
-        if (isFromFileManager & (MyApplication.instance.getAdResponse(SavedActivity.this).getAdShowPlace() == 2)){
+        boolean isFromViewer = requestCode == 1000;
+        if (isFromViewer & (MyApplication.instance.getAdResponse(SavedActivity.this).getAdShowPlace() == 2)){
             new f_2().b(SavedActivity.this, null);
             new AdHelper().loadAds(SavedActivity.this);
         }

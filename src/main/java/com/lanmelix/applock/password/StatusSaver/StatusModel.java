@@ -16,23 +16,23 @@ public class StatusModel implements Parcelable {
                 }
 
                 @Override
-                public final StatusModel[] newArray(int i) {
-                    return new StatusModel[i];
+                public final StatusModel[] newArray(int size) {
+                    return new StatusModel[size];
                 }
             };
 
     public String filePath;
     public String fileName;
-    public String mediaType;
+    public String localPath;
 
-    public StatusModel(String file_path, String file_name, String mediaType) {
-        this.filePath = file_path;
-        this.fileName = file_name;
-        this.mediaType = mediaType;
+    public StatusModel(String filePath, String fileName, String localPath) {
+        this.filePath = filePath;
+        this.fileName = fileName;
+        this.localPath = localPath;
     }
 
     /**
-     * writeToParcel always writes exactly three strings, in the order path, name, media type.
+     * writeToParcel always writes exactly three strings, in the order path, name, local path.
      * readStringArray needs an array of that same length and throws if the lengths differ, so both
      * sides must change together.
      */
@@ -41,7 +41,7 @@ public class StatusModel implements Parcelable {
         parcel.readStringArray(data);
         filePath = data[0];
         fileName = data[1];
-        mediaType = data[2];
+        localPath = data[2];
     }
 
     @Override
@@ -50,8 +50,8 @@ public class StatusModel implements Parcelable {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
-        parcel.writeStringArray(new String[]{filePath, fileName, mediaType});
+    public final void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeStringArray(new String[]{filePath, fileName, localPath});
     }
 
 }

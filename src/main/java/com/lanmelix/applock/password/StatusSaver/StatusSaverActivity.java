@@ -78,34 +78,34 @@ public class StatusSaverActivity extends AppCompatActivity {
             installed = false;
         }
         if (installed) {
-            StorageManager sm = (StorageManager) getSystemService(STORAGE_SERVICE);
+            StorageManager storageManager = (StorageManager) getSystemService(STORAGE_SERVICE);
             Intent intent = null;
-            String path_a_q = "WhatsApp%2FMedia%2F.Statuses";
+            String statusesDocPath = "WhatsApp%2FMedia%2F.Statuses";
             String androidData = Environment.getExternalStorageDirectory() + File.separator + "Android/media/com.whatsapp/WhatsApp" + File.separator + "Media" + File.separator + ".Statuses";
             File myNewFolder = new File(androidData);
             // The newer Android/media location wins when that directory exists; otherwise the
             // older top-level path is used.
             if (myNewFolder.isDirectory()) {
-                path_a_q = "Android%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2F.Statuses";
+                statusesDocPath = "Android%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2F.Statuses";
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                intent = sm.getPrimaryStorageVolume().createOpenDocumentTreeIntent();
+                intent = storageManager.getPrimaryStorageVolume().createOpenDocumentTreeIntent();
 
                 // Turn the volume root URI into a document URI pointing at the Statuses folder
                 Uri uri = intent.getParcelableExtra("android.provider.extra.INITIAL_URI");
 
                 // Example: ".../root/primary" becomes ".../document/primary%3A" plus the folder
                 // path, with %3A for ':' and %2F for '/'.
-                String scheme = uri.toString();
-                scheme = scheme.replace("/root/", "/document/");
-                scheme += "%3A" + path_a_q;
+                String uriString = uri.toString();
+                uriString = uriString.replace("/root/", "/document/");
+                uriString += "%3A" + statusesDocPath;
 
-                uri = Uri.parse(scheme);
+                uri = Uri.parse(uriString);
 
                 intent.putExtra("android.provider.extra.INITIAL_URI", uri);
             } else {
                 intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
-                intent.putExtra("android.provider.extra.INITIAL_URI", Uri.parse("content://com.android.externalstorage.documents/document/primary%3A" + path_a_q));
+                intent.putExtra("android.provider.extra.INITIAL_URI", Uri.parse("content://com.android.externalstorage.documents/document/primary%3A" + statusesDocPath));
             }
             // Flags 2, 1, 128 and 64 are write, read, prefix and persistable URI grants; the
             // persistable one lets the grant be kept in onActivityResult.
