@@ -1,7 +1,9 @@
 package app.status;
 
+import android.view.View;
+
 /**
- * Shows the empty view (0 is View.VISIBLE) when the folder listing is null or empty.
+ * Shows the empty view when the folder listing is null or empty.
  */
 public final class ShowEmptyRunnable implements Runnable {
     public final StatusVideoFragment fragment;
@@ -13,6 +15,6 @@ public final class ShowEmptyRunnable implements Runnable {
     @Override
     public final void run() {
         this.fragment.recyclerView.setAdapter(null);
-        this.fragment.emptyView.setVisibility(0);
+        this.fragment.emptyView.setVisibility(View.VISIBLE);
     }
 }

@@ -148,8 +148,7 @@ public class StatusVideoFragment extends Fragment {
                     rootView.post(new Runnable() {
                         @Override
                         public void run() {
-                            // 0 is View.VISIBLE.
-                            StatusVideoFragment.this.emptyView.setVisibility(0);
+                            StatusVideoFragment.this.emptyView.setVisibility(View.VISIBLE);
                         }
                     });
                 }

@@ -1,5 +1,7 @@
 package app.status;
 
+import android.view.View;
+
 /**
  * Posted on the main thread after the document-tree scan. It swaps in a new adapter over
  * statusList, or shows the empty view.
@@ -14,8 +16,7 @@ public final class UpdateListRunnable implements Runnable {
     @Override
     public final void run() {
         if (this.fragment.statusList.size() > 0) {
-            // 8 is View.GONE.
-            this.fragment.emptyView.setVisibility(8);
+            this.fragment.emptyView.setVisibility(View.GONE);
             new com.bumptech.glide.manager.f_2().b(this.fragment.getActivity(), this.fragment.rootView);
             StatusVideoFragment statusVideoFragment = this.fragment;
             statusVideoFragment.adapter = new VideoAdapter(statusVideoFragment.statusList, statusVideoFragment.context);
@@ -24,6 +25,6 @@ public final class UpdateListRunnable implements Runnable {
             return;
         }
         this.fragment.recyclerView.setAdapter(null);
-        this.fragment.emptyView.setVisibility(0);
+        this.fragment.emptyView.setVisibility(View.VISIBLE);
     }
 }

@@ -72,7 +72,7 @@ public class StatusSaverActivity extends AppCompatActivity {
         try {
             // getPackageInfo throws NameNotFoundException when the package is absent, which is how
             // installation is detected here.
-            getPackageManager().getPackageInfo("com.whatsapp", 1);
+            getPackageManager().getPackageInfo("com.whatsapp", PackageManager.GET_ACTIVITIES);
             installed = true;
         } catch (PackageManager.NameNotFoundException e) {
             installed = false;
@@ -107,12 +107,11 @@ public class StatusSaverActivity extends AppCompatActivity {
                 intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
                 intent.putExtra("android.provider.extra.INITIAL_URI", Uri.parse("content://com.android.externalstorage.documents/document/primary%3A" + statusesDocPath));
             }
-            // Flags 2, 1, 128 and 64 are write, read, prefix and persistable URI grants; the
-            // persistable one lets the grant be kept in onActivityResult.
-            intent.addFlags(2);
-            intent.addFlags(1);
-            intent.addFlags(128);
-            intent.addFlags(64);
+            // The persistable grant lets the grant be kept in onActivityResult.
+            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_GRANT_PREFIX_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
             startActivityForResult(intent, requestCode);
         } else {
             Toast.makeText(this, "Please Install WhatsApp For Download Status!!!!!", Toast.LENGTH_SHORT).show();
