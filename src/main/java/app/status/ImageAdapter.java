@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.applock.fingerprint.password.lockapps.R;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import java.io.File;
 
@@ -40,7 +39,7 @@ public final class ImageAdapter extends RecyclerView.Adapter {
         } else {
             imageViewHolder.videoIcon.setVisibility(View.VISIBLE);
         }
-        ((RequestBuilder) Glide.with(this.activity).load(this.files[position]).centerCrop()).into(imageViewHolder.image);
+        Glide.with(this.activity).load(this.files[position]).centerCrop().into(imageViewHolder.image);
         // The listener is rebuilt on every bind so it carries this holder's current position.
         imageViewHolder.image.setOnClickListener(new OpenStatusListener(this, position));
 
@@ -65,8 +64,8 @@ public final class ImageAdapter extends RecyclerView.Adapter {
 
         public ImageViewHolder(View view) {
             super(view);
-            this.image = (ImageView) view.findViewById(R.id.whatsapp_status_image);
-            this.videoIcon = (ImageView) view.findViewById(R.id.img_vidoicon);
+            this.image = view.findViewById(R.id.whatsapp_status_image);
+            this.videoIcon = view.findViewById(R.id.img_vidoicon);
         }
     }
 }

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.applock.fingerprint.password.lockapps.R;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.lanmelix.applock.password.StatusSaver.StatusModel;
 
 import java.util.ArrayList;
@@ -37,7 +36,7 @@ public final class StatusImagesAdapter extends RecyclerView.Adapter {
         ImageViewHolder imageHolder = (ImageViewHolder) holder;
         // Glide loads from filePath, which holds a file or content URI string.
         StatusModel status = this.statuses.get(position);
-        ((RequestBuilder) Glide.with(this.activity).load(status.filePath).centerCrop()).into(imageHolder.imageView);
+        Glide.with(this.activity).load(status.filePath).centerCrop().into(imageHolder.imageView);
         // A new listener on every bind, so a recycled view opens the status now bound to it.
         imageHolder.imageView.setOnClickListener(new ImageClickListener(this, status));
     }
@@ -60,7 +59,7 @@ public final class StatusImagesAdapter extends RecyclerView.Adapter {
 
         public ImageViewHolder(View view) {
             super(view);
-            this.imageView = (ImageView) view.findViewById(R.id.whatsapp_status_image);
+            this.imageView = view.findViewById(R.id.whatsapp_status_image);
         }
     }
 }

@@ -130,9 +130,9 @@ public class StatusImagesFragment extends Fragment {
         Context context = this.rootView.getContext();
 
 
-        emptyView = (RelativeLayout) this.rootView.findViewById(  com.applock.fingerprint.password.lockapps.R.id.txtNoStatus);
-        swipeRefresh = (SwipeRefreshLayout) this.rootView.findViewById(  com.applock.fingerprint.password.lockapps.R.id.swipeRefreshLayout);
-        this.recyclerView = (RecyclerView) this.rootView.findViewById(  R.id.rv_whatsapp_images);
+        emptyView = this.rootView.findViewById(  com.applock.fingerprint.password.lockapps.R.id.txtNoStatus);
+        swipeRefresh = this.rootView.findViewById(  com.applock.fingerprint.password.lockapps.R.id.swipeRefreshLayout);
+        this.recyclerView = this.rootView.findViewById(  R.id.rv_whatsapp_images);
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         this.recyclerView.setNestedScrollingEnabled(false);

@@ -68,11 +68,11 @@ public class StatusVideoFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.fragment_status_video, container, false);
         this.context = this.rootView.getContext();
-        this.emptyView = (RelativeLayout) this.rootView.findViewById(R.id.txtNoStatus);
-        this.recyclerView = (RecyclerView) this.rootView.findViewById(R.id.rv_whatsapp_video);
+        this.emptyView = this.rootView.findViewById(R.id.txtNoStatus);
+        this.recyclerView = this.rootView.findViewById(R.id.rv_whatsapp_video);
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
-        this.swipeRefresh = (SwipeRefreshLayout) this.rootView.findViewById(R.id.swipeRefreshLayout);
+        this.swipeRefresh = this.rootView.findViewById(R.id.swipeRefreshLayout);
         // The spinner shows before the first load and is cleared in onPostExecute.
         this.swipeRefresh.setRefreshing(true);
         this.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

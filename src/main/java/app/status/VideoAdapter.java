@@ -63,7 +63,7 @@ public final class VideoAdapter extends RecyclerView.Adapter {
             super(view);
 
             // Looked up once per holder so binds reuse the view.
-            this.thumb = (ImageView) view.findViewById(R.id.whatsapp_video_thumb);
+            this.thumb = view.findViewById(R.id.whatsapp_video_thumb);
         }
     }
 }
