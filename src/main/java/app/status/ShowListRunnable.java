@@ -18,8 +18,7 @@ public final class ShowListRunnable implements Runnable {
         if (this.fragment.statusList.size() > 0) {
             this.fragment.emptyView.setVisibility(View.GONE);
             new com.bumptech.glide.manager.f_2().b(this.fragment.getActivity(), this.fragment.rootView);
-            StatusVideoFragment statusVideoFragment = this.fragment;
-            statusVideoFragment.adapter = new VideoAdapter(statusVideoFragment.statusList, statusVideoFragment.getContext());
+            this.fragment.adapter = new VideoAdapter(this.fragment.statusList, this.fragment.getContext());
             this.fragment.recyclerView.setAdapter(this.fragment.adapter);
             this.fragment.adapter.notifyDataSetChanged();
             return;

@@ -1,6 +1,5 @@
 package app.status;
 
-import android.content.Context;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -51,10 +50,8 @@ public class StatusImagesFragment extends Fragment {
             if (UserPrefs.getInstance(rootView.getContext()).getUserDetails() != null) {
                 treeUri = UserPrefs.getInstance(rootView.getContext()).getUserDetails();
                 if (!"".equals(treeUri)) {
-                    Context context = rootView.getContext();
                     // The tree's document id gives the root document whose children are listed.
-                    Uri treeUri1 = Uri.parse(treeUri);
-                    DocumentFile[] files = DocumentFile.fromTreeUri(context, treeUri1).listFiles();
+                    DocumentFile[] files = DocumentFile.fromTreeUri(rootView.getContext(), Uri.parse(treeUri)).listFiles();
                     // A fresh list is filled on the background thread; the shown adapter keeps the
                     // old one until the main thread hands the new one to a new adapter.
                     StatusImagesFragment.this.statuses = new ArrayList<>();
@@ -127,7 +124,6 @@ public class StatusImagesFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(  R.layout.fragment_status_images , container, false);
-        Context context = this.rootView.getContext();
 
 
         emptyView = this.rootView.findViewById(  com.applock.fingerprint.password.lockapps.R.id.txtNoStatus);

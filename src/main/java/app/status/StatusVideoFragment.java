@@ -110,10 +110,8 @@ public class StatusVideoFragment extends Fragment {
                 // An empty saved value shows the empty view without falling back to the fixed
                 // folders.
                 if (!"".equals(treeUri)) {
-                    Context fragmentContext = context;
-                    Uri uri = Uri.parse(treeUri);
                     // The tree's root document URI is built from the saved tree URI.
-                    DocumentFile[] documentFiles = DocumentFile.fromTreeUri(fragmentContext, uri).listFiles();
+                    DocumentFile[] documentFiles = DocumentFile.fromTreeUri(context, Uri.parse(treeUri)).listFiles();
                     statusList = new ArrayList<>();
                     if (documentFiles.length > 0) {
                         for (DocumentFile documentFile : documentFiles) {

@@ -18,8 +18,7 @@ public final class UpdateListRunnable implements Runnable {
         if (this.fragment.statusList.size() > 0) {
             this.fragment.emptyView.setVisibility(View.GONE);
             new com.bumptech.glide.manager.f_2().b(this.fragment.getActivity(), this.fragment.rootView);
-            StatusVideoFragment statusVideoFragment = this.fragment;
-            statusVideoFragment.adapter = new VideoAdapter(statusVideoFragment.statusList, statusVideoFragment.context);
+            this.fragment.adapter = new VideoAdapter(this.fragment.statusList, this.fragment.context);
             this.fragment.recyclerView.setAdapter(this.fragment.adapter);
             this.fragment.adapter.notifyDataSetChanged();
             return;

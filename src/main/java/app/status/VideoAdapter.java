@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.applock.fingerprint.password.lockapps.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 import com.lanmelix.applock.password.StatusSaver.StatusModel;
 
 import java.util.ArrayList;
@@ -35,9 +34,8 @@ public final class VideoAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         VideoViewHolder videoViewHolder = (VideoViewHolder) viewHolder;
         StatusModel statusModel = this.statuses.get(position);
-        RequestManager requestManager = Glide.with(this.context);
         // Loads the video thumbnail as a bitmap.
-        requestManager.asBitmap().load(statusModel.filePath).into(videoViewHolder.thumb);
+        Glide.with(this.context).asBitmap().load(statusModel.filePath).into(videoViewHolder.thumb);
         // The listener captures the model, not the position, so it stays correct even if the
         // holder is rebound.
         videoViewHolder.thumb.setOnClickListener(new VideoClickListener(statusModel));

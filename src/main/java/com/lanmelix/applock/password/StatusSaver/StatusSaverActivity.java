@@ -239,8 +239,7 @@ public class StatusSaverActivity extends AppCompatActivity {
 
     @Override
     public final void onBackPressed() {
-        AdLoader2 response = new AdLoader2();
         // Leaving is deferred until the ad callback runs.
-        response.showBackAd(this, () -> super.onBackPressed());
+        new AdLoader2().showBackAd(this, () -> super.onBackPressed());
     }
 }

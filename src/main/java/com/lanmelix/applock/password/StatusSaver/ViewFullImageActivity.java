@@ -185,7 +185,6 @@ public class ViewFullImageActivity extends AppCompatActivity {
 
     @Override
     public final void onBackPressed() {
-        AdLoader2 response = new AdLoader2();
-        response.showBackAd(this, () -> super.onBackPressed());
+        new AdLoader2().showBackAd(this, () -> super.onBackPressed());
     }
 }
