@@ -126,8 +126,8 @@ public class StatusImagesFragment extends Fragment {
         this.rootView = inflater.inflate(  R.layout.fragment_status_images , container, false);
 
 
-        emptyView = this.rootView.findViewById(  com.applock.fingerprint.password.lockapps.R.id.txtNoStatus);
-        swipeRefresh = this.rootView.findViewById(  com.applock.fingerprint.password.lockapps.R.id.swipeRefreshLayout);
+        emptyView = this.rootView.findViewById(  R.id.txtNoStatus);
+        swipeRefresh = this.rootView.findViewById(  R.id.swipeRefreshLayout);
         this.recyclerView = this.rootView.findViewById(  R.id.rv_whatsapp_images);
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
