@@ -50,10 +50,10 @@ public class SavedFullImageActivity extends AppCompatActivity {
             public final void onClick(View view) {
 
         Intent share = new Intent(Intent.ACTION_SEND);
-        Uri screenshotUri = FileProvider.getUriForFile(SavedFullImageActivity.this, getPackageName() + ".fileprovider", new File(filePath));
+        Uri shareUri = FileProvider.getUriForFile(SavedFullImageActivity.this, getPackageName() + ".fileprovider", new File(filePath));
         share.setType("image/*");
         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        share.putExtra(Intent.EXTRA_STREAM, screenshotUri);
+        share.putExtra(Intent.EXTRA_STREAM, shareUri);
         startActivity(Intent.createChooser(share, "Share image using"));
             }
         });

@@ -61,10 +61,10 @@ public class SavedFullVideoActivity extends AppCompatActivity {
                 Intent share = new Intent(Intent.ACTION_SEND);
                 // A saved file (a bare path) goes through the FileProvider; a status opened from
                 // the video tab is already its granted document URI.
-                Uri screenshotUri = uri.getScheme() == null ? FileProvider.getUriForFile(SavedFullVideoActivity.this, getPackageName() + ".fileprovider", new File(filePath)) : uri;
+                Uri shareUri = uri.getScheme() == null ? FileProvider.getUriForFile(SavedFullVideoActivity.this, getPackageName() + ".fileprovider", new File(filePath)) : uri;
                 share.setType("video/*");
                 share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                share.putExtra(Intent.EXTRA_STREAM, screenshotUri);
+                share.putExtra(Intent.EXTRA_STREAM, shareUri);
                 startActivity(Intent.createChooser(share, "Share image using"));
             }
         });
