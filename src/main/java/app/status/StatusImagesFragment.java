@@ -1,6 +1,5 @@
 package app.status;
 
-import android.content.Context;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -45,16 +44,14 @@ public class StatusImagesFragment extends Fragment {
      */
     public final class LoadStatusesTask extends AsyncTask<String, String, String> {
 
-        @Override public String doInBackground(String... param) {
+        @Override public String doInBackground(String... params) {
             // A saved tree URI selects document-tree listing; without one, the fixed folders are
             // scanned.
             if (UserPrefs.getInstance(rootView.getContext()).getUserDetails() != null) {
                 treeUri = UserPrefs.getInstance(rootView.getContext()).getUserDetails();
                 if (!"".equals(treeUri)) {
-                    Context context = rootView.getContext();
                     // The tree's document id gives the root document whose children are listed.
-                    Uri treeUri1 = Uri.parse(treeUri);
-                    DocumentFile[] files = DocumentFile.fromTreeUri(context, treeUri1).listFiles();
+                    DocumentFile[] files = DocumentFile.fromTreeUri(rootView.getContext(), Uri.parse(treeUri)).listFiles();
                     // A fresh list is filled on the background thread; the shown adapter keeps the
                     // old one until the main thread hands the new one to a new adapter.
                     StatusImagesFragment.this.statuses = new ArrayList<>();
@@ -113,26 +110,25 @@ public class StatusImagesFragment extends Fragment {
             super.onPreExecute();
         }
 
-        @Override public void onPostExecute(String s) {
+        @Override public void onPostExecute(String result) {
             // Posted through the root view, since the activity is gone once the screen is left.
             StatusImagesFragment.this.rootView.post(new Runnable() {
                 @Override public void run() {
                     StatusImagesFragment.this.swipeRefresh.setRefreshing(false);
                 }
             });
-            super.onPostExecute(s);
+            super.onPostExecute(result);
         }
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(  R.layout.fragment_status_images , container, false);
-        Context context = this.rootView.getContext();
 
 
-        emptyView = (RelativeLayout) this.rootView.findViewById(  com.applock.fingerprint.password.lockapps.R.id.txtNoStatus);
-        swipeRefresh = (SwipeRefreshLayout) this.rootView.findViewById(  com.applock.fingerprint.password.lockapps.R.id.swipeRefreshLayout);
-        this.recyclerView = (RecyclerView) this.rootView.findViewById(  R.id.rv_whatsapp_images);
+        emptyView = this.rootView.findViewById(  R.id.txtNoStatus);
+        swipeRefresh = this.rootView.findViewById(  R.id.swipeRefreshLayout);
+        this.recyclerView = this.rootView.findViewById(  R.id.rv_whatsapp_images);
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         this.recyclerView.setNestedScrollingEnabled(false);

@@ -1,5 +1,7 @@
 package app.status;
 
+import android.view.View;
+
 /**
  * Posted on the main thread after the document-tree scan. It swaps in a new adapter over
  * statusList, or shows the empty view.
@@ -7,23 +9,21 @@ package app.status;
 public final class UpdateListRunnable implements Runnable {
     public final StatusVideoFragment fragment;
 
-    public UpdateListRunnable(StatusVideoFragment statusVideoFragment) {
-        this.fragment = statusVideoFragment;
+    public UpdateListRunnable(StatusVideoFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void run() {
         if (this.fragment.statusList.size() > 0) {
-            // 8 is View.GONE.
-            this.fragment.emptyView.setVisibility(8);
+            this.fragment.emptyView.setVisibility(View.GONE);
             new com.bumptech.glide.manager.f_2().b(this.fragment.getActivity(), this.fragment.rootView);
-            StatusVideoFragment statusVideoFragment = this.fragment;
-            statusVideoFragment.adapter = new VideoAdapter(statusVideoFragment.statusList, statusVideoFragment.context);
+            this.fragment.adapter = new VideoAdapter(this.fragment.statusList, this.fragment.context);
             this.fragment.recyclerView.setAdapter(this.fragment.adapter);
             this.fragment.adapter.notifyDataSetChanged();
             return;
         }
         this.fragment.recyclerView.setAdapter(null);
-        this.fragment.emptyView.setVisibility(0);
+        this.fragment.emptyView.setVisibility(View.VISIBLE);
     }
 }
