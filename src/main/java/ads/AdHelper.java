@@ -14,7 +14,7 @@ public final class AdHelper {
 
     public void loadAds(Activity activity) {
         AdConfig config = MyApplication.instance.getAdResponse(activity);
-        if (config == null || !android.support.v4.media.f_2.g(MyApplication.instance, activity)) {
+        if (config == null || !com.lanmelix.applock.password.AllAdsSwitch.isOn(MyApplication.instance, activity)) {
             return;
         }
         if (config.getBottomAdType() == 0) {

@@ -65,7 +65,7 @@ public final class BannerAds {
 
         // A direct load needs the check, banners enabled and direct load enabled. Otherwise the
         // slot and its placeholder text are hidden.
-        if (android.support.v4.media.f_2.g(MyApplication.instance, activity)
+        if (com.lanmelix.applock.password.AllAdsSwitch.isOn(MyApplication.instance, activity)
                 && MyApplication.instance.getAdResponse(activity).getAllBannerAdOnOff()
                 && MyApplication.instance.getAdResponse(activity).getBannerOnTimeLoad()) {
 
@@ -87,13 +87,13 @@ public final class BannerAds {
 
         // The in-flight guard applies only when this check passes; otherwise every call may start
         // a new request.
-        if (android.support.v4.media.d_2.j(MyApplication.instance, activity)) {
+        if (com.lanmelix.applock.password.AdLoadingSwitch.isOn(MyApplication.instance, activity)) {
             if (isLoadingBanner) {
                 return;
             }
             isLoadingBanner = true;
         }
-        if (android.support.v4.media.f_2.g(MyApplication.instance, activity)
+        if (com.lanmelix.applock.password.AllAdsSwitch.isOn(MyApplication.instance, activity)
                 && MyApplication.instance.getAdResponse(activity).getAllBannerAdOnOff()
                 && !MyApplication.instance.getAdResponse(activity).getBannerOnTimeLoad()) {
 

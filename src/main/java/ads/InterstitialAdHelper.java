@@ -20,7 +20,7 @@ public final class InterstitialAdHelper {
     // interval and hands off to the next network itself.
     public void showInterstitial(Activity activity, AdClosedListener listener) {
         AdConfig config = MyApplication.instance.getAdResponse(activity);
-        if (config == null || !android.support.v4.media.f_2.g(MyApplication.instance, activity)) {
+        if (config == null || !com.lanmelix.applock.password.AllAdsSwitch.isOn(MyApplication.instance, activity)) {
             listener.onAdClosed();
             return;
         }

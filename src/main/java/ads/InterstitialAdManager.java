@@ -34,7 +34,7 @@ public final class InterstitialAdManager {
      */
     public static com.facebook.ads.InterstitialAd interstitialAd;
     /**
-     * Set while a preload is in flight, but only when d_2.j passes. Dismissal, an error or an
+     * Set while a preload is in flight, but only when AdLoadingSwitch.isOn passes. Dismissal, an error or an
      * invalidated ad clears it.
      */
     public boolean isLoading;
@@ -62,8 +62,8 @@ public final class InterstitialAdManager {
             new app.ads3.InterstitialManager().showInterstitial(activity, new TertiaryCloseForwarder(adClosedListener));
 
         } else {
-            // Facebook is tried only when f_2.g passes. Otherwise the fallback network decides.
-            if (android.support.v4.media.f_2.g(MyApplication.instance, activity)) {
+            // Facebook is tried only when AllAdsSwitch.isOn passes. Otherwise the fallback network decides.
+            if (com.lanmelix.applock.password.AllAdsSwitch.isOn(MyApplication.instance, activity)) {
                 if (MyApplication.instance.getAdResponse(activity).getFbInterAdsOnOff()) {
                     // Load-on-show requests a fresh ad now instead of using the preloaded one. The
                     // listener resumes the caller through closeCallback, not adClosedListener.
@@ -134,7 +134,7 @@ public final class InterstitialAdManager {
 
                 }
             } else {
-                // Same fallback chain, used when f_2.g fails.
+                // Same fallback chain, used when AllAdsSwitch.isOn fails.
                 loadInterstitial(activity);
                 int fallbackNetwork = MyApplication.instance.getAdResponse(activity).getAfterFbAdLoadAtTime();
                 if (fallbackNetwork == 0) {
@@ -183,7 +183,7 @@ public final class InterstitialAdManager {
             new app.ads3.BackInterstitialManager().showBackAd(activity, new BackTertiaryCloseForwarder(adClosedListener));
 
         } else {
-            if (android.support.v4.media.f_2.g(MyApplication.instance, activity)) {
+            if (com.lanmelix.applock.password.AllAdsSwitch.isOn(MyApplication.instance, activity)) {
                 if (MyApplication.instance.getAdResponse(activity).getFbBackInterAdsOnOff()) {
                     if (MyApplication.instance.getAdResponse(activity).getBackInterOnTimeLoad()) {
                         Constant.logFacebook("FB_Back_InterAds : Show Inter At a Time");
@@ -285,18 +285,18 @@ public final class InterstitialAdManager {
 
     /**
      * Preloads a Facebook interstitial into the static slot, but only when Facebook is enabled
-     * with preload. Without d_2.j passing, isLoading is not checked, so repeated calls can each
+     * with preload. Without AdLoadingSwitch.isOn passing, isLoading is not checked, so repeated calls can each
      * start a load.
      */
     public final void loadInterstitial(android.app.Activity activity) {
 
-        if (android.support.v4.media.d_2.j(MyApplication.instance, activity)) {
+        if (com.lanmelix.applock.password.AdLoadingSwitch.isOn(MyApplication.instance, activity)) {
             // A request is already in flight, so a second one is not started.
             if (isLoading)
                 return;
             isLoading = true;
         }
-        if (android.support.v4.media.f_2.g(MyApplication.instance, activity)) {
+        if (com.lanmelix.applock.password.AllAdsSwitch.isOn(MyApplication.instance, activity)) {
             if (MyApplication.instance.getAdResponse(activity).getFbInterAdsOnOff()) {
                 if (!MyApplication.instance.getAdResponse(activity).getInterOnTimeLoad()) {
                     Constant.logFacebook("FB_InterAds : call to load");

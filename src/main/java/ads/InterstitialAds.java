@@ -76,7 +76,7 @@ public final class InterstitialAds {
                     callback.onAdClosed();
                 }
             });
-        } else if (android.support.v4.media.f_2.g(MyApplication.instance, activity)
+        } else if (com.lanmelix.applock.password.AllAdsSwitch.isOn(MyApplication.instance, activity)
                 && MyApplication.instance.getAdResponse(activity).getFbBackInterAdsOnOff()
                 && MyApplication.instance.getAdResponse(activity).getBackInterOnTimeLoad()) {
             Constant.logFacebook("FB_Back_InterAds : Show Inter At a Time");
@@ -132,13 +132,13 @@ public final class InterstitialAds {
     }
 
     public void loadInterstitial(Activity activity) {
-        // The guard applies only when d_2.j passes, as for banners.
-        if (android.support.v4.media.d_2.j(MyApplication.instance, activity)) {
+        // The guard applies only when AdLoadingSwitch.isOn passes, as for banners.
+        if (com.lanmelix.applock.password.AdLoadingSwitch.isOn(MyApplication.instance, activity)) {
             if (loading) return;
             loading = true;
         }
         // Without a request to wait for, the guard is released again.
-        if (!android.support.v4.media.f_2.g(MyApplication.instance, activity)
+        if (!com.lanmelix.applock.password.AllAdsSwitch.isOn(MyApplication.instance, activity)
                 || !MyApplication.instance.getAdResponse(activity).getFbBackInterAdsOnOff()) {
             loading = false;
             return;

@@ -88,9 +88,9 @@ public final class LockscreenNativeAds {
 
     public final void loadAd(Activity activity)
     {
-        // The loading flag is checked and set only when d_2.j returns true. Otherwise every call
+        // The loading flag is checked and set only when AdLoadingSwitch.isOn returns true. Otherwise every call
         // starts a new request.
-        if (android.support.v4.media.d_2.j(MyApplication.instance, activity)) {
+        if (com.lanmelix.applock.password.AdLoadingSwitch.isOn(MyApplication.instance, activity)) {
             if (loading) {
                 return;
             } else {
@@ -98,8 +98,8 @@ public final class LockscreenNativeAds {
             }
         }
 
-        // The request is made only when f_2.g passes and ads are enabled in the ad response.
-        if (android.support.v4.media.f_2.g(MyApplication.instance, activity) && MyApplication.instance.getAdResponse(activity).getAllAdsOnOff()) {
+        // The request is made only when AllAdsSwitch.isOn passes and ads are enabled in the ad response.
+        if (com.lanmelix.applock.password.AllAdsSwitch.isOn(MyApplication.instance, activity) && MyApplication.instance.getAdResponse(activity).getAllAdsOnOff()) {
             Constant.logFacebook("call FB load NativeAds Lockscreen");
             String fbNativeID = MyApplication.instance.getAdResponse(activity).getFbNativeId();
             final NativeAd nativeAd = new NativeAd(activity, fbNativeID);

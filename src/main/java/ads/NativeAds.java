@@ -77,7 +77,7 @@ public final class NativeAds {
 
         // A direct load needs the check plus the native and direct-load flags. Otherwise only a
         // preload starts and nothing is shown now.
-        if (android.support.v4.media.f_2.g(MyApplication.instance, activity)
+        if (com.lanmelix.applock.password.AllAdsSwitch.isOn(MyApplication.instance, activity)
                 && MyApplication.instance.getAdResponse(activity).getAllNativeAdOnOff()
                 && MyApplication.instance.getAdResponse(activity).getNativeOnTimeLoad()) {
 
@@ -183,7 +183,7 @@ public final class NativeAds {
 
         // The in-flight guard applies only when this check passes; otherwise every call may start
         // a new request.
-        if (android.support.v4.media.d_2.j(MyApplication.instance, activity)) {
+        if (com.lanmelix.applock.password.AdLoadingSwitch.isOn(MyApplication.instance, activity)) {
             if (isLoadingNative) {
                 return;
             }
@@ -191,7 +191,7 @@ public final class NativeAds {
         }
 
 
-        if (android.support.v4.media.f_2.g(MyApplication.instance, activity)
+        if (com.lanmelix.applock.password.AllAdsSwitch.isOn(MyApplication.instance, activity)
                 && MyApplication.instance.getAdResponse(activity).getAllNativeAdOnOff()
                 && !MyApplication.instance.getAdResponse(activity).getNativeOnTimeLoad()) {
 

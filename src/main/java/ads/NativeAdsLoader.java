@@ -42,8 +42,8 @@ public final class NativeAdsLoader {
             app.ads3.NativeAdManager.getInstance().showBigNativeAd(activity, container);
             return;
         }
-        // Needs f_2.g, ads enabled and native enabled. Otherwise only the batch load runs.
-        if (android.support.v4.media.f_2.g(MyApplication.instance, activity) && MyApplication.instance.getAdResponse(activity).getAllAdsOnOff() && MyApplication.instance.getAdResponse(activity).getFbNativeAdsOnOff()) {
+        // Needs AllAdsSwitch.isOn, ads enabled and native enabled. Otherwise only the batch load runs.
+        if (com.lanmelix.applock.password.AllAdsSwitch.isOn(MyApplication.instance, activity) && MyApplication.instance.getAdResponse(activity).getAllAdsOnOff() && MyApplication.instance.getAdResponse(activity).getFbNativeAdsOnOff()) {
             Constant.logFacebook("call FB load NativeAds AtTime");
             String fbNativeID = MyApplication.instance.getAdResponse(activity).getFbNativeId();
             NativeAd nativeAd = new NativeAd(activity, fbNativeID);
@@ -67,8 +67,8 @@ public final class NativeAdsLoader {
     }
 
     public final void loadAds(Activity activity) {
-        // The same loading guard as in LockscreenNativeAds, active only when d_2.j returns true.
-        if (android.support.v4.media.d_2.j(MyApplication.instance, activity)) {
+        // The same loading guard as in LockscreenNativeAds, active only when AdLoadingSwitch.isOn returns true.
+        if (com.lanmelix.applock.password.AdLoadingSwitch.isOn(MyApplication.instance, activity)) {
             if (loading) {
                 return;
             } else {
@@ -76,7 +76,7 @@ public final class NativeAdsLoader {
             }
         }
         // The flag must equal "true" ignoring case, and a null flag throws.
-        if (android.support.v4.media.f_2.g(MyApplication.instance, activity) && MyApplication.instance.getAdResponse(activity).getAllAdsOnOff() &&
+        if (com.lanmelix.applock.password.AllAdsSwitch.isOn(MyApplication.instance, activity) && MyApplication.instance.getAdResponse(activity).getAllAdsOnOff() &&
                 MyApplication.instance.getAdResponse(activity).getAllNativeAdOnOff() &&
                 MyApplication.instance.getAdResponse(activity).getExtarParam11().equalsIgnoreCase("true")) {
             Constant.logFacebook("call FB Recycler load NativeAds");

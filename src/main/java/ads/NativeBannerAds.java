@@ -56,7 +56,7 @@ public final class NativeBannerAds {
 
     /**
      * Primary types 0, 2 and 3 start a Facebook preload and let another manager fill the
-     * container. Otherwise, when f_2.g and the config flag both pass, a banner is either requested
+     * container. Otherwise, when AllAdsSwitch.isOn and the config flag both pass, a banner is either requested
      * for this container now or only preloaded.
      */
     public void showBanner(Activity activity, View containerView) {
@@ -70,7 +70,7 @@ public final class NativeBannerAds {
         } else if (bannerAType == 3) {
             loadBanner(activity);
             NativeBannerManager.getInstance().showLoadedAd(activity, containerView);
-        } else if (android.support.v4.media.f_2.g(MyApplication.instance, activity)
+        } else if (com.lanmelix.applock.password.AllAdsSwitch.isOn(MyApplication.instance, activity)
                 && MyApplication.instance.getAdResponse(activity).getFbNativeBannerAdsOnOff()) {
             // In this mode a fresh ad is requested for this container. NativeBannerAdListener
             // renders it on load or falls back to the secondary type on error.
@@ -105,13 +105,13 @@ public final class NativeBannerAds {
 
     //============================ load ======================
     public void loadBanner(Activity activity) {
-        // The guard applies only when d_2.j passes; otherwise each call may start another request.
-        if (android.support.v4.media.d_2.j(MyApplication.instance, activity)) {
+        // The guard applies only when AdLoadingSwitch.isOn passes; otherwise each call may start another request.
+        if (com.lanmelix.applock.password.AdLoadingSwitch.isOn(MyApplication.instance, activity)) {
             if (loading) return;
             loading = true;
         }
         // Without a request to wait for, the guard is released again.
-        if (!android.support.v4.media.f_2.g(MyApplication.instance, activity)
+        if (!com.lanmelix.applock.password.AllAdsSwitch.isOn(MyApplication.instance, activity)
                 || !MyApplication.instance.getAdResponse(activity).getFbNativeBannerAdsOnOff()) {
             loading = false;
             return;

@@ -1,9 +1,9 @@
 package app.ads;
 
 import android.app.Activity;
-import android.support.v4.media.d_2;
+import com.lanmelix.applock.password.AdLoadingSwitch;
 import android.support.v4.media.e_2;
-import android.support.v4.media.f_2;
+import com.lanmelix.applock.password.AllAdsSwitch;
 import android.util.Log;
 
 import com.applovin.mediation.MaxAd;
@@ -69,13 +69,13 @@ public final class InterstitialAds {
 
         // The isLoading guard applies only when this check passes; otherwise each call builds a
         // new ad object.
-        if (d_2.j(MyApplication.instance, activity)) {
+        if (AdLoadingSwitch.isOn(MyApplication.instance, activity)) {
             if (isLoading) {
                 return;
             }
             isLoading = true;
         }
-        if (f_2.g(MyApplication.instance, activity)) {
+        if (AllAdsSwitch.isOn(MyApplication.instance, activity)) {
             if (MyApplication.instance.getAdResponse(activity).getAllInterAdOnOff()) {
                 if (MyApplication.instance.getAdResponse(activity).getApplovinInterAdsOnOff()) {
                     Constant.logApplovin("Applovin_Inter : call to load");

@@ -1,9 +1,9 @@
 package app.ads;
 
 import android.app.Activity;
-import android.support.v4.media.d_2;
+import com.lanmelix.applock.password.AdLoadingSwitch;
 import android.support.v4.media.e_2;
-import android.support.v4.media.f_2;
+import com.lanmelix.applock.password.AllAdsSwitch;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -93,13 +93,13 @@ public final class LockscreenNativeAds {
     public void loadAd(Activity activity) {
 
         // The isLoading guard applies only when this check passes.
-        if (d_2.j(MyApplication.instance, activity)) {
+        if (AdLoadingSwitch.isOn(MyApplication.instance, activity)) {
             if (isLoading) {
                 return;
             }
             isLoading = true;
         }
-        if (f_2.g(MyApplication.instance, activity)) {
+        if (AllAdsSwitch.isOn(MyApplication.instance, activity)) {
             // Unlike NativeAds, only isNativeEnabled gates the load; there is no separate AppLovin
             // switch here.
             if (MyApplication.instance.getAdResponse(activity).getAllNativeAdOnOff()) {

@@ -1,9 +1,9 @@
 package app.ads;
 
 import android.app.Activity;
-import android.support.v4.media.d_2;
+import com.lanmelix.applock.password.AdLoadingSwitch;
 import android.support.v4.media.e_2;
-import android.support.v4.media.f_2;
+import com.lanmelix.applock.password.AllAdsSwitch;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -85,14 +85,14 @@ public final class NativeAds {
 
 
         // The isLoading guard applies only when this check passes.
-        if (d_2.j(MyApplication.instance, activity)) {
+        if (AdLoadingSwitch.isOn(MyApplication.instance, activity)) {
             if (isLoading) {
                 return;
             }
             isLoading = true;
         }
 
-        if (f_2.g(MyApplication.instance, activity)) {
+        if (AllAdsSwitch.isOn(MyApplication.instance, activity)) {
             if (MyApplication.instance.getAdResponse(activity).getAllNativeAdOnOff()) {
                 if (MyApplication.instance.getAdResponse(activity).getApplovinNativeAdsOnOff()) {
                     Constant.logApplovin("Applovin_Native : call to Load ");

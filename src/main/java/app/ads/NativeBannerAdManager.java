@@ -1,8 +1,8 @@
 package app.ads;
 
 import android.app.Activity;
-import android.support.v4.media.d_2;
-import android.support.v4.media.f_2;
+import com.lanmelix.applock.password.AdLoadingSwitch;
+import com.lanmelix.applock.password.AllAdsSwitch;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -65,15 +65,15 @@ public final class NativeBannerAdManager {
     }
 
     public void loadAd(Activity activity) {
-        if (d_2.j(MyApplication.instance, activity)) {
-            // The in-flight guard applies only when d_2.j is true; otherwise each call starts a
+        if (AdLoadingSwitch.isOn(MyApplication.instance, activity)) {
+            // The in-flight guard applies only when AdLoadingSwitch.isOn is true; otherwise each call starts a
             // new load.
             if (loading) return;
             loading = true;
         }
 
         // Without a request to wait for, the guard is released again.
-        if (!f_2.g(MyApplication.instance, activity)) {
+        if (!AllAdsSwitch.isOn(MyApplication.instance, activity)) {
             loading = false;
             return;
         }

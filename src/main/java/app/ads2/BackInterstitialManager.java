@@ -30,7 +30,7 @@ public class BackInterstitialManager {
     public static InterstitialAd backInterstitialAd;
 
     /**
-     * Guard against overlapping loads. It is only set when the d_2.j check passes. The
+     * Guard against overlapping loads. It is only set when the AdLoadingSwitch.isOn check passes. The
      * load-failure, dismiss and failed-to-show callbacks reset it, as does a call that starts no
      * load.
      */
@@ -45,11 +45,11 @@ public class BackInterstitialManager {
     }
 
     public void loadBackAd(Activity context) {
-        if (android.support.v4.media.d_2.j(MyApplication.instance, context)) {
+        if (com.lanmelix.applock.password.AdLoadingSwitch.isOn(MyApplication.instance, context)) {
             if (loading) return;
             loading = true;
         }
-        if (android.support.v4.media.f_2.g(MyApplication.instance, context) && MyApplication.instance.getAdResponse(context).getAllAdsOnOff() && MyApplication.instance.getAdResponse(context).getAllBackInterAdOnOff()) {
+        if (com.lanmelix.applock.password.AllAdsSwitch.isOn(MyApplication.instance, context) && MyApplication.instance.getAdResponse(context).getAllAdsOnOff() && MyApplication.instance.getAdResponse(context).getAllBackInterAdOnOff()) {
             Constant.logAdmob("call load Back InterAds");
             AdRequest adRequest = new AdRequest.Builder().build();
             InterstitialAd.load(context, MyApplication.instance.getAdResponse(context).getAdmobBackInterId(), adRequest, new BackAdLoadCallback(this, context));
@@ -91,7 +91,7 @@ public class BackInterstitialManager {
                     loadBackAd(context);
                     new app.ads3.BackInterstitialManager().showBackAd(context, new BackAdCloseForwarderThree(listener));
                 } else {
-                    if (android.support.v4.media.f_2.g(MyApplication.instance, context) && MyApplication.instance.getAdResponse(context).getAllAdsOnOff() && MyApplication.instance.getAdResponse(context).getBackInterOnTimeLoad()) {
+                    if (com.lanmelix.applock.password.AllAdsSwitch.isOn(MyApplication.instance, context) && MyApplication.instance.getAdResponse(context).getAllAdsOnOff() && MyApplication.instance.getAdResponse(context).getBackInterOnTimeLoad()) {
                         // The dialog is not cancelable, so the user cannot back out while the
                         // on-demand load is pending.
                         Dialog dialog = new Dialog(context);

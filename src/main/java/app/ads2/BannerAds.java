@@ -63,7 +63,7 @@ public final class BannerAds {
 
             // If any check fails, both the frame and its placeholder text are set to GONE, so no
             // empty space remains.
-            if (android.support.v4.media.f_2.g(MyApplication.instance, activity) && MyApplication.instance.getAdResponse(activity).getAllAdsOnOff() && MyApplication.instance.getAdResponse(activity).getAllBannerAdOnOff()) {
+            if (com.lanmelix.applock.password.AllAdsSwitch.isOn(MyApplication.instance, activity) && MyApplication.instance.getAdResponse(activity).getAllAdsOnOff() && MyApplication.instance.getAdResponse(activity).getAllBannerAdOnOff()) {
                 Constant.logAdmob("call load Banner Ads At a time");
                 String ADMOB_AD_UNIT_ID = MyApplication.instance.getAdResponse(activity).getAdmobBannerId();
 
@@ -127,7 +127,7 @@ public final class BannerAds {
      * cachedBanners. Gated on the reload flag rather than isBannerEnabled.
      */
     public void preloadBanner(Activity activity) {
-        if (android.support.v4.media.f_2.g(MyApplication.instance, activity) && MyApplication.instance.getAdResponse(activity).getAllAdsOnOff() && !MyApplication.instance.getAdResponse(activity).getBannerOnTimeLoad()) {
+        if (com.lanmelix.applock.password.AllAdsSwitch.isOn(MyApplication.instance, activity) && MyApplication.instance.getAdResponse(activity).getAllAdsOnOff() && !MyApplication.instance.getAdResponse(activity).getBannerOnTimeLoad()) {
             Constant.logAdmob("call loadBannerAds");
             String ADMOB_AD_UNIT_ID = MyApplication.instance.getAdResponse(activity).getAdmobBannerId();
 

@@ -50,17 +50,17 @@ public final class InterstitialAdManager {
     }
 
     /**
-     * Preloads into interstitialAd. It does nothing if f_2.g is false or the config turns off
+     * Preloads into interstitialAd. It does nothing if AllAdsSwitch.isOn is false or the config turns off
      * interstitials or preloading.
      */
     public void loadInterstitial(Activity context) {
-        if (android.support.v4.media.d_2.j(MyApplication.instance, context)) {
+        if (com.lanmelix.applock.password.AdLoadingSwitch.isOn(MyApplication.instance, context)) {
             // Skips starting a second load while one is flagged as in progress.
             if (isLoading) return;
             isLoading = true;
 
         }
-        if (!android.support.v4.media.f_2.g(MyApplication.instance, context)) {
+        if (!com.lanmelix.applock.password.AllAdsSwitch.isOn(MyApplication.instance, context)) {
             isLoading = false;
             return;
         }
@@ -143,7 +143,7 @@ public final class InterstitialAdManager {
                 } else if (currentAdPro == 3) {
                     loadInterstitial(context);
                     new InterstitialManager().showInterstitial(context, new InterSpecialAdClosedForwarder(listener));
-                } else if (android.support.v4.media.f_2.g(MyApplication.instance, context)
+                } else if (com.lanmelix.applock.password.AllAdsSwitch.isOn(MyApplication.instance, context)
                         && MyApplication.instance.getAdResponse(context).getGoogleInterAdsOnOff()
                         && MyApplication.instance.getAdResponse(context).getInterOnTimeLoad()) {
 
@@ -226,7 +226,7 @@ public final class InterstitialAdManager {
 
                     loadInterstitial(context);
                     new BackInterstitialManager().showBackAd(context, new BackSpecialAdClosedForwarder(listener));
-                } else if (android.support.v4.media.f_2.g(MyApplication.instance, context)
+                } else if (com.lanmelix.applock.password.AllAdsSwitch.isOn(MyApplication.instance, context)
                         && MyApplication.instance.getAdResponse(context).getGoogleBackInterAdsOnOff()
                         && MyApplication.instance.getAdResponse(context).getBackInterOnTimeLoad()) {
 

@@ -51,7 +51,7 @@ public final class LockscreenNativeAds {
         Constant.logAdmob(sb.toString());
         // The loading flag blocks a repeat load only when this check passes. Otherwise every call
         // sends a new request.
-        if (android.support.v4.media.d_2.j(MyApplication.instance, myContext)) {
+        if (com.lanmelix.applock.password.AdLoadingSwitch.isOn(MyApplication.instance, myContext)) {
             if (isLoading) {
                 return;
             }
@@ -61,7 +61,7 @@ public final class LockscreenNativeAds {
         sb2.append(isLoading);
         Constant.logAdmob(sb2.toString());
         // No request goes out unless this check passes and ads are enabled in the ad response.
-        if (android.support.v4.media.f_2.g(MyApplication.instance, myContext) && MyApplication.instance.getAdResponse(myContext).getAllAdsOnOff()) {
+        if (com.lanmelix.applock.password.AllAdsSwitch.isOn(MyApplication.instance, myContext) && MyApplication.instance.getAdResponse(myContext).getAllAdsOnOff()) {
             Constant.logAdmob("call loadNativeAds Lockscreen");
             String adId = MyApplication.instance.getAdResponse(myContext).getAdmobNativeId();
             AdLoader.Builder builder = new AdLoader.Builder(myContext, adId);

@@ -70,11 +70,11 @@ public class NativeAdManager {
     }
 
     public void loadNativeAd(Activity context) {
-        if (android.support.v4.media.d_2.j(MyApplication.instance, context)) {
+        if (com.lanmelix.applock.password.AdLoadingSwitch.isOn(MyApplication.instance, context)) {
             if (loading) return;
             loading = true;
         }
-        if (android.support.v4.media.f_2.g(MyApplication.instance, context) && MyApplication.instance.getAdResponse(context).getAllNativeAdOnOff() && !MyApplication.instance.getAdResponse(context).getNativeOnTimeLoad()) {
+        if (com.lanmelix.applock.password.AllAdsSwitch.isOn(MyApplication.instance, context) && MyApplication.instance.getAdResponse(context).getAllNativeAdOnOff() && !MyApplication.instance.getAdResponse(context).getNativeOnTimeLoad()) {
             Constant.logAdmob("call loadNativeAds");
             String adId = MyApplication.instance.getAdResponse(context).getAdmobNativeId();
             AdLoader.Builder builder = new AdLoader.Builder(context, adId);
@@ -289,7 +289,7 @@ public class NativeAdManager {
             } else {
                 FrameLayout adcontainer1 = findAdLayout(activity, parentView);
                 TextView ad_space1 = findAdSpace(activity, parentView);
-                if (android.support.v4.media.f_2.g(MyApplication.instance, activity) && MyApplication.instance.getAdResponse(activity).getAllNativeAdOnOff() && MyApplication.instance.getAdResponse(activity).getNativeOnTimeLoad()) {
+                if (com.lanmelix.applock.password.AllAdsSwitch.isOn(MyApplication.instance, activity) && MyApplication.instance.getAdResponse(activity).getAllNativeAdOnOff() && MyApplication.instance.getAdResponse(activity).getNativeOnTimeLoad()) {
                     Constant.logAdmob("call loadNativeAds AtATIme");
                     String adId = MyApplication.instance.getAdResponse(activity).getAdmobNativeId();
                     // A one-element array passed by reference to NativeAdInflater.

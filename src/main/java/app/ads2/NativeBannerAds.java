@@ -48,16 +48,16 @@ public final class NativeBannerAds {
         return instance;
     }
     /**
-     * The loading guard applies only when the d_2.j check passes; otherwise requests are not
+     * The loading guard applies only when the AdLoadingSwitch.isOn check passes; otherwise requests are not
      * deduplicated. After a successful load, loading stays true until showNativeBanner consumes
      * the cached ad and resets it.
      */
     public void loadNativeBanner(Activity activity) {
-        if (android.support.v4.media.d_2.j(MyApplication.instance, activity)) {
+        if (com.lanmelix.applock.password.AdLoadingSwitch.isOn(MyApplication.instance, activity)) {
             if (loading) { return; }
             loading = true;
         }
-        if (android.support.v4.media.f_2.g(MyApplication.instance, activity) && MyApplication.instance.getAdResponse(activity).getAllNativeAdOnOff()
+        if (com.lanmelix.applock.password.AllAdsSwitch.isOn(MyApplication.instance, activity) && MyApplication.instance.getAdResponse(activity).getAllNativeAdOnOff()
                 && MyApplication.instance.getAdResponse(activity).getAllNativeBannerAdOnOff()) {
             Constant.logAdmob("call load Native Banner Ads");
             String ADMOB_AD_UNIT_ID = MyApplication.instance.getAdResponse(activity).getAdmobNativeBannerId();
@@ -260,7 +260,7 @@ public final class NativeBannerAds {
             } else {
                 // The immediate request is gated on isNativeReloadEnabled rather than
                 // isNativeBannerEnabled.
-                if (android.support.v4.media.f_2.g(MyApplication.instance, activity) && MyApplication.instance.getAdResponse(activity).getAllNativeAdOnOff()
+                if (com.lanmelix.applock.password.AllAdsSwitch.isOn(MyApplication.instance, activity) && MyApplication.instance.getAdResponse(activity).getAllNativeAdOnOff()
                         && MyApplication.instance.getAdResponse(activity).getNativeBannerOnTimeLoad()) {
                     Constant.logAdmob("call load Native Banner Ads AtATIme");
                     String ADMOB_AD_UNIT_ID = MyApplication.instance.getAdResponse(activity).getAdmobNativeBannerId();

@@ -36,7 +36,7 @@ public final class RecyclerNativeAds {
     public final void loadRecyclerAds(Activity myContext) {
         // As in the lockscreen loader, the loading flag blocks a repeat load only when this check
         // passes.
-        if (android.support.v4.media.d_2.j(MyApplication.instance, myContext)) {
+        if (com.lanmelix.applock.password.AdLoadingSwitch.isOn(MyApplication.instance, myContext)) {
             if (isLoading) {
                 return;
             }
@@ -44,7 +44,7 @@ public final class RecyclerNativeAds {
         }
         // Requires global ads and native ads to be enabled and the recycler flag to equal "true",
         // compared case-insensitively. A null flag throws here.
-        if (android.support.v4.media.f_2.g(MyApplication.instance, myContext)
+        if (com.lanmelix.applock.password.AllAdsSwitch.isOn(MyApplication.instance, myContext)
                 && MyApplication.instance.getAdResponse(myContext).getAllAdsOnOff()
                 && MyApplication.instance.getAdResponse(myContext).getAllNativeAdOnOff()
                 && MyApplication.instance

@@ -59,7 +59,7 @@ public final class BackInterstitialManager {
     }
 
     public final void showBackAd(Activity activity, BackAdClosedListener listener) {
-        if (!android.support.v4.media.f_2.g(MyApplication.instance, activity) || !MyApplication.instance.getAdResponse(activity).getOMsBackInterAdsOnOff() || !MyApplication.instance.getAdResponse(activity).getAllBackInterAdOnOff()) {
+        if (!com.lanmelix.applock.password.AllAdsSwitch.isOn(MyApplication.instance, activity) || !MyApplication.instance.getAdResponse(activity).getOMsBackInterAdsOnOff() || !MyApplication.instance.getAdResponse(activity).getAllBackInterAdOnOff()) {
             showAdByProvider(activity, listener);
             return;
         }

@@ -57,7 +57,7 @@ public final class InterstitialManager {
     }
 
     public final void showInterstitial(Activity activity, AdClosedListener listener) {
-        if (!android.support.v4.media.f_2.g(MyApplication.instance, activity) || !MyApplication.instance.getAdResponse(activity).getOMsInterAdsOnOff() || !MyApplication.instance.getAdResponse(activity).getAllInterAdOnOff()) {
+        if (!com.lanmelix.applock.password.AllAdsSwitch.isOn(MyApplication.instance, activity) || !MyApplication.instance.getAdResponse(activity).getOMsInterAdsOnOff() || !MyApplication.instance.getAdResponse(activity).getAllInterAdOnOff()) {
             showAdByProvider(activity, listener);
             return;
         }

@@ -56,7 +56,7 @@ public final class LockScreenAdManager {
         } else {
 
             int backupNetwork = MyApplication.instance.getAdResponse(context).getAfterOmsAdLoadAtTime();
-            // This second preload is held back by the loading flag only when d_2.j passes.
+            // This second preload is held back by the loading flag only when AdLoadingSwitch.isOn passes.
             preloadNativeAd(context);
             if (backupNetwork == 0) {
                 app.ads2.LockscreenNativeAds.getInstance().showLockscreenAds(context);
@@ -74,7 +74,7 @@ public final class LockScreenAdManager {
      * to start a load.
      */
     public void preloadNativeAd(Activity context) {
-        if (android.support.v4.media.d_2.j(MyApplication.instance, context)) {
+        if (com.lanmelix.applock.password.AdLoadingSwitch.isOn(MyApplication.instance, context)) {
             // The flag clears only on failure or impression, so a loaded but unshown ad blocks
             // further loads.
             if (loading) {
@@ -82,7 +82,7 @@ public final class LockScreenAdManager {
             }
             loading = true;
         }
-        if (android.support.v4.media.f_2.g(MyApplication.instance, context) && MyApplication.instance.getAdResponse(context).getAllAdsOnOff()) {
+        if (com.lanmelix.applock.password.AllAdsSwitch.isOn(MyApplication.instance, context) && MyApplication.instance.getAdResponse(context).getAllAdsOnOff()) {
             Constant.logOms("Oms_ADS : call load NativeAds");
             final String pid = MyApplication.instance.getAdResponse(context).getOmsNativeId();
             NativeAd.addAdListener(pid, new NativeAdListener() {

@@ -66,7 +66,7 @@ public final class NativeAdManager {
 
         // When native-at-a-time is on, the ad is loaded and shown in one go through
         // SingleLoadListener. Otherwise this call only preloads and shows nothing.
-        if (android.support.v4.media.f_2.g(MyApplication.instance, context) && MyApplication.instance.getAdResponse(context).getAllAdsOnOff() && MyApplication.instance.getAdResponse(context).getNativeOnTimeLoad()) {
+        if (com.lanmelix.applock.password.AllAdsSwitch.isOn(MyApplication.instance, context) && MyApplication.instance.getAdResponse(context).getAllAdsOnOff() && MyApplication.instance.getAdResponse(context).getNativeOnTimeLoad()) {
             Constant.logOms("Oms_ADS : call load NativeAds AtATime");
             final String pid = MyApplication.instance.getAdResponse(context).getOmsNativeId();
             // The listener is added before loadAd, so it is in place when the result arrives.
@@ -96,11 +96,11 @@ public final class NativeAdManager {
     }
 
     /**
-     * The loading flag is only checked and set when d_2.j passes. Otherwise every call may start a
+     * The loading flag is only checked and set when AdLoadingSwitch.isOn passes. Otherwise every call may start a
      * new load.
      */
     public void preloadNativeAd(Activity context) {
-        if (android.support.v4.media.d_2.j(MyApplication.instance, context)) {
+        if (com.lanmelix.applock.password.AdLoadingSwitch.isOn(MyApplication.instance, context)) {
             // A load is in flight or its ad is still waiting to be shown. The flag clears on
             // failure or impression, not on load, and when a call starts no load.
             if (loading) {
@@ -108,7 +108,7 @@ public final class NativeAdManager {
             }
             loading = true;
         }
-        if (android.support.v4.media.f_2.g(MyApplication.instance, context) && MyApplication.instance.getAdResponse(context).getAllAdsOnOff() && !MyApplication.instance.getAdResponse(context).getNativeOnTimeLoad()) {
+        if (com.lanmelix.applock.password.AllAdsSwitch.isOn(MyApplication.instance, context) && MyApplication.instance.getAdResponse(context).getAllAdsOnOff() && !MyApplication.instance.getAdResponse(context).getNativeOnTimeLoad()) {
             Constant.logOms("Oms_ADS : call load NativeAds");
             final String pid = MyApplication.instance.getAdResponse(context).getOmsNativeId();
             NativeAd.addAdListener(pid, new NativeAdListener() {

@@ -39,7 +39,7 @@ public final class NativeBannerManager {
     public static ArrayList<AdInfo> loadedAds = new ArrayList<>();
     public NativeAdView adView;
     /**
-     * Blocks overlapping preloads. It is set only when the d_2.j check passes, and is reset on
+     * Blocks overlapping preloads. It is set only when the AdLoadingSwitch.isOn check passes, and is reset on
      * load failure, on impression, after showLoadedAd binds an ad, or when no load starts.
      */
     public boolean loading = false;
@@ -67,7 +67,7 @@ public final class NativeBannerManager {
         } else if (adType == 2) {
             preloadAd(activity);
             NativeBannerAdManager.getInstance().refreshBanner(activity, view);
-        } else if (android.support.v4.media.f_2.g(MyApplication.instance, activity) && MyApplication.instance.getAdResponse(activity).getOMsNativeBannerAdsOnOff() && MyApplication.instance.getAdResponse(activity).getNativeBannerOnTimeLoad())
+        } else if (com.lanmelix.applock.password.AllAdsSwitch.isOn(MyApplication.instance, activity) && MyApplication.instance.getAdResponse(activity).getOMsNativeBannerAdsOnOff() && MyApplication.instance.getAdResponse(activity).getNativeBannerOnTimeLoad())
         {
             Constant.logOms("Oms_ADS : NATIVE_BANNER = > load AT A TIME");
             String native_admob_ad_unit_id = MyApplication.instance.getAdResponse(activity).getOmsNativeBannerId();
@@ -81,15 +81,15 @@ public final class NativeBannerManager {
 
     
     /**
-     * Starts a background load so a later showLoadedAd has an ad ready. If d_2.j fails, the
+     * Starts a background load so a later showLoadedAd has an ad ready. If AdLoadingSwitch.isOn fails, the
      * loading flag is neither checked nor set, so every call may start a new load.
      */
     public final void preloadAd(Activity activity) {
-        if (android.support.v4.media.d_2.j(MyApplication.instance, activity)) {
+        if (com.lanmelix.applock.password.AdLoadingSwitch.isOn(MyApplication.instance, activity)) {
             if (loading) return;
             loading = true;
         }
-        if (android.support.v4.media.f_2.g(MyApplication.instance, activity) && MyApplication.instance.getAdResponse(activity).getOMsNativeBannerAdsOnOff() && !MyApplication.instance.getAdResponse(activity).getNativeBannerOnTimeLoad())
+        if (com.lanmelix.applock.password.AllAdsSwitch.isOn(MyApplication.instance, activity) && MyApplication.instance.getAdResponse(activity).getOMsNativeBannerAdsOnOff() && !MyApplication.instance.getAdResponse(activity).getNativeBannerOnTimeLoad())
         {
             Constant.logOms("Oms_ADS : NATIVE_BANNER = > call load");
             String native_admob_ad_unit_id = MyApplication.instance.getAdResponse(activity).getOmsNativeBannerId();

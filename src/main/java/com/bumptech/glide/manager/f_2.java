@@ -133,7 +133,7 @@ public final class f_2 {
      */
     private static int nativeType(Activity activity) {
         AdConfig config = MyApplication.instance.getAdResponse(activity);
-        if (config == null || !android.support.v4.media.f_2.g(MyApplication.instance, activity)) {
+        if (config == null || !com.lanmelix.applock.password.AllAdsSwitch.isOn(MyApplication.instance, activity)) {
             return -1;
         }
         return config.getNativeType();

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 import android.support.v4.media.e_2;
-import android.support.v4.media.f_2;
+import com.lanmelix.applock.password.AllAdsSwitch;
 import android.util.Log;
 
 import androidx.lifecycle.Lifecycle;
@@ -62,7 +62,7 @@ public class AppOpenSplashManager implements LifecycleObserver, Application.Acti
      */
     public final void loadAd(Activity splashActivity) {
         activity = splashActivity;
-        if (f_2.g(MyApplication.instance, activity)) {
+        if (AllAdsSwitch.isOn(MyApplication.instance, activity)) {
             if (MyApplication.instance.getAdResponse(activity).getAllAdsOnOff() && MyApplication.instance.getAdResponse(activity).getAllOpenAdOnOff() && !isAdAvailable() && this.adState != 4) {
                 // The state is marked as in flight before the asynchronous load starts, so
                 // repeated calls do not start a second request.

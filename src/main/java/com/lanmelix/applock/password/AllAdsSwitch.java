@@ -1,14 +1,12 @@
-package android.support.v4.media;
+package com.lanmelix.applock.password;
 
 import android.content.Context;
 
-import com.lanmelix.applock.password.MyApplication;
-
-public final class f_2 {
+public final class AllAdsSwitch {
     /**
      * The config's master switch, checked before any ad request.
      */
-    public static boolean g(MyApplication app, Context context) {
+    public static boolean isOn(MyApplication app, Context context) {
         return Boolean.TRUE.equals(app.getAdResponse(context).getAllAdsOnOff());
     }
 }

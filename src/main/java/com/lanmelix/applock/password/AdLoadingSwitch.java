@@ -1,14 +1,12 @@
-package android.support.v4.media;
+package com.lanmelix.applock.password;
 
 import android.content.Context;
 
-import com.lanmelix.applock.password.MyApplication;
-
-public final class d_2 {
+public final class AdLoadingSwitch {
     /**
      * The config's AdLoading switch: true lets an ad manager keep one load in flight at a time.
      */
-    public static boolean j(MyApplication app, Context context) {
+    public static boolean isOn(MyApplication app, Context context) {
         return Boolean.TRUE.equals(app.getAdResponse(context).getAdLoading());
     }
 }
