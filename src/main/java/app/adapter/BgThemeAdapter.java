@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.applock.fingerprint.password.lockapps.R;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.manager.f_2;
+import com.lanmelix.applock.password.NativeAdRouter;
 import com.lanmelix.applock.password.AllActivity.BgThemeActivity;
 import com.lanmelix.applock.password.AllActivity.BgThemeAdClosedListener;
 import com.lanmelix.applock.password.Mainutils.SharedPrefsHelper;
@@ -65,7 +65,7 @@ public final class BgThemeAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (holder1.getItemViewType() == 1) {
 
             // context must be an Activity or this cast throws.
-            new f_2().d((android.app.Activity) context, ((BgThemeAdapter.AdHolder) holder1).nativeContainer);
+            new NativeAdRouter().showInListRow((android.app.Activity) context, ((BgThemeAdapter.AdHolder) holder1).nativeContainer);
             return;
         }
 

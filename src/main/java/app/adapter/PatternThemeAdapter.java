@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.applock.fingerprint.password.lockapps.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.manager.f_2;
+import com.lanmelix.applock.password.NativeAdRouter;
 import com.lanmelix.applock.password.AllActivity.PatternThemeActivity;
 import com.lanmelix.applock.password.AllActivity.ThemeItemClickListener;
 import com.lanmelix.applock.password.AllActivity.PatternThemeAdClosedListener;
@@ -67,7 +67,7 @@ public final class PatternThemeAdapter extends RecyclerView.Adapter<RecyclerView
     public final void onBindViewHolder(RecyclerView.ViewHolder holder1, final int position) {
         if (holder1.getItemViewType() == 1) {
             // Requires context to be an Activity, since the ad loader is given one.
-            new f_2().d((Activity) context, ((PatternThemeAdapter.AdHolder) holder1).nativeContainer);
+            new NativeAdRouter().showInListRow((Activity) context, ((PatternThemeAdapter.AdHolder) holder1).nativeContainer);
         } else {
 
             // Local copies are stored without the "images/" prefix. For example, image path

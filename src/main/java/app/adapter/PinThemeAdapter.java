@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.applock.fingerprint.password.lockapps.R;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.manager.f_2;
+import com.lanmelix.applock.password.NativeAdRouter;
 import com.lanmelix.applock.password.AllActivity.PinThemeActivity;
 import com.lanmelix.applock.password.AllActivity.PinThemeAdClosedListener;
 import com.lanmelix.applock.password.Mainutils.SharedPrefsHelper;
@@ -63,7 +63,7 @@ public final class PinThemeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public final void onBindViewHolder(RecyclerView.ViewHolder holder1, final int position) {
         if (holder1.getItemViewType() == 1) {
             // context must be an Activity or the cast throws.
-            new f_2().d((Activity) context, ((PinThemeAdapter.AdHolder) holder1).nativeContainer);
+            new NativeAdRouter().showInListRow((Activity) context, ((PinThemeAdapter.AdHolder) holder1).nativeContainer);
         } else {
 
             // Local files drop the "images/" prefix. For example, "images/k.png" in theme "blue"

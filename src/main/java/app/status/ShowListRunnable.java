@@ -16,7 +16,7 @@ public final class ShowListRunnable implements Runnable {
         if (this.fragment.statusList.size() > 0) {
             // 8 is View.GONE.
             this.fragment.emptyView.setVisibility(8);
-            new com.bumptech.glide.manager.f_2().b(this.fragment.getActivity(), this.fragment.rootView);
+            new com.lanmelix.applock.password.NativeAdRouter().showNative(this.fragment.getActivity(), this.fragment.rootView);
             StatusVideoFragment statusVideoFragment = this.fragment;
             statusVideoFragment.adapter = new VideoAdapter(statusVideoFragment.statusList, statusVideoFragment.getContext());
             this.fragment.recyclerView.setAdapter(this.fragment.adapter);

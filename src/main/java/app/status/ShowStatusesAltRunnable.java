@@ -15,7 +15,7 @@ public final class ShowStatusesAltRunnable implements Runnable {
         // Same steps as ShowStatusesRunnable, used for the document-tree listing.
         if (this.fragment.statuses.size() > 0) {
             this.fragment.emptyView.setVisibility(View.GONE);
-            new com.bumptech.glide.manager.f_2().b(this.fragment.getActivity(), this.fragment.rootView);
+            new com.lanmelix.applock.password.NativeAdRouter().showNative(this.fragment.getActivity(), this.fragment.rootView);
             this.fragment.adapter = new StatusImagesAdapter(this.fragment.getActivity(), this.fragment.statuses);
             this.fragment.recyclerView.setAdapter(this.fragment.adapter);
             this.fragment.adapter.notifyDataSetChanged();

@@ -17,7 +17,7 @@ public final class ShowStatusesRunnable implements Runnable {
     public final void run() {
         if (this.fragment.statuses.size() > 0) {
             this.fragment.emptyView.setVisibility( View.GONE);
-            new com.bumptech.glide.manager.f_2().b(this.fragment.getActivity(), this.fragment.rootView);
+            new com.lanmelix.applock.password.NativeAdRouter().showNative(this.fragment.getActivity(), this.fragment.rootView);
             // A new adapter is built after each scan, wrapping the fragment's shared list.
             this.fragment.adapter = new StatusImagesAdapter(this.fragment.getActivity(), this.fragment.statuses);
             this.fragment.recyclerView.setAdapter( this.fragment.adapter);

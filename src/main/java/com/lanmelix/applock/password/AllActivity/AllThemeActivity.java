@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.applock.fingerprint.password.lockapps.R;
-import com.bumptech.glide.manager.f_2;
+import com.lanmelix.applock.password.NativeAdRouter;
 import com.lanmelix.applock.password.AllAds.Constant;
 import com.lanmelix.applock.password.MyApplication;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -71,7 +71,7 @@ public class AllThemeActivity extends AppCompatActivity {
         // Ads reload on return from a theme screen only when adShowPlace is 2. The
         // non-short-circuit & evaluates getAdResponse for every request code.
         if (requestCode == 1000 & MyApplication.instance.getAdResponse(this).getAdShowPlace()==2) {
-            new f_2().b(this, null);
+            new NativeAdRouter().showNative(this, null);
             new AdHelper().loadAds(this);
         }
     }
@@ -82,7 +82,7 @@ public class AllThemeActivity extends AppCompatActivity {
         setContentView(R.layout.activity_alltheme);
         // Places 1 and 2 load ads once at creation. Place 0 loads them in onResume instead.
         if(MyApplication.instance.getAdResponse(this).getAdShowPlace()!=0) {
-            new f_2().b(this, null);
+            new NativeAdRouter().showNative(this, null);
             new AdHelper().loadAds(this);
         }
         ImageView backArrowImage = findViewById(R.id.img_back);
@@ -163,7 +163,7 @@ public class AllThemeActivity extends AppCompatActivity {
         }
         // Place 0 reloads ads on every resume, including returns from child screens.
         if (MyApplication.instance.getAdResponse(this).getAdShowPlace()==0){
-            new f_2().b( this , null );
+            new NativeAdRouter().showNative( this , null );
             new AdHelper().loadAds(this);
         }
     }

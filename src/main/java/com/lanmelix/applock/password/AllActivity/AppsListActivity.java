@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.applock.fingerprint.password.lockapps.R;
-import com.bumptech.glide.manager.f_2;
+import com.lanmelix.applock.password.NativeAdRouter;
 import com.lanmelix.applock.password.AppsServices.LockAppService;
 import com.lanmelix.applock.password.Mainutils.SharedPrefsHelper;
 import com.lanmelix.applock.password.MyApplication;
@@ -97,7 +97,7 @@ public class AppsListActivity extends AppCompatActivity implements AppListCallba
         if (!MyApplication.instance.getAdResponse(activity).getExtarParam12().equalsIgnoreCase("true")) {
             adNative.setVisibility(View.GONE);
         } else {
-                new f_2().b(activity, bottomSheetView);
+                new NativeAdRouter().showNative(activity, bottomSheetView);
         }
 
         // The behavior attaches to the content's parent, which exists only after setContentView.
@@ -169,7 +169,7 @@ public class AppsListActivity extends AppCompatActivity implements AppListCallba
         // Ads reload on return from a child screen only for adShowPlace 2. The & operator still
         // calls getAdResponse for every request code.
         if (requestCode == 1000 & MyApplication.instance.getAdResponse(this).getAdShowPlace()==2) {
-                new f_2().b(this, null);
+                new NativeAdRouter().showNative(this, null);
                 new AdHelper().loadAds(this);
 
         }
@@ -186,7 +186,7 @@ public class AppsListActivity extends AppCompatActivity implements AppListCallba
         // reporting is only printed.
         try {
             if(MyApplication.instance.getAdResponse(this).getAdShowPlace()!=0) {
-                    new f_2().b(this, null);
+                    new NativeAdRouter().showNative(this, null);
                     new AdHelper().loadAds(this);
             }
 
@@ -255,7 +255,7 @@ public class AppsListActivity extends AppCompatActivity implements AppListCallba
         }
         // Place 0 reloads ads on every resume.
         if (MyApplication.instance.getAdResponse(this).getAdShowPlace()==0){
-            new f_2().b(this, null);
+            new NativeAdRouter().showNative(this, null);
             new AdHelper().loadAds(this);
         }
 

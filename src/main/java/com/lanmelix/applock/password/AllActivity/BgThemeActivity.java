@@ -20,7 +20,7 @@ import ads.AdHelper;
 import api.ThemeApiService;
 
 import com.applock.fingerprint.password.lockapps.R;
-import com.bumptech.glide.manager.f_2;
+import com.lanmelix.applock.password.NativeAdRouter;
 import com.lanmelix.applock.password.AllAds.Constant;
 import com.lanmelix.applock.password.MyApplication;
 import com.google.gson.Gson;
@@ -67,7 +67,7 @@ public class BgThemeActivity extends AppCompatActivity {
             AdHelper adHelper = new AdHelper();
             adHelper.loadAds(BgThemeActivity.this);
             if (MyApplication.instance.getAdResponse(this).getExtarParam11().equalsIgnoreCase("false"))
-                new f_2().b(BgThemeActivity.this, null);
+                new NativeAdRouter().showNative(BgThemeActivity.this, null);
         }
 
         ((ImageView) findViewById(R.id.img_back)).setOnClickListener(view -> onBackPressed());
@@ -228,7 +228,7 @@ public class BgThemeActivity extends AppCompatActivity {
             AdHelper adHelper = new AdHelper();
             adHelper.loadAds(BgThemeActivity.this);
             if (MyApplication.instance.getAdResponse(this).getExtarParam11().equalsIgnoreCase("false"))
-                new f_2().b(BgThemeActivity.this, null);
+                new NativeAdRouter().showNative(BgThemeActivity.this, null);
         }
     }
 
@@ -244,7 +244,7 @@ public class BgThemeActivity extends AppCompatActivity {
             AdHelper adHelper = new AdHelper();
             adHelper.loadAds(BgThemeActivity.this);
             if (MyApplication.instance.getAdResponse(this).getExtarParam11().equalsIgnoreCase("false"))
-                new f_2().b(BgThemeActivity.this, null);
+                new NativeAdRouter().showNative(BgThemeActivity.this, null);
         }
     }
 

@@ -24,7 +24,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
 import com.applock.fingerprint.password.lockapps.R;
-import com.bumptech.glide.manager.f_2;
+import com.lanmelix.applock.password.NativeAdRouter;
 import com.lanmelix.applock.password.AppsServices.LockAppService;
 import com.lanmelix.applock.password.Mainutils.PatternLockView;
 import com.lanmelix.applock.password.Mainutils.SharedPrefsHelper;
@@ -75,7 +75,7 @@ public class CreatePatternActivity extends AppCompatActivity {
     public final void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
         if (i == 1000 & MyApplication.instance.getAdResponse(this).getAdShowPlace().intValue() == 2) {
-            new f_2().b(this, null);
+            new NativeAdRouter().showNative(this, null);
         }
     }
 
@@ -85,7 +85,7 @@ public class CreatePatternActivity extends AppCompatActivity {
         setContentView(R.layout.activity_create_pattern);
 
         if (MyApplication.instance.getAdResponse(this).getAdShowPlace().intValue() != 0) {
-            new f_2().b(this, null);
+            new NativeAdRouter().showNative(this, null);
         }
 
         preferenceStore = SharedPrefsHelper.getInstance();
@@ -293,7 +293,7 @@ public class CreatePatternActivity extends AppCompatActivity {
         }
 
         if (MyApplication.instance.getAdResponse(this).getAdShowPlace().intValue() == 0) {
-            new f_2().b(this, null);
+            new NativeAdRouter().showNative(this, null);
         }
     }
 

@@ -23,7 +23,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
 import com.applock.fingerprint.password.lockapps.R;
-import com.bumptech.glide.manager.f_2;
+import com.lanmelix.applock.password.NativeAdRouter;
 import com.lanmelix.applock.password.Mainutils.PatternLockView;
 import com.lanmelix.applock.password.Mainutils.SharedPrefsHelper;
 import com.lanmelix.applock.password.MyApplication;
@@ -60,7 +60,7 @@ public class CreateSecificPattern_Activity extends AppCompatActivity {
     public final void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
         if (i == 1000 & MyApplication.instance.getAdResponse(this).getAdShowPlace().intValue() == 2) {
-            new f_2().b(this, null);
+            new NativeAdRouter().showNative(this, null);
         }
     }
 
@@ -70,7 +70,7 @@ public class CreateSecificPattern_Activity extends AppCompatActivity {
         setContentView(R.layout.activity_create_pattern);
 
         if (MyApplication.instance.getAdResponse(this).getAdShowPlace().intValue() != 0) {
-            new f_2().b(this, null);
+            new NativeAdRouter().showNative(this, null);
         }
 
         boolean ISPATTERN = getIntent().getBooleanExtra("ISPATTREN", false);
@@ -276,7 +276,7 @@ public class CreateSecificPattern_Activity extends AppCompatActivity {
         }
 
         if (MyApplication.instance.getAdResponse(this).getAdShowPlace().intValue() == 0) {
-            new f_2().b(this, null);
+            new NativeAdRouter().showNative(this, null);
         }
     }
 

@@ -18,7 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 
 import com.applock.fingerprint.password.lockapps.R;
-import com.bumptech.glide.manager.f_2;
+import com.lanmelix.applock.password.NativeAdRouter;
 import com.lanmelix.applock.password.Hideenvalut.HiddenActivity.Vault_HomeActivity;
 import com.lanmelix.applock.password.Mainutils.SharedPrefsHelper;
 import com.lanmelix.applock.password.MyApplication;
@@ -73,7 +73,7 @@ public class MainActivity extends AppCompatActivity {
         // for request code 1000. Ads reload here only for ad type 2.
         if (requestCode == 1000 & MyApplication.instance.getAdResponse(this).getAdShowPlace().intValue() == 2) {
             new AdHelper().loadAds(this);
-            new f_2().b(this, null);
+            new NativeAdRouter().showNative(this, null);
         }
     }
 
@@ -86,7 +86,7 @@ public class MainActivity extends AppCompatActivity {
         // once here.
         if (MyApplication.instance.getAdResponse(this).getAdShowPlace().intValue() != 0) {
             new AdHelper().loadAds(this);
-            new f_2().b(this, null);
+            new NativeAdRouter().showNative(this, null);
         }
         CheckBox checkBox = (CheckBox) findViewById(R.id.cb_fingerprint);
         this.fingerprintCheckBox = checkBox;
@@ -291,7 +291,7 @@ public class MainActivity extends AppCompatActivity {
         }
         if (MyApplication.instance.getAdResponse(this).getAdShowPlace().intValue() == 0) {
             new AdHelper().loadAds(this);
-            new f_2().b(this, null);
+            new NativeAdRouter().showNative(this, null);
         }
     }
 

@@ -31,7 +31,7 @@ import androidx.core.content.ContextCompat;
 
 import com.applock.fingerprint.password.lockapps.R;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.manager.f_2;
+import com.lanmelix.applock.password.NativeAdRouter;
 import com.lanmelix.applock.password.AppsServices.LockAppService;
 import com.lanmelix.applock.password.Mainutils.PatternLockView;
 import com.lanmelix.applock.password.Mainutils.SharedPrefsHelper;
@@ -411,9 +411,9 @@ public class PatternScreenView_Activity extends Activity {
         try {
             // Ad mode "0" passes false here and any other mode passes true.
             if (MyApplication.instance.getAdResponse(PatternScreenView_Activity.this).getExtarParam9().equalsIgnoreCase("0")) {
-                new f_2().g(PatternScreenView_Activity.this, false);
+                new NativeAdRouter().preloadLockscreenAd(PatternScreenView_Activity.this, false);
             } else {
-                new f_2().g(PatternScreenView_Activity.this, true);
+                new NativeAdRouter().preloadLockscreenAd(PatternScreenView_Activity.this, true);
             }
             // The follow-up step runs 100 ms later on the main thread. It re-reads the ad response
             // and chooses the call by ad mode and ad flag.
@@ -422,12 +422,12 @@ public class PatternScreenView_Activity extends Activity {
                 public void run() {
                     if (MyApplication.instance.getAdResponse(PatternScreenView_Activity.this).getExtarParam9().equalsIgnoreCase("0")) {
                         if (MyApplication.instance.getAdResponse(PatternScreenView_Activity.this).getExtarParam8().equalsIgnoreCase("true")) {
-                            new f_2().c(PatternScreenView_Activity.this);
+                            new NativeAdRouter().showLockscreenUnit(PatternScreenView_Activity.this);
                         } else {
-                            new f_2().e(PatternScreenView_Activity.this);
+                            new NativeAdRouter().showMainUnitOnLockscreen(PatternScreenView_Activity.this);
                         }
                     } else {
-                        new f_2().e(PatternScreenView_Activity.this);
+                        new NativeAdRouter().showMainUnitOnLockscreen(PatternScreenView_Activity.this);
                     }
                 }
             }, 100);
@@ -436,21 +436,21 @@ public class PatternScreenView_Activity extends Activity {
             // sent through ErrorReporter, so onResume never throws from here.
             try {
                 if (MyApplication.instance.getAdResponse(PatternScreenView_Activity.this).getExtarParam9().equalsIgnoreCase("0")) {
-                    new f_2().g(PatternScreenView_Activity.this, false);
+                    new NativeAdRouter().preloadLockscreenAd(PatternScreenView_Activity.this, false);
                 } else {
-                    new f_2().g(PatternScreenView_Activity.this, true);
+                    new NativeAdRouter().preloadLockscreenAd(PatternScreenView_Activity.this, true);
                 }
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (MyApplication.instance.getAdResponse(PatternScreenView_Activity.this).getExtarParam9().equalsIgnoreCase("0")) {
                             if (MyApplication.instance.getAdResponse(PatternScreenView_Activity.this).getExtarParam8().equalsIgnoreCase("true")) {
-                                new f_2().c(PatternScreenView_Activity.this);
+                                new NativeAdRouter().showLockscreenUnit(PatternScreenView_Activity.this);
                             } else {
-                                new f_2().e(PatternScreenView_Activity.this);
+                                new NativeAdRouter().showMainUnitOnLockscreen(PatternScreenView_Activity.this);
                             }
                         } else {
-                            new f_2().e(PatternScreenView_Activity.this);
+                            new NativeAdRouter().showMainUnitOnLockscreen(PatternScreenView_Activity.this);
                         }
                     }
                 }, 100);

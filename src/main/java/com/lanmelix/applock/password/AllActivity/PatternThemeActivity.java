@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.applock.fingerprint.password.lockapps.R;
-import com.bumptech.glide.manager.f_2;
+import com.lanmelix.applock.password.NativeAdRouter;
 import com.lanmelix.applock.password.AllAds.Constant;
 import com.lanmelix.applock.password.Mainutils.ThemePaths;
 import com.lanmelix.applock.password.MyApplication;
@@ -63,7 +63,7 @@ public class PatternThemeActivity extends AppCompatActivity {
         if (MyApplication.instance.getAdResponse(this).getAdShowPlace() != 0) {
             new AdHelper().loadAds(this);
             if (MyApplication.instance.getAdResponse(PatternThemeActivity.this).getExtarParam11().equalsIgnoreCase("false")) {
-                new f_2().b(this, null);
+                new NativeAdRouter().showNative(this, null);
             }
         }
         ImageView backimg = (ImageView) findViewById(R.id.img_back);
@@ -158,7 +158,7 @@ public class PatternThemeActivity extends AppCompatActivity {
             AdHelper adHelper = new AdHelper();
             adHelper.loadAds(PatternThemeActivity.this);
             if (MyApplication.instance.getAdResponse(PatternThemeActivity.this).getExtarParam11().equalsIgnoreCase("false")) {
-                new f_2().b(this, null);
+                new NativeAdRouter().showNative(this, null);
             }
         }
     }
@@ -183,7 +183,7 @@ public class PatternThemeActivity extends AppCompatActivity {
             AdHelper adHelper = new AdHelper();
             adHelper.loadAds(PatternThemeActivity.this);
             if (MyApplication.instance.getAdResponse(PatternThemeActivity.this).getExtarParam11().equalsIgnoreCase("false")) {
-                new f_2().b(this, null);
+                new NativeAdRouter().showNative(this, null);
             }
         }
     }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.applock.fingerprint.password.lockapps.R;
-import com.bumptech.glide.manager.f_2;
+import com.lanmelix.applock.password.NativeAdRouter;
 import com.lanmelix.applock.password.AllAds.Constant;
 import com.lanmelix.applock.password.Mainutils.ThemePaths;
 import com.lanmelix.applock.password.MyApplication;
@@ -69,7 +69,7 @@ public class PinThemeActivity extends AppCompatActivity {
         if (MyApplication.instance.getAdResponse(this).getAdShowPlace().intValue() == 0) {
             new AdHelper().loadAds(this);
             if (MyApplication.instance.getAdResponse(this).getExtarParam11().equalsIgnoreCase("false")) {
-                new f_2().b(this,null);
+                new NativeAdRouter().showNative(this,null);
             }
         }
     }
@@ -199,7 +199,7 @@ public class PinThemeActivity extends AppCompatActivity {
         if (MyApplication.instance.getAdResponse(this).getAdShowPlace().intValue() != 0) {
             new AdHelper().loadAds(this);
             if (MyApplication.instance.getAdResponse(this).getExtarParam11().equalsIgnoreCase("false")) {
-                new f_2().b(this,null);
+                new NativeAdRouter().showNative(this,null);
             }
         }
         ((ImageView) findViewById(R.id.img_back)).setOnClickListener(new View.OnClickListener() {
@@ -299,7 +299,7 @@ public class PinThemeActivity extends AppCompatActivity {
         if (1000 == requestCode & MyApplication.instance.getAdResponse(this).getAdShowPlace()==2) {
             new AdHelper().loadAds(this);
             if (MyApplication.instance.getAdResponse(this).getExtarParam11().equalsIgnoreCase("false")) {
-                new f_2().b(this,null);
+                new NativeAdRouter().showNative(this,null);
             }
         }
     }

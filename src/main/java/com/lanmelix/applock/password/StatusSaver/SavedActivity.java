@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.status.ImageAdapter;
 
 import com.applock.fingerprint.password.lockapps.R;
-import com.bumptech.glide.manager.f_2;
+import com.lanmelix.applock.password.NativeAdRouter;
 import com.lanmelix.applock.password.MyApplication;
 
 import java.io.File;
@@ -42,7 +42,7 @@ public class SavedActivity extends AppCompatActivity {
         // Ads load here only when the ad type is not 0. Type 0 loads in onResume instead, so it
         // reloads every time the screen returns to the foreground.
         if (MyApplication.instance.getAdResponse(SavedActivity.this).getAdShowPlace() != 0) {
-            new f_2().b(this, null);
+            new NativeAdRouter().showNative(this, null);
             new AdHelper().loadAds(SavedActivity.this);
         }
 
@@ -76,7 +76,7 @@ public class SavedActivity extends AppCompatActivity {
                     View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
         if (MyApplication.instance.getAdResponse(SavedActivity.this).getAdShowPlace() == 0) {
-            new f_2().b(SavedActivity.this, null);
+            new NativeAdRouter().showNative(SavedActivity.this, null);
             new AdHelper().loadAds(SavedActivity.this);
         }
     }
@@ -88,7 +88,7 @@ public class SavedActivity extends AppCompatActivity {
         // type 2.
         boolean isFromFileManager = requestCode == 1000;
         if (isFromFileManager & (MyApplication.instance.getAdResponse(SavedActivity.this).getAdShowPlace() == 2)){
-            new f_2().b(SavedActivity.this, null);
+            new NativeAdRouter().showNative(SavedActivity.this, null);
             new AdHelper().loadAds(SavedActivity.this);
         }
     }

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import ads.InterstitialAdHelper;
 import com.applock.fingerprint.password.lockapps.R;
-import com.bumptech.glide.manager.f_2;
+import com.lanmelix.applock.password.NativeAdRouter;
 import com.lanmelix.applock.password.AllActivity.CreatePatternActivity;
 import com.lanmelix.applock.password.AllActivity.PatternScreenView_Activity;
 import com.lanmelix.applock.password.Mainutils.SharedPrefsHelper;
@@ -29,10 +29,10 @@ public class Languages_Activity extends AppCompatActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_language);
-        // The ad show mode decides when f_2().b runs: any nonzero mode runs it here, mode 2 also
+        // The ad show mode decides when NativeAdRouter().showNative runs: any nonzero mode runs it here, mode 2 also
         // after request 1000 returns, and mode 0 on every resume.
         if (MyApplication.instance.getAdResponse(this).getAdShowPlace().intValue() != 0) {
-            new f_2().b(this, null);
+            new NativeAdRouter().showNative(this, null);
         }
         this.lockPrefs = SharedPrefsHelper.getInstance();
         ((Button) findViewById(R.id.btnAgree)).setOnClickListener(new View.OnClickListener() {
@@ -76,7 +76,7 @@ public class Languages_Activity extends AppCompatActivity {
         super.onActivityResult(i, i2, intent);
         // Only results for request code 1000, the code this screen uses for both targets, qualify.
         if (i == 1000 & MyApplication.instance.getAdResponse(this).getAdShowPlace().intValue() == 2) {
-            new f_2().b(this, null);
+            new NativeAdRouter().showNative(this, null);
         }
     }
 
@@ -90,7 +90,7 @@ public class Languages_Activity extends AppCompatActivity {
             getWindow().getDecorView().setSystemUiVisibility(4098);
         }
         if (MyApplication.instance.getAdResponse(this).getAdShowPlace().intValue() == 0) {
-            new f_2().b(this, null);
+            new NativeAdRouter().showNative(this, null);
         }
     }
 }

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.applock.fingerprint.password.lockapps.R;
-import com.bumptech.glide.manager.f_2;
+import com.lanmelix.applock.password.NativeAdRouter;
 import com.lanmelix.applock.password.MyApplication;
 
 import ads.AdHelper;
@@ -54,11 +54,11 @@ public class Vault_HomeActivity extends AppCompatActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vaulthome);
 
-        // getAdShowPlace() decides when f_2().b and loadAds run. Any nonzero value runs them once
+        // getAdShowPlace() decides when NativeAdRouter().showNative and loadAds run. Any nonzero value runs them once
         // here. Zero runs them on every onResume instead. A value of 2 also runs them after each
         // 1000 result.
         if (MyApplication.instance.getAdResponse(Vault_HomeActivity.this).getAdShowPlace() != 0) {
-            new f_2().b(Vault_HomeActivity.this, null);
+            new NativeAdRouter().showNative(Vault_HomeActivity.this, null);
             new AdHelper().loadAds(Vault_HomeActivity.this);
         }
         findViewById(R.id.img_back).setOnClickListener(new View.OnClickListener() {
@@ -87,7 +87,7 @@ public class Vault_HomeActivity extends AppCompatActivity implements View.OnClic
         // With zero, the ad work repeats on every resume, including each return from a vault
         // screen.
         if (MyApplication.instance.getAdResponse(Vault_HomeActivity.this).getAdShowPlace() == 0) {
-            new f_2().b(Vault_HomeActivity.this, null);
+            new NativeAdRouter().showNative(Vault_HomeActivity.this, null);
             new AdHelper().loadAds(Vault_HomeActivity.this);
         }
     }
@@ -99,7 +99,7 @@ public class Vault_HomeActivity extends AppCompatActivity implements View.OnClic
         // The single & evaluates both sides, so getAdResponse is called for every request code;
         // the outcome matches &&.
         if (requestCode == 1000 & MyApplication.instance.getAdResponse(Vault_HomeActivity.this).getAdShowPlace() == 2) {
-            new f_2().b(Vault_HomeActivity.this, null);
+            new NativeAdRouter().showNative(Vault_HomeActivity.this, null);
             new AdHelper().loadAds(Vault_HomeActivity.this);
         }
 

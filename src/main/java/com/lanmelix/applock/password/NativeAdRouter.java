@@ -1,20 +1,18 @@
-package com.bumptech.glide.manager;
+package com.lanmelix.applock.password;
 
 import android.app.Activity;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.lanmelix.applock.password.MyApplication;
-
 import app.config.AdConfig;
 
 /**
- * The app's native-ad front (not Glide): a screen's native ad, a list row's native ad and the
- * lock screen's ad, routed by the config's NativeType.
+ * The app's native ads: a screen's native ad, a list row's native ad and the lock screen's ad,
+ * routed by the config's NativeType.
  */
-public final class f_2 {
+public final class NativeAdRouter {
 
-    public void b(Activity activity, View view) {
+    public void showNative(Activity activity, View view) {
         switch (nativeType(activity)) {
             case 0:
                 app.ads2.NativeAdManager.getInstance().showNativeAd(activity, view);
@@ -33,23 +31,23 @@ public final class f_2 {
         }
     }
 
-    public void d(Activity activity, RelativeLayout layout) {
+    public void showInListRow(Activity activity, RelativeLayout layout) {
         if (nativeType(activity) == 1) {
             if (ads.NativeAdsLoader.instance == null) {
                 ads.NativeAdsLoader.instance = new ads.NativeAdsLoader();
             }
             ads.NativeAdsLoader.instance.showAd(activity, layout);
         } else {
-            b(activity, layout);
+            showNative(activity, layout);
         }
     }
 
     /**
-     * Preloads, on the configured network, the lock screen's ad that c, e or f shows a moment
-     * later: its own unit (c) when mainUnit is false and ExtarParam8 is "true", else the main
-     * native unit (e, f).
+     * Preloads, on the configured network, the lock screen's ad that showLockscreenUnit or
+     * showMainUnitOnLockscreen shows a moment later: its own unit when mainUnit is false and
+     * ExtarParam8 is "true", else the main native unit.
      */
-    public void g(Activity activity, boolean mainUnit) {
+    public void preloadLockscreenAd(Activity activity, boolean mainUnit) {
         int type = nativeType(activity);
         if (!mainUnit && MyApplication.instance.getAdResponse(activity).getExtarParam8().equalsIgnoreCase("true")) {
             switch (type) {
@@ -89,7 +87,7 @@ public final class f_2 {
     }
 
     // The lock screen's own ad unit.
-    public void c(Activity activity) {
+    public void showLockscreenUnit(Activity activity) {
         switch (nativeType(activity)) {
             case 0:
                 app.ads2.LockscreenNativeAds.getInstance().showLockscreenAds(activity);
@@ -109,7 +107,7 @@ public final class f_2 {
     }
 
     // The main native unit in the lock screen's layout.
-    public void e(Activity activity) {
+    public void showMainUnitOnLockscreen(Activity activity) {
         switch (nativeType(activity)) {
             case 0:
                 app.ads2.NativeAdManager.getInstance().showLockscreenNativeAd(activity);
@@ -133,7 +131,7 @@ public final class f_2 {
      */
     private static int nativeType(Activity activity) {
         AdConfig config = MyApplication.instance.getAdResponse(activity);
-        if (config == null || !com.lanmelix.applock.password.AllAdsSwitch.isOn(MyApplication.instance, activity)) {
+        if (config == null || !AllAdsSwitch.isOn(MyApplication.instance, activity)) {
             return -1;
         }
         return config.getNativeType();
