@@ -138,7 +138,7 @@ public final class NativeAds {
             adContainer.addView(nativeAdLayout);
             Constant.logFacebook("try : ");
         } catch (Exception e) {
-            Constant.logFacebook(android.support.v4.media.e_2.i("Fb Native : Exception").append(e.toString()).toString());
+            Constant.logFacebook(new StringBuilder("Fb Native : Exception").append(e.toString()).toString());
             loadNative(activity,view);
             return;
         }
@@ -281,7 +281,7 @@ public final class NativeAds {
                 /*Inflate the UI*/
                 inflateAd(activity, nativeAd, adView,view);
             } catch (Exception e) {
-                Constant.logFacebook(android.support.v4.media.e_2.i("inflateAd : ").append(e.toString()).toString());
+                Constant.logFacebook(new StringBuilder("inflateAd : ").append(e.toString()).toString());
             }
 
             /*Hide adSpace & Show adContainer*/

@@ -23,7 +23,7 @@ public final class PreloadBannerListener implements AdListener {
     public void onError(Ad ad, AdError loadAdError) {
         BannerAds.isLoadingBanner = false;
         BannerAds.bannerAdView = null;
-        Constant.logFacebook(android.support.v4.media.e_2.i("BANNER loadAdError : ").append(loadAdError.toString()).toString());
+        Constant.logFacebook(new StringBuilder("BANNER loadAdError : ").append(loadAdError.toString()).toString());
     }
 
     @Override

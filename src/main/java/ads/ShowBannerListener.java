@@ -45,7 +45,7 @@ public final class ShowBannerListener implements AdListener {
         // Starts a preload even on failure, so a later showBanner may find a banner ready.
         this.bannerManager.preloadBanner(activity);
         BannerAds.bannerAdView = null;
-        Constant.logFacebook(android.support.v4.media.e_2.i("BANNER loadAdError At at time : ").append(loadAdError.toString()).toString());
+        Constant.logFacebook(new StringBuilder("BANNER loadAdError At at time : ").append(loadAdError.toString()).toString());
         // Fallback type 0 shows an app.ads2 banner instead; any other value leaves the slot as it
         // is.
         int type = MyApplication.instance.getAdResponse(activity).getAfterFbAdLoadAtTime();

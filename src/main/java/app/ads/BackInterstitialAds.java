@@ -2,7 +2,6 @@ package app.ads;
 
 import android.app.Activity;
 import com.lanmelix.applock.password.AdLoadingSwitch;
-import android.support.v4.media.e_2;
 import com.lanmelix.applock.password.AllAdsSwitch;
 
 import com.applovin.mediation.MaxAd;
@@ -88,7 +87,7 @@ public final class BackInterstitialAds {
                         @Override
                         public void onAdLoadFailed(String adUnitId, MaxError error) {
                             isLoading = false;
-                            Constant.logApplovin(e_2.i("Applovin_BackInter : onAdLoadFailed : ")
+                            Constant.logApplovin(new StringBuilder("Applovin_BackInter : onAdLoadFailed : ")
                                     .append(error.getMessage()).toString());
                             // A failed load is retried right away.
                             backInterstitial.loadAd();

@@ -2,7 +2,6 @@ package app.ads;
 
 import android.app.Activity;
 import com.lanmelix.applock.password.AdLoadingSwitch;
-import android.support.v4.media.e_2;
 import com.lanmelix.applock.password.AllAdsSwitch;
 import android.util.Log;
 
@@ -94,7 +93,7 @@ public final class InterstitialAds {
                         @Override
                         public void onAdLoadFailed(String adUnitId, MaxError error) {
                             isLoading = false;
-                            Constant.logApplovin(e_2.i("Applovin_Inter : onAdHidden : ").append(error.getMessage())
+                            Constant.logApplovin(new StringBuilder("Applovin_Inter : onAdHidden : ").append(error.getMessage())
                                     .toString());
 
                             interstitial.loadAd();

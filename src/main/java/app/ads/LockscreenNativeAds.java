@@ -2,7 +2,6 @@ package app.ads;
 
 import android.app.Activity;
 import com.lanmelix.applock.password.AdLoadingSwitch;
-import android.support.v4.media.e_2;
 import com.lanmelix.applock.password.AllAdsSwitch;
 import android.os.Bundle;
 import android.view.View;
@@ -131,7 +130,7 @@ public final class LockscreenNativeAds {
                         // showAd uses the cached view.
                         isLoading = false;
                         nativeAdLoader.destroy();
-                        Constant.logApplovin(e_2.i("Applovin_Native : onNativeAdLoadFailed : ")
+                        Constant.logApplovin(new StringBuilder("Applovin_Native : onNativeAdLoadFailed : ")
                                 .append(error.getMessage()).toString());
                     }
 

@@ -148,7 +148,7 @@ public class BackInterstitialManager {
             // Reset so that a later loadBackAd call can retry.
             outer.loading = false;
             backInterstitialAd = null;
-            Constant.logAdmob(android.support.v4.media.e_2.i("Back InterstitialAd onAdFailedToLoad : ").append(loadAdError.toString()).toString());
+            Constant.logAdmob(new StringBuilder("Back InterstitialAd onAdFailedToLoad : ").append(loadAdError.toString()).toString());
         }
 
         @Override

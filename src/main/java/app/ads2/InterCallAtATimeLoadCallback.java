@@ -35,7 +35,7 @@ public class InterCallAtATimeLoadCallback extends InterstitialAdLoadCallback {
     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
         // A failed load still triggers a reload and notifies callback, so the caller is not left
         // waiting behind the dialog.
-        Constant.logAdmob(android.support.v4.media.e_2.i("Inter call At a time :  onAdFailedToLoad :").append(loadAdError.getMessage().toString()).toString());
+        Constant.logAdmob(new StringBuilder("Inter call At a time :  onAdFailedToLoad :").append(loadAdError.getMessage().toString()).toString());
         owner.loadInterstitial(activity);
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();

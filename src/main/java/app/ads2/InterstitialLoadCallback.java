@@ -31,7 +31,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
 
     @Override
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
-        StringBuilder sb = android.support.v4.media.e_2.i("Back Inter call At a time :  onAdFailedToLoad :");
+        StringBuilder sb = new StringBuilder("Back Inter call At a time :  onAdFailedToLoad :");
         sb.append(loadAdError.getMessage().toString());
         Constant.logAdmob(sb.toString());
         // On failure the next back ad is requested, the dialog is closed and the listener is

@@ -46,7 +46,7 @@ public final class LockscreenNativeAds {
     }
 
     public final void loadLockscreenAds(Activity myContext) {
-        StringBuilder sb = android.support.v4.media.e_2.i("call loadNativeAds Flag1 ");
+        StringBuilder sb = new StringBuilder("call loadNativeAds Flag1 ");
         sb.append(isLoading);
         Constant.logAdmob(sb.toString());
         // The loading flag blocks a repeat load only when this check passes. Otherwise every call
@@ -57,7 +57,7 @@ public final class LockscreenNativeAds {
             }
             isLoading = true;
         }
-        StringBuilder sb2 = android.support.v4.media.e_2.i("call loadNativeAds Flag2 ");
+        StringBuilder sb2 = new StringBuilder("call loadNativeAds Flag2 ");
         sb2.append(isLoading);
         Constant.logAdmob(sb2.toString());
         // No request goes out unless this check passes and ads are enabled in the ad response.
@@ -72,7 +72,7 @@ public final class LockscreenNativeAds {
             builder.withAdListener(new AdListener() {
                 @Override
                 public final void onAdFailedToLoad(LoadAdError loadAdError) {
-                    StringBuilder sb3 = android.support.v4.media.e_2.i("call NativeAds Lockscreen failed : ");
+                    StringBuilder sb3 = new StringBuilder("call NativeAds Lockscreen failed : ");
                     sb3.append(loadAdError.toString());
                     Constant.logAdmob(sb3.toString());
                     LockscreenNativeAds.loadedAds.clear();

@@ -32,7 +32,7 @@ public final class NativeAdFallbackListener extends AdListener {
 
     @Override
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
-        StringBuilder sb = android.support.v4.media.e_2.i("call Native failed  AtATIme : ");
+        StringBuilder sb = new StringBuilder("call Native failed  AtATIme : ");
         sb.append(loadAdError.toString());
         Constant.logAdmob(sb.toString());
         // Show a native ad from the secondary ad platform instead

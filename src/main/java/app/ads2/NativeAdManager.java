@@ -94,7 +94,7 @@ public class NativeAdManager {
                 @Override
                 public void onAdFailedToLoad(LoadAdError error) {
 
-                    Constant.logAdmob(android.support.v4.media.e_2.i("call NativeAds failed : ").append(error.toString()).toString());
+                    Constant.logAdmob(new StringBuilder("call NativeAds failed : ").append(error.toString()).toString());
                     // Empty the list and release the guard so that a later call can retry.
                     nativeAds.clear();
                     loading = false;

@@ -13,7 +13,7 @@ public final class RecyclerAdLoadedListener implements NativeAd.OnNativeAdLoaded
 
     @Override
     public final void onNativeAdLoaded(NativeAd nativeAd) {
-        StringBuilder sb = android.support.v4.media.e_2.i("call onNativeAdLoaded Recycler ");
+        StringBuilder sb = new StringBuilder("call onNativeAdLoaded Recycler ");
         sb.append(RecyclerNativeAds.loadedAds.size());
         Constant.logAdmob(sb.toString());
         RecyclerNativeAds.loadedAds.add(nativeAd);

@@ -61,7 +61,7 @@ public final class RecyclerNativeAds {
             builder.withAdListener(new AdListener() {
                 @Override
                 public final void onAdFailedToLoad(LoadAdError loadAdError) {
-                    StringBuilder sb = android.support.v4.media.e_2.i("call NativeAds Recycler failed : ");
+                    StringBuilder sb = new StringBuilder("call NativeAds Recycler failed : ");
                     sb.append(loadAdError.toString());
                     Constant.logAdmob(sb.toString());
                     RecyclerNativeAds.loadedAds.clear();

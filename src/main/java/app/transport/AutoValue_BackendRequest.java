@@ -1,7 +1,5 @@
 package app.transport;
 
-import android.support.v4.media.e_2;
-
 import java.util.Arrays;
 
 import event.EventInternal;
@@ -42,7 +40,7 @@ public final class AutoValue_BackendRequest extends BackendRequest {
 
     @Override
     public String toString() {
-        StringBuilder builder = e_2.i("BackendRequest{events=");
+        StringBuilder builder = new StringBuilder("BackendRequest{events=");
         builder.append(this.events);
         builder.append(", extras=");
         builder.append(Arrays.toString(this.extras));

@@ -1,8 +1,6 @@
 package app.transport;
 
-import android.support.v4.media.e_2;
 import android.support.v4.media.g_2;
-import android.support.v4.media.session.a_2;
 
 import enums.StatusUtils;
 
@@ -47,10 +45,12 @@ public final class AutoValue_BackendResponse extends BackendResponse {
 
     @Override
     public String toString() {
-        StringBuilder builder = e_2.i("BackendResponse{status=");
+        StringBuilder builder = new StringBuilder("BackendResponse{status=");
         builder.append(g_2.g(this.status));
         builder.append(", nextRequestWaitMillis=");
-        return a_2.f(builder, this.nextRequestWaitMillis, "}");
+        builder.append(this.nextRequestWaitMillis);
+        builder.append("}");
+        return builder.toString();
     }
 
     @Override

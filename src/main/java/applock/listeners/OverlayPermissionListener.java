@@ -31,7 +31,7 @@ public final class OverlayPermissionListener implements View.OnClickListener {
             AppsListActivity appsListActivity = this.activity;
             Objects.requireNonNull(appsListActivity);
             if (Build.VERSION.SDK_INT <= 27) {
-                startActivityForResultLogged(appsListActivity, new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse(android.support.v4.media.e_2.i("package:").append(appsListActivity.getPackageName()).toString())), 1030);
+                startActivityForResultLogged(appsListActivity, new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse(new StringBuilder("package:").append(appsListActivity.getPackageName()).toString())), 1030);
             } else {
                 try {
                     Intent intent = new Intent("miui.intent.action.APP_PERM_EDITOR");
@@ -53,7 +53,7 @@ public final class OverlayPermissionListener implements View.OnClickListener {
             this.dialog.dismiss();
             return;
         }
-        startActivityForResultLogged(this.activity, new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse(android.support.v4.media.e_2.i("package:").append(this.activity.getPackageName()).toString())), 1111);
+        startActivityForResultLogged(this.activity, new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse(new StringBuilder("package:").append(this.activity.getPackageName()).toString())), 1111);
         this.dialog.dismiss();
     }
 

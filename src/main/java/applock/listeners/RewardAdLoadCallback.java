@@ -34,7 +34,7 @@ public final class RewardAdLoadCallback extends RewardedAdLoadCallback {
 
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
         Log.d("TAG", loadAdError.getMessage());
-        Log.e("Rewarded_Video : ", android.support.v4.media.e_2.i("Error :").append(loadAdError.toString()).toString());
+        Log.e("Rewarded_Video : ", new StringBuilder("Error :").append(loadAdError.toString()).toString());
         this.callback.hide();
         Toast.makeText(this.activity, "Ad Faild to Load Please Try again !!", Toast.LENGTH_SHORT).show();
     }

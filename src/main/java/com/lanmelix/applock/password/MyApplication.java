@@ -6,7 +6,6 @@ import android.content.pm.ApplicationInfo;
 import android.os.Environment;
 import android.preference.PreferenceManager;
 import androidx.multidex.MultiDex;
-import android.support.v4.media.e_2;
 import android.util.Log;
 
 import com.lanmelix.applock.password.Mainutils.SharedPrefsHelper;
@@ -112,7 +111,7 @@ public class MyApplication extends LitePalApplication {
                 }
             } catch (Exception e) {
                 Log.e("MultiDex", "MultiDex installation failure", e);
-                StringBuilder i = e_2.i("MultiDex installation failed (");
+                StringBuilder i = new StringBuilder("MultiDex installation failed (");
                 i.append(e.getMessage());
                 i.append(").");
                 throw new RuntimeException(i.toString());

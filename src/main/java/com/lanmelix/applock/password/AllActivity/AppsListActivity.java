@@ -10,7 +10,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.PowerManager;
 import android.provider.Settings;
-import android.support.v4.media.e_2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -156,7 +155,7 @@ public class AppsListActivity extends AppCompatActivity implements AppListCallba
                 Uri uri;
                 Intent intent;
                 intent = new Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS);
-                uri = Uri.parse(e_2.i("package:").append(getPackageName()).toString());
+                uri = Uri.parse(new StringBuilder("package:").append(getPackageName()).toString());
                 intent.setData(uri);
                 Logger.d("SafeDK-Special|SafeDK: Call> Lf4/d0;->startActivity(Landroid/content/Intent;)V");
                 startActivity(intent);

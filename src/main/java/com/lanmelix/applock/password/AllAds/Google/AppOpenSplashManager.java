@@ -3,7 +3,6 @@ package com.lanmelix.applock.password.AllAds.Google;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
-import android.support.v4.media.e_2;
 import com.lanmelix.applock.password.AllAdsSwitch;
 import android.util.Log;
 
@@ -79,7 +78,7 @@ public class AppOpenSplashManager implements LifecycleObserver, Application.Acti
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                         adState = 2;
-                        Log.e("AppOpenAd : ", e_2.i("LoadAdError").append(loadAdError.getMessage()).toString());
+                        Log.e("AppOpenAd : ", new StringBuilder("LoadAdError").append(loadAdError.getMessage()).toString());
                     }
                 };
                 AppOpenAd.load(
@@ -159,7 +158,7 @@ public class AppOpenSplashManager implements LifecycleObserver, Application.Acti
                 }
             });
         } else {
-            Log.e("AppOpenAd : ELSE", e_2.i("isShowingAd : ").append(isShowingAd).toString());
+            Log.e("AppOpenAd : ELSE", new StringBuilder("isShowingAd : ").append(isShowingAd).toString());
             Log.e("AppOpenAd : ELSE", "isAdAvailable : " + isAdAvailable());
             // When no ad can be shown, the splash flow continues at once instead of waiting.
             if (callback != null) {

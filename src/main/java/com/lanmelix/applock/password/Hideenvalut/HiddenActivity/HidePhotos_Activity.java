@@ -16,7 +16,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v4.media.e_2;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
@@ -266,7 +265,7 @@ public class HidePhotos_Activity extends AppCompatActivity implements View.OnCli
                         // SecurityException leads to a consent request.
                         getContentResolver().delete(withAppendedPath, (String) null, (String[]) null);
                     } catch (SecurityException e) {
-                        Log.e("LOACK==> ", e_2.i("else : DELETE_FILE catch : ").append(e.toString()).toString());
+                        Log.e("LOACK==> ", new StringBuilder("else : DELETE_FILE catch : ").append(e.toString()).toString());
                         // API 30+ builds a system delete dialog for the URI. API 29 can only offer
                         // the user action carried by a RecoverableSecurityException.
                         if (Build.VERSION.SDK_INT >= 30) {
@@ -291,7 +290,7 @@ public class HidePhotos_Activity extends AppCompatActivity implements View.OnCli
                                 pendingPaths.add(0, pendingPaths.remove(i));
                                 return;
                             } catch (IntentSender.SendIntentException e2) {
-                                Log.e("LOACK==> ", e_2.i("SendIntentException : ").append(e2.toString()).toString());
+                                Log.e("LOACK==> ", new StringBuilder("SendIntentException : ").append(e2.toString()).toString());
                                 e2.printStackTrace();
                             }
                         } else {
@@ -516,7 +515,7 @@ public class HidePhotos_Activity extends AppCompatActivity implements View.OnCli
                 } catch (Exception e) {
                 }
             } catch (Throwable e) {
-                Log.e("LOACK==> ", e_2.i("unused2 : ").append(e.toString()).toString());
+                Log.e("LOACK==> ", new StringBuilder("unused2 : ").append(e.toString()).toString());
                 inChannel.close();
                 outChannel.close();
                 // Any copy failure returns early, so neither path is scanned.

@@ -16,7 +16,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v4.media.e_2;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
@@ -145,7 +144,7 @@ public class HideVideo_Activity extends AppCompatActivity implements View.OnClic
                     Log.e("LOACK==> ", "else : DELETE_FILE try");
                     getContentResolver().delete(withAppendedPath, null, null);
                 } catch (SecurityException e) {
-                    Log.e("LOACK==> ", e_2.i("else : DELETE_FILE catch : ").append(e.toString()).toString());
+                    Log.e("LOACK==> ", new StringBuilder("else : DELETE_FILE catch : ").append(e.toString()).toString());
                     // On API 30+ a bulk delete request is built; on API 29 only a recoverable
                     // exception carries a user action to launch.
                     if (Build.VERSION.SDK_INT >= 30) {
@@ -169,7 +168,7 @@ public class HideVideo_Activity extends AppCompatActivity implements View.OnClic
                             hiddenPaths.add(0, hiddenPaths.remove(i3));
                             return;
                         } catch (IntentSender.SendIntentException e2) {
-                            Log.e("LOACK==> ", e_2.i("SendIntentException : ").append(e2.toString()).toString());
+                            Log.e("LOACK==> ", new StringBuilder("SendIntentException : ").append(e2.toString()).toString());
                             e2.printStackTrace();
                         }
                     } else {
@@ -218,7 +217,7 @@ public class HideVideo_Activity extends AppCompatActivity implements View.OnClic
                 } else {
                     contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                 }
-                getContentResolver().delete(contentUri, e_2.i("_data='").append(file.getPath()).append("'").toString(), null);
+                getContentResolver().delete(contentUri, new StringBuilder("_data='").append(file.getPath()).append("'").toString(), null);
             }
             channel = null;
             fileChannel = null;
@@ -252,7 +251,7 @@ public class HideVideo_Activity extends AppCompatActivity implements View.OnClic
                 }
             } catch (Throwable throwable) {
                 // Any copy failure returns before the scans below, so neither path is rescanned.
-                Log.e("LOACK==> ", e_2.i("unused2 : ").append(throwable.toString()).toString());
+                Log.e("LOACK==> ", new StringBuilder("unused2 : ").append(throwable.toString()).toString());
                 channel.close();
                 fileChannel.close();
                 return;
@@ -272,7 +271,7 @@ public class HideVideo_Activity extends AppCompatActivity implements View.OnClic
         }
         String name = file2.getName();
         String path = file.getPath();
-        Log.e("LOACK==> ", e_2.i("name : ").append(name.toString()).toString());
+        Log.e("LOACK==> ", new StringBuilder("name : ").append(name.toString()).toString());
         Log.e("LOACK==> ", "path : " + path.toString());
     }
 
@@ -482,7 +481,7 @@ public class HideVideo_Activity extends AppCompatActivity implements View.OnClic
         @Override
         public final Object doInBackground(Object[] objArr) {
             Void[] voidArr = (Void[]) objArr;
-            Log.e("--unhidesize", e_2.i("").append(FolderTypeConstants.selectedPaths.size()).toString());
+            Log.e("--unhidesize", new StringBuilder("").append(FolderTypeConstants.selectedPaths.size()).toString());
             for (int i = 0; i < FolderTypeConstants.selectedPaths.size(); i++) {
                 File file = new File((String) FolderTypeConstants.selectedPaths.get(i));
                 // A name already taken in the public folder gets a number, so nothing is overwritten.
@@ -574,7 +573,7 @@ public class HideVideo_Activity extends AppCompatActivity implements View.OnClic
                         videoItems.add(photoItem);
                     }
                 }
-                Log.e("---videosize", e_2.i("").append(videoItems.size()).toString());
+                Log.e("---videosize", new StringBuilder("").append(videoItems.size()).toString());
             }
             // The view update must run on the UI thread.
             HideVideo_Activity.this.runOnUiThread(new VisibilityUpdater(this));
