@@ -2,17 +2,6 @@ package android.support.v4.media;
 
 public final class g_2 {
     /**
-     * An enum's values as ints, from 1.
-     */
-    public static int[] f(int count) {
-        int[] values = new int[count];
-        for (int i = 0; i < count; i++) {
-            values[i] = i + 1;
-        }
-        return values;
-    }
-
-    /**
      * The name of a BackendResponse status.
      */
     public static String g(int status) {

@@ -20,7 +20,6 @@ public final class UserPrefs {
             instance = new UserPrefs();
         }
         UserPrefs.context = context;
-        android.support.v4.media.g_2.f(1);
         prefName = "USER_DETAILS_PREF";
         return instance;
     }
