@@ -1,7 +1,5 @@
 package app.transport;
 
-import android.support.v4.media.g_2;
-
 import enums.StatusUtils;
 
 public final class AutoValue_BackendResponse extends BackendResponse {
@@ -46,7 +44,7 @@ public final class AutoValue_BackendResponse extends BackendResponse {
     @Override
     public String toString() {
         StringBuilder builder = new StringBuilder("BackendResponse{status=");
-        builder.append(g_2.g(this.status));
+        builder.append(BackendStatus.nameOf(this.status));
         builder.append(", nextRequestWaitMillis=");
         builder.append(this.nextRequestWaitMillis);
         builder.append("}");

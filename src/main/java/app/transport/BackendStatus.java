@@ -1,10 +1,10 @@
-package android.support.v4.media;
+package app.transport;
 
-public final class g_2 {
+public final class BackendStatus {
     /**
      * The name of a BackendResponse status.
      */
-    public static String g(int status) {
+    public static String nameOf(int status) {
         switch (status) {
             case 1:
                 return "OK";
