@@ -6,7 +6,7 @@ import android.net.Uri;
 import com.google.android.gms.internal.measurement.zzap;
 import com.google.android.gms.internal.measurement.zzg;
 import com.google.android.gms.measurement.internal.zzkc;
-import com.onesignal.f3_2;
+import com.onesignal.NotificationOpenSettings;
 
 import javax.inject.Provider;
 
@@ -45,18 +45,18 @@ public final class NotificationUrlProvider implements Provider, BundleTransforme
 
     public boolean isEligible() {
         Context context = (Context) this.source;
-        if (!f3_2.b(context)) return false;
+        if (!NotificationOpenSettings.opensApp(context)) return false;
 
-        // True only when f3_2.b passes and no URL is found.
+        // True only when NotificationOpenSettings.opensApp passes and no URL is found.
         return extractUrl() == null;
     }
 
     public Uri extractUrl() {
         try {
             Context context = (Context) this.source;
-            if (!f3_2.b(context)) return null;
+            if (!NotificationOpenSettings.opensApp(context)) return null;
 
-            if (f3_2.c(context)) return null;
+            if (NotificationOpenSettings.suppressesLaunchUrls(context)) return null;
 
             // A missing "custom" key yields "", which JSONObject rejects with a JSONException,
             // rethrown unchecked below.

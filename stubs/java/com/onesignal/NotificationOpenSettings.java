@@ -6,15 +6,15 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-public final class f3_2 {
+public final class NotificationOpenSettings {
 
     /** Whether opening a notification opens the app (meta-data NotificationOpened.DEFAULT not "DISABLE"). */
-    public static boolean b(Context context) {
+    public static boolean opensApp(Context context) {
         return !"DISABLE".equals(metaData(context).getString("com.onesignal.NotificationOpened.DEFAULT"));
     }
 
     /** Whether launch URLs of notifications are suppressed. */
-    public static boolean c(Context context) {
+    public static boolean suppressesLaunchUrls(Context context) {
         return metaData(context).getBoolean("com.onesignal.suppressLaunchURLs");
     }
 
