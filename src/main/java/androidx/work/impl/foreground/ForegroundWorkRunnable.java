@@ -29,9 +29,8 @@ public final class ForegroundWorkRunnable implements Runnable {
       synchronized (this.tracker.mLock) {
         this.tracker.mWorkSpecById.put(this.workSpecId, workSpec);
         this.tracker.mTrackedWorkSpecs.add(workSpec);
-        SystemForegroundDispatcher tracker = this.tracker;
         // The tracker receives the whole tracked set, not just the new spec.
-        tracker.mConstraintsTracker.replace(tracker.mTrackedWorkSpecs);
+        this.tracker.mConstraintsTracker.replace(this.tracker.mTrackedWorkSpecs);
       }
     }
   }
