@@ -83,7 +83,7 @@ public final class UploadCallback implements Subtitle, zzas, PrefsManager {
             }
             // The pending row ids are taken and then cleared. A null list throws before the status
             // code is checked.
-            List list = (List) Preconditions.checkNotNull(service.x);
+            List rowIds = (List) Preconditions.checkNotNull(service.x);
             service.x = null;
             boolean isSuccessCode = true;
             // Only 200 and 204 count as success, and only when no error was passed.
@@ -103,16 +103,16 @@ public final class UploadCallback implements Subtitle, zzas, PrefsManager {
                     // transaction unmarked.
                     store.zzw();
                     try {
-                        Iterator it = list.iterator();
+                        Iterator it = rowIds.iterator();
                         while (it.hasNext()) {
-                            long longValue = ((Long) it.next()).longValue();
+                            long rowId = ((Long) it.next()).longValue();
                             try {
                                 QueueStore queueStore = service.c;
                                 zzkt.D(queueStore);
                                 queueStore.zzg();
                                 queueStore.checkInitialized();
                                 SQLiteDatabase database = queueStore.getDatabase();
-                                String[] whereArgs = {String.valueOf(longValue)};
+                                String[] whereArgs = {String.valueOf(rowId)};
                                 try {
                                     // Each row id must delete exactly one row; any other count is
                                     // raised as a database error.
@@ -124,10 +124,10 @@ public final class UploadCallback implements Subtitle, zzas, PrefsManager {
                                     throw e;
                                 }
                             } catch (SQLiteException e) {
-                                ArrayList arrayList = service.y;
+                                ArrayList toleratedRowIds = service.y;
                                 // A failed delete is tolerated only for ids also held in
                                 // service.y; any other failure ends the loop.
-                                if (arrayList == null || !arrayList.contains(Long.valueOf(longValue))) {
+                                if (toleratedRowIds == null || !toleratedRowIds.contains(Long.valueOf(rowId))) {
                                     throw e;
                                 }
                             }
@@ -167,7 +167,7 @@ public final class UploadCallback implements Subtitle, zzas, PrefsManager {
                 }
                 QueueStore failedStore = service.c;
                 zzkt.D(failedStore);
-                failedStore.onUploadFailed(list);
+                failedStore.onUploadFailed(rowIds);
                 service.y();
             }
         } finally {

@@ -112,9 +112,9 @@ public final class NotificationUrlProvider implements Provider, BundleTransforme
     }
 
     @Override
-    public zzg apply(zzap zzap) {
+    public zzg apply(zzap value) {
         zzg scope = ((zzg) source).zza();
-        scope.zzf((String) payload, zzap);
+        scope.zzf((String) payload, value);
         return scope;
     }
 
