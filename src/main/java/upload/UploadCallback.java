@@ -83,7 +83,7 @@ public final class UploadCallback implements Subtitle, zzas, PrefsManager {
             }
             // The pending row ids are taken and then cleared. A null list throws before the status
             // code is checked.
-            List rowIds = (List) Preconditions.checkNotNull(service.x);
+            List rowIds = Preconditions.checkNotNull(service.x);
             service.x = null;
             boolean isSuccessCode = true;
             // Only 200 and 204 count as success, and only when no error was passed.

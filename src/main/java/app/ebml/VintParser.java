@@ -16,12 +16,12 @@ public final class VintParser {
      * 5, and without clearing it gives 0x4005.
      */
     public static long parseVint(byte[] data, int length, boolean allowOnes) {
-        long value = (long) (data[0] & 0xff);
+        long value = data[0] & 0xff;
         if (allowOnes) {
             value &= ~LENGTH_MASKS[length - 1];
         }
         for (int i = 1; i < length; i++) {
-            value = (value << 8) | (long) (data[i] & 0xff);
+            value = (value << 8) | (data[i] & 0xff);
         }
         return value;
     }

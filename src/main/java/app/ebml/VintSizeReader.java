@@ -45,6 +45,6 @@ public final class VintSizeReader {
             value = (value << 8) + (this.scratch.getData()[i + 1] & 255);
         }
         this.bytesRead += extraBytes + 1;
-        return (long) value;
+        return value;
     }
 }

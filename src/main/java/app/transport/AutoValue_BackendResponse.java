@@ -38,7 +38,7 @@ public final class AutoValue_BackendResponse extends BackendResponse {
         long waitMillis = this.nextRequestWaitMillis;
         // Folds the 64-bit wait into 32 bits by XORing its halves; a wait of 1L << 32 contributes
         // 1 to the low word before the int cast.
-        return (int) (((long) statusHashCode) ^ (waitMillis ^ (waitMillis >>> 32)));
+        return (int) (statusHashCode ^ (waitMillis ^ (waitMillis >>> 32)));
     }
 
     @Override
