@@ -1,9 +1,8 @@
 package app.ads;
 
 import android.app.Activity;
-import android.support.v4.media.d_2;
-import android.support.v4.media.e_2;
-import android.support.v4.media.f_2;
+import com.lanmelix.applock.password.AdLoadingSwitch;
+import com.lanmelix.applock.password.AllAdsSwitch;
 import android.util.Log;
 
 import com.applovin.mediation.MaxAd;
@@ -67,13 +66,13 @@ public final class InterstitialAds {
 
         // The isLoading guard applies only when this check passes; otherwise each call builds a
         // new ad object.
-        if (d_2.j(MyApplication.instance, activity)) {
+        if (AdLoadingSwitch.isOn(MyApplication.instance, activity)) {
             if (isLoading) {
                 return;
             }
             isLoading = true;
         }
-        if (f_2.g(MyApplication.instance, activity)) {
+        if (AllAdsSwitch.isOn(MyApplication.instance, activity)) {
             if (MyApplication.instance.getAdResponse(activity).getAllInterAdOnOff()) {
                 if (MyApplication.instance.getAdResponse(activity).getApplovinInterAdsOnOff()) {
                     Constant.logApplovin("Applovin_Inter : call to load");
@@ -92,7 +91,7 @@ public final class InterstitialAds {
                         @Override
                         public void onAdLoadFailed(String adUnitId, MaxError error) {
                             isLoading = false;
-                            Constant.logApplovin(e_2.i("Applovin_Inter : onAdHidden : ").append(error.getMessage())
+                            Constant.logApplovin(new StringBuilder("Applovin_Inter : onAdHidden : ").append(error.getMessage())
                                     .toString());
 
                             interstitial.loadAd();

@@ -1,9 +1,8 @@
 package app.ads;
 
 import android.app.Activity;
-import android.support.v4.media.d_2;
-import android.support.v4.media.e_2;
-import android.support.v4.media.f_2;
+import com.lanmelix.applock.password.AdLoadingSwitch;
+import com.lanmelix.applock.password.AllAdsSwitch;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -93,13 +92,13 @@ public final class LockscreenNativeAds {
     public void loadAd(Activity activity) {
 
         // The isLoading guard applies only when this check passes.
-        if (d_2.j(MyApplication.instance, activity)) {
+        if (AdLoadingSwitch.isOn(MyApplication.instance, activity)) {
             if (isLoading) {
                 return;
             }
             isLoading = true;
         }
-        if (f_2.g(MyApplication.instance, activity)) {
+        if (AllAdsSwitch.isOn(MyApplication.instance, activity)) {
             // Unlike NativeAds, only getAllNativeAdOnOff gates the load; there is no separate
             // AppLovin switch here.
             if (MyApplication.instance.getAdResponse(activity).getAllNativeAdOnOff()) {
@@ -131,7 +130,7 @@ public final class LockscreenNativeAds {
                         // showAd uses the cached view.
                         isLoading = false;
                         nativeAdLoader.destroy();
-                        Constant.logApplovin(e_2.i("Applovin_Native : onNativeAdLoadFailed : ")
+                        Constant.logApplovin(new StringBuilder("Applovin_Native : onNativeAdLoadFailed : ")
                                 .append(error.getMessage()).toString());
                     }
 

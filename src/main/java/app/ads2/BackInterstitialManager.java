@@ -29,7 +29,7 @@ public class BackInterstitialManager {
     public static InterstitialAd backInterstitialAd;
 
     /**
-     * Guard against overlapping loads. It is only set when the d_2.j check passes. The
+     * Guard against overlapping loads. It is only set when the AdLoadingSwitch.isOn check passes. The
      * load-failure, dismiss and failed-to-show callbacks reset it, as does a call that starts no
      * load.
      */
@@ -44,11 +44,11 @@ public class BackInterstitialManager {
     }
 
     public void loadBackAd(Activity context) {
-        if (android.support.v4.media.d_2.j(MyApplication.instance, context)) {
+        if (com.lanmelix.applock.password.AdLoadingSwitch.isOn(MyApplication.instance, context)) {
             if (loading) return;
             loading = true;
         }
-        if (android.support.v4.media.f_2.g(MyApplication.instance, context) && MyApplication.instance.getAdResponse(context).getAllAdsOnOff() && MyApplication.instance.getAdResponse(context).getAllBackInterAdOnOff()) {
+        if (com.lanmelix.applock.password.AllAdsSwitch.isOn(MyApplication.instance, context) && MyApplication.instance.getAdResponse(context).getAllAdsOnOff() && MyApplication.instance.getAdResponse(context).getAllBackInterAdOnOff()) {
             Constant.logAdmob("call load Back InterAds");
             AdRequest adRequest = new AdRequest.Builder().build();
             InterstitialAd.load(context, MyApplication.instance.getAdResponse(context).getAdmobBackInterId(), adRequest, new BackAdLoadCallback(this, context));
@@ -90,7 +90,7 @@ public class BackInterstitialManager {
                     loadBackAd(context);
                     new app.ads3.BackInterstitialManager().showBackAd(context, new SpecialBackAdCloseForwarder(listener));
                 } else {
-                    if (android.support.v4.media.f_2.g(MyApplication.instance, context) && MyApplication.instance.getAdResponse(context).getAllAdsOnOff() && MyApplication.instance.getAdResponse(context).getBackInterOnTimeLoad()) {
+                    if (com.lanmelix.applock.password.AllAdsSwitch.isOn(MyApplication.instance, context) && MyApplication.instance.getAdResponse(context).getAllAdsOnOff() && MyApplication.instance.getAdResponse(context).getBackInterOnTimeLoad()) {
                         // The dialog is not cancelable, so the user cannot back out while the
                         // on-demand load is pending.
                         Dialog dialog = new Dialog(context);
@@ -147,7 +147,7 @@ public class BackInterstitialManager {
             // Reset so that a later loadBackAd call can retry.
             outer.loading = false;
             backInterstitialAd = null;
-            Constant.logAdmob(android.support.v4.media.e_2.i("Back InterstitialAd onAdFailedToLoad : ").append(loadAdError.toString()).toString());
+            Constant.logAdmob(new StringBuilder("Back InterstitialAd onAdFailedToLoad : ").append(loadAdError.toString()).toString());
         }
 
         @Override

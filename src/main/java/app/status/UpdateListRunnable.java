@@ -17,7 +17,7 @@ public final class UpdateListRunnable implements Runnable {
     public final void run() {
         if (this.fragment.statusList.size() > 0) {
             this.fragment.emptyView.setVisibility(View.GONE);
-            new com.bumptech.glide.manager.f_2().b(this.fragment.getActivity(), this.fragment.rootView);
+            new com.lanmelix.applock.password.NativeAdRouter().showNative(this.fragment.getActivity(), this.fragment.rootView);
             this.fragment.adapter = new VideoAdapter(this.fragment.statusList, this.fragment.context);
             this.fragment.recyclerView.setAdapter(this.fragment.adapter);
             this.fragment.adapter.notifyDataSetChanged();

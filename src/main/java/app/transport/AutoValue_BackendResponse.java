@@ -1,9 +1,5 @@
 package app.transport;
 
-import android.support.v4.media.e_2;
-import android.support.v4.media.g_2;
-import android.support.v4.media.session.a_2;
-
 import enums.StatusUtils;
 
 public final class AutoValue_BackendResponse extends BackendResponse {
@@ -42,15 +38,17 @@ public final class AutoValue_BackendResponse extends BackendResponse {
         long waitMillis = this.nextRequestWaitMillis;
         // Folds the 64-bit wait into 32 bits by XORing its halves; a wait of 1L << 32 contributes
         // 1 to the low word before the int cast.
-        return (int) (((long) statusHashCode) ^ (waitMillis ^ (waitMillis >>> 32)));
+        return (int) (statusHashCode ^ (waitMillis ^ (waitMillis >>> 32)));
     }
 
     @Override
     public String toString() {
-        StringBuilder builder = e_2.i("BackendResponse{status=");
-        builder.append(g_2.g(this.status));
+        StringBuilder builder = new StringBuilder("BackendResponse{status=");
+        builder.append(BackendStatus.nameOf(this.status));
         builder.append(", nextRequestWaitMillis=");
-        return a_2.f(builder, this.nextRequestWaitMillis, "}");
+        builder.append(this.nextRequestWaitMillis);
+        builder.append("}");
+        return builder.toString();
     }
 
     @Override

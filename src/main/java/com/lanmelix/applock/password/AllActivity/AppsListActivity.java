@@ -10,7 +10,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.PowerManager;
 import android.provider.Settings;
-import android.support.v4.media.e_2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -20,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.applock.fingerprint.password.lockapps.R;
-import com.bumptech.glide.manager.f_2;
+import com.lanmelix.applock.password.NativeAdRouter;
 import com.lanmelix.applock.password.AppsServices.LockAppService;
 import com.lanmelix.applock.password.Mainutils.SharedPrefsHelper;
 import com.lanmelix.applock.password.MyApplication;
@@ -97,7 +96,7 @@ public class AppsListActivity extends AppCompatActivity implements AppListCallba
         if (!MyApplication.instance.getAdResponse(activity).getExtarParam12().equalsIgnoreCase("true")) {
             adNative.setVisibility(View.GONE);
         } else {
-                new f_2().b(activity, bottomSheetView);
+                new NativeAdRouter().showNative(activity, bottomSheetView);
         }
 
         // The behavior attaches to the content's parent, which exists only after setContentView.
@@ -156,7 +155,7 @@ public class AppsListActivity extends AppCompatActivity implements AppListCallba
                 Uri uri;
                 Intent intent;
                 intent = new Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS);
-                uri = Uri.parse(e_2.i("package:").append(getPackageName()).toString());
+                uri = Uri.parse(new StringBuilder("package:").append(getPackageName()).toString());
                 intent.setData(uri);
                 Logger.d("SafeDK-Special|SafeDK: Call> Lf4/d0;->startActivity(Landroid/content/Intent;)V");
                 startActivity(intent);
@@ -169,7 +168,7 @@ public class AppsListActivity extends AppCompatActivity implements AppListCallba
         // Ads reload on return from a child screen only for adShowPlace 2. The & operator still
         // calls getAdResponse for every request code.
         if (requestCode == 1000 & MyApplication.instance.getAdResponse(this).getAdShowPlace()==2) {
-                new f_2().b(this, null);
+                new NativeAdRouter().showNative(this, null);
                 new AdHelper().loadAds(this);
 
         }
@@ -186,7 +185,7 @@ public class AppsListActivity extends AppCompatActivity implements AppListCallba
         // reporting is only printed.
         try {
             if(MyApplication.instance.getAdResponse(this).getAdShowPlace()!=0) {
-                    new f_2().b(this, null);
+                    new NativeAdRouter().showNative(this, null);
                     new AdHelper().loadAds(this);
             }
 
@@ -255,7 +254,7 @@ public class AppsListActivity extends AppCompatActivity implements AppListCallba
         }
         // Place 0 reloads ads on every resume.
         if (MyApplication.instance.getAdResponse(this).getAdShowPlace()==0){
-            new f_2().b(this, null);
+            new NativeAdRouter().showNative(this, null);
             new AdHelper().loadAds(this);
         }
 

@@ -3,8 +3,7 @@ package com.lanmelix.applock.password.AllAds.Google;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
-import android.support.v4.media.e_2;
-import android.support.v4.media.f_2;
+import com.lanmelix.applock.password.AllAdsSwitch;
 import android.util.Log;
 
 import androidx.lifecycle.Lifecycle;
@@ -62,7 +61,7 @@ public class AppOpenSplashManager implements LifecycleObserver, Application.Acti
      */
     public final void loadAd(Activity splashActivity) {
         activity = splashActivity;
-        if (f_2.g(MyApplication.instance, activity)) {
+        if (AllAdsSwitch.isOn(MyApplication.instance, activity)) {
             if (MyApplication.instance.getAdResponse(activity).getAllAdsOnOff() && MyApplication.instance.getAdResponse(activity).getAllOpenAdOnOff() && !isAdAvailable() && this.adState != 4) {
                 // The state is marked as in flight before the asynchronous load starts, so
                 // repeated calls do not start a second request.
@@ -79,7 +78,7 @@ public class AppOpenSplashManager implements LifecycleObserver, Application.Acti
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                         adState = 2;
-                        Log.e("AppOpenAd : ", e_2.i("LoadAdError").append(loadAdError.getMessage()).toString());
+                        Log.e("AppOpenAd : ", new StringBuilder("LoadAdError").append(loadAdError.getMessage()).toString());
                     }
                 };
                 AppOpenAd.load(
@@ -159,7 +158,7 @@ public class AppOpenSplashManager implements LifecycleObserver, Application.Acti
                 }
             });
         } else {
-            Log.e("AppOpenAd : ELSE", e_2.i("isShowingAd : ").append(isShowingAd).toString());
+            Log.e("AppOpenAd : ELSE", new StringBuilder("isShowingAd : ").append(isShowingAd).toString());
             Log.e("AppOpenAd : ELSE", "isAdAvailable : " + isAdAvailable());
             // When no ad can be shown, the splash flow continues at once instead of waiting.
             if (callback != null) {

@@ -1,21 +1,10 @@
-package android.support.v4.media;
+package app.transport;
 
-public final class g_2 {
-    /**
-     * An enum's values as ints, from 1.
-     */
-    public static int[] f(int count) {
-        int[] values = new int[count];
-        for (int i = 0; i < count; i++) {
-            values[i] = i + 1;
-        }
-        return values;
-    }
-
+public final class BackendStatus {
     /**
      * The name of a BackendResponse status.
      */
-    public static String g(int status) {
+    public static String nameOf(int status) {
         switch (status) {
             case 1:
                 return "OK";
