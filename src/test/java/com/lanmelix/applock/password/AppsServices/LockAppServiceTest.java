@@ -45,6 +45,8 @@ import org.robolectric.shadows.ShadowApplication;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
 import applock.data.AppLockManager;
@@ -178,6 +180,14 @@ public class LockAppServiceTest {
                 Thread.sleep(50);
             }
             assertFalse(WorkerService.running);
+            // The cancellation queues the work's last finishing step, which sends one more foreground-stop start,
+            // on WorkManager's serial background executor: the first drain waits for the cancellation, the second
+            // for that step.
+            for (int drain = 0; drain < 2; drain++) {
+                CountDownLatch drained = new CountDownLatch(1);
+                WorkManagerImpl.getInstance(app).getWorkTaskExecutor().executeOnBackgroundThread(drained::countDown);
+                assertTrue(drained.await(5, TimeUnit.SECONDS));
+            }
         } finally {
             WorkerService.running = false;
         }
