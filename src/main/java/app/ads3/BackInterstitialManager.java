@@ -80,7 +80,7 @@ public final class BackInterstitialManager {
             if (InterstitialAd.isReady()) {
                 // Setting true marks this as a back-press show. InterstitialListener reads the
                 // flag on close and skips InterstitialManager.callback.
-                MyApplication.initialized = true;
+                MyApplication.isBackClick = true;
                 int current = ConfigHolder.getStore().getInt("App_Back_Interval_count");
                 ConfigHolder.getStore().putInt("App_Back_Interval_count", current + 1);
                 InterstitialAd.showAd();

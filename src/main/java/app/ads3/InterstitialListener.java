@@ -9,7 +9,7 @@ import com.openmediation.sdk.utils.model.Scene;
 
 /**
  * Listener for the regular interstitial. Every close or failed show reloads.
- * InterstitialManager.callback fires only when MyApplication.initialized is false, which excludes
+ * InterstitialManager.callback fires only when MyApplication.isBackClick is false, which excludes
  * shows started by BackInterstitialManager.
  */
 public final class InterstitialListener implements InterstitialAdListener {
@@ -23,7 +23,7 @@ public final class InterstitialListener implements InterstitialAdListener {
     public void onInterstitialAdShowFailed(Scene scene, Error error) {
         Constant.logOms("OMS Inter ShowFailed  : "+error.toString());
         InterstitialAd.loadAd();
-        if (!MyApplication.initialized) {
+        if (!MyApplication.isBackClick) {
             if (InterstitialManager.callback != null)
                 InterstitialManager.callback.onAdClosed();
         }
@@ -41,9 +41,9 @@ public final class InterstitialListener implements InterstitialAdListener {
 
     @Override
     public void onInterstitialAdClosed(Scene scene) {
-        Constant.logOms("OMS Inter ISBACKCLICK  : "+ MyApplication.initialized);
+        Constant.logOms("OMS Inter ISBACKCLICK  : "+ MyApplication.isBackClick);
         InterstitialAd.loadAd();
-        if (!MyApplication.initialized) {
+        if (!MyApplication.isBackClick) {
             if (InterstitialManager.callback != null)
                 InterstitialManager.callback.onAdClosed();
         }

@@ -77,7 +77,7 @@ public final class InterstitialManager {
             callback = listener;
             if (InterstitialAd.isReady()) {
                 // Setting false lets InterstitialListener call callback when the ad closes.
-                MyApplication.initialized = false;
+                MyApplication.isBackClick = false;
                 int current = ConfigHolder.getStore().getInt("App_Interval_count");
                 ConfigHolder.getStore().putInt("App_Interval_count", current + 1);
                 InterstitialAd.showAd();

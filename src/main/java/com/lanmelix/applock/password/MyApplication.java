@@ -41,7 +41,7 @@ import java.util.HashMap;
 public class MyApplication extends LitePalApplication {
 
     public static MyApplication instance;
-    public static boolean initialized;
+    public static boolean isBackClick;
     public static ArrayList appList;
 
     public static String getDcimPath() {
