@@ -108,10 +108,10 @@ public class MyApplication extends LitePalApplication {
                 }
             } catch (Exception e) {
                 Log.e("MultiDex", "MultiDex installation failure", e);
-                StringBuilder i = new StringBuilder("MultiDex installation failed (");
-                i.append(e.getMessage());
-                i.append(").");
-                throw new RuntimeException(i.toString());
+                StringBuilder message = new StringBuilder("MultiDex installation failed (");
+                message.append(e.getMessage());
+                message.append(").");
+                throw new RuntimeException(message.toString());
             }
         }
         AppInfo.init(this);
