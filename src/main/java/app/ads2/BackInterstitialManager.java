@@ -82,13 +82,13 @@ public class BackInterstitialManager {
                 int adType = MyApplication.instance.getAdResponse(context).getAfterAdmobAd();
                 if (adType == 1) {
                     loadBackAd(context);
-                    InterstitialAds.getInstance().showWithInterval(context, new PrimaryBackAdCloseForwarder(listener));
+                    InterstitialAds.getInstance().showWithInterval(context, new BackManagerPrimaryAdClosedForwarder(listener));
                 } else if (adType == 2) {
                     loadBackAd(context);
-                    BackInterstitialAds.getInstance().showBackAd(context, new MediaBackAdCloseForwarder(listener));
+                    BackInterstitialAds.getInstance().showBackAd(context, new BackManagerMediaAdClosedForwarder(listener));
                 } else if (adType == 3) {
                     loadBackAd(context);
-                    new app.ads3.BackInterstitialManager().showBackAd(context, new SpecialBackAdCloseForwarder(listener));
+                    new app.ads3.BackInterstitialManager().showBackAd(context, new BackManagerSpecialAdClosedForwarder(listener));
                 } else {
                     if (com.lanmelix.applock.password.AllAdsSwitch.isOn(MyApplication.instance, context) && MyApplication.instance.getAdResponse(context).getAllAdsOnOff() && MyApplication.instance.getAdResponse(context).getBackInterOnTimeLoad()) {
                         // The dialog is not cancelable, so the user cannot back out while the
@@ -105,10 +105,10 @@ public class BackInterstitialManager {
                         int fallbackType = MyApplication.instance.getAdResponse(context).getAfterAdmobAdLoadAtTime();
                         if (fallbackType == 1) {
                             loadBackAd(context);
-                            InterstitialAds.getInstance().showWithInterval(context, new PrimaryFallbackBackAdCloseForwarder(listener));
+                            InterstitialAds.getInstance().showWithInterval(context, new BackManagerPrimaryFallbackAdClosedForwarder(listener));
                         } else if (fallbackType == 2) {
                             loadBackAd(context);
-                            BackInterstitialAds.getInstance().showBackAd(context, new MediaFallbackBackAdCloseForwarder(listener));
+                            BackInterstitialAds.getInstance().showBackAd(context, new BackManagerMediaFallbackAdClosedForwarder(listener));
                         } else if (fallbackType == 3) {
                             loadBackAd(context);
                             new app.ads3.BackInterstitialManager().showBackAd(context, new AdClosedRelay(listener));

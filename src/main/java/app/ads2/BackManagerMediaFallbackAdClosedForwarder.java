@@ -6,10 +6,10 @@ import app.ads.BackInterstitialAds;
  * Adapts the BackInterstitialAds close callback to the back-press listener. The listener must not
  * be null when the ad closes.
  */
-public final class MediaBackAdCloseForwarder implements BackInterstitialAds.BackAdClosedListener {
+public final class BackManagerMediaFallbackAdClosedForwarder implements BackInterstitialAds.BackAdClosedListener {
     public final BackInterstitialManager.BackAdClosedListener listener;
 
-    public MediaBackAdCloseForwarder(BackInterstitialManager.BackAdClosedListener backAdClosedListener) {
+    public BackManagerMediaFallbackAdClosedForwarder(BackInterstitialManager.BackAdClosedListener backAdClosedListener) {
         this.listener = backAdClosedListener;
     }
 

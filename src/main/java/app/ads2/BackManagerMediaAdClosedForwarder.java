@@ -6,10 +6,10 @@ import app.ads.BackInterstitialAds;
  * Adapts the BackInterstitialAds close callback to the back-press listener. The listener must not
  * be null when the ad closes.
  */
-public final class MediaFallbackBackAdCloseForwarder implements BackInterstitialAds.BackAdClosedListener {
+public final class BackManagerMediaAdClosedForwarder implements BackInterstitialAds.BackAdClosedListener {
     public final BackInterstitialManager.BackAdClosedListener listener;
 
-    public MediaFallbackBackAdCloseForwarder(BackInterstitialManager.BackAdClosedListener backAdClosedListener) {
+    public BackManagerMediaAdClosedForwarder(BackInterstitialManager.BackAdClosedListener backAdClosedListener) {
         this.listener = backAdClosedListener;
     }
 

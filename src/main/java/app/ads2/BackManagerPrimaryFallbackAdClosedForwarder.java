@@ -6,10 +6,10 @@ import ads.InterstitialAds;
  * Adapts the InterstitialAds close callback to the back-press listener. The listener must not be
  * null when the ad closes.
  */
-public final class PrimaryBackAdCloseForwarder implements InterstitialAds.AdClosedCallback {
+public final class BackManagerPrimaryFallbackAdClosedForwarder implements InterstitialAds.AdClosedCallback {
     public final BackInterstitialManager.BackAdClosedListener listener;
 
-    public PrimaryBackAdCloseForwarder(BackInterstitialManager.BackAdClosedListener backAdClosedListener) {
+    public BackManagerPrimaryFallbackAdClosedForwarder(BackInterstitialManager.BackAdClosedListener backAdClosedListener) {
         this.listener = backAdClosedListener;
     }
 

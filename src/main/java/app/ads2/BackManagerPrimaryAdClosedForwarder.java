@@ -6,10 +6,10 @@ import ads.InterstitialAds;
  * Adapts the InterstitialAds close callback to the back-press listener. The listener must not be
  * null when the ad closes.
  */
-public final class PrimaryFallbackBackAdCloseForwarder implements InterstitialAds.AdClosedCallback {
+public final class BackManagerPrimaryAdClosedForwarder implements InterstitialAds.AdClosedCallback {
     public final BackInterstitialManager.BackAdClosedListener listener;
 
-    public PrimaryFallbackBackAdCloseForwarder(BackInterstitialManager.BackAdClosedListener backAdClosedListener) {
+    public BackManagerPrimaryAdClosedForwarder(BackInterstitialManager.BackAdClosedListener backAdClosedListener) {
         this.listener = backAdClosedListener;
     }
 

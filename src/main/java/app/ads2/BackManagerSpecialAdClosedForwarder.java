@@ -5,10 +5,10 @@ package app.ads2;
  * Adapts the InterstitialManager back-ad close callback to the back-press listener. The listener
  * must not be null when the ad closes.
  */
-public final class SpecialBackAdCloseForwarder implements app.ads3.BackInterstitialManager.BackAdClosedListener {
+public final class BackManagerSpecialAdClosedForwarder implements app.ads3.BackInterstitialManager.BackAdClosedListener {
     public final BackInterstitialManager.BackAdClosedListener listener;
 
-    public SpecialBackAdCloseForwarder(BackInterstitialManager.BackAdClosedListener backAdClosedListener) {
+    public BackManagerSpecialAdClosedForwarder(BackInterstitialManager.BackAdClosedListener backAdClosedListener) {
         this.listener = backAdClosedListener;
     }
 
