@@ -58,9 +58,9 @@ public final class LockscreenNativeAds {
             }
             isLoading = true;
         }
-        StringBuilder sb2 = new StringBuilder("call loadNativeAds Flag2 ");
-        sb2.append(isLoading);
-        Constant.logAdmob(sb2.toString());
+        StringBuilder loadingLog = new StringBuilder("call loadNativeAds Flag2 ");
+        loadingLog.append(isLoading);
+        Constant.logAdmob(loadingLog.toString());
         // No request goes out unless this check passes and ads are enabled in the ad response.
         if (com.lanmelix.applock.password.AllAdsSwitch.isOn(MyApplication.instance, myContext) && MyApplication.instance.getAdResponse(myContext).getAllAdsOnOff()) {
             Constant.logAdmob("call loadNativeAds Lockscreen");
@@ -73,9 +73,9 @@ public final class LockscreenNativeAds {
             builder.withAdListener(new AdListener() {
                 @Override
                 public final void onAdFailedToLoad(LoadAdError loadAdError) {
-                    StringBuilder sb3 = new StringBuilder("call NativeAds Lockscreen failed : ");
-                    sb3.append(loadAdError.toString());
-                    Constant.logAdmob(sb3.toString());
+                    StringBuilder failureLog = new StringBuilder("call NativeAds Lockscreen failed : ");
+                    failureLog.append(loadAdError.toString());
+                    Constant.logAdmob(failureLog.toString());
                     LockscreenNativeAds.loadedAds.clear();
                     // Clearing the flag on failure lets the next call try again. On success it is
                     // cleared in showLockscreenAds.
