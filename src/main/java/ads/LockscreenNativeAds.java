@@ -73,11 +73,11 @@ public final class LockscreenNativeAds {
                 } else if (fallbackType == 3) {
                     app.ads3.LockScreenAdManager.getInstance().showLockscreenNativeAd(activity);
                 }
-            } catch (Exception iEx) {
+            } catch (Exception fallbackException) {
                 // Exceptions from the fallback go to the ErrorReporter. If that handling throws too,
                 // the stack trace is printed.
                 try {
-                    reporting.ErrorReporter.getInstance().logException(iEx);
+                    reporting.ErrorReporter.getInstance().logException(fallbackException);
                     reporting.ErrorReporter.getInstance().sendReports();
                 } catch (Exception e) {
                     e.printStackTrace();
