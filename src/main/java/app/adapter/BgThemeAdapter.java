@@ -61,12 +61,12 @@ public final class BgThemeAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder1, final int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
-        if (holder1.getItemViewType() == 1) {
+        if (holder.getItemViewType() == 1) {
 
             // context must be an Activity or this cast throws.
-            new NativeAdRouter().showInListRow((android.app.Activity) context, ((BgThemeAdapter.AdHolder) holder1).nativeContainer);
+            new NativeAdRouter().showInListRow((android.app.Activity) context, ((BgThemeAdapter.AdHolder) holder).nativeContainer);
             return;
         }
 
@@ -74,21 +74,21 @@ public final class BgThemeAdapter extends RecyclerView.Adapter<RecyclerView.View
         // item, then the bundled drawable for "bg_other", otherwise the remote base URL plus the
         // image path.
         if (new File(ThemePaths.bgDir + items.get(position).getName()).exists())
-            Glide.with(context).load(new File(ThemePaths.bgDir + items.get(position).getName())).centerCrop().into(((BgThemeAdapter.ThemeViewHolder) holder1).imageView);
+            Glide.with(context).load(new File(ThemePaths.bgDir + items.get(position).getName())).centerCrop().into(((BgThemeAdapter.ThemeViewHolder) holder).imageView);
         else if (items.get(position).getName().equalsIgnoreCase("bg_other"))
-            Glide.with(context).load(R.drawable.bg_other).centerCrop().into(((BgThemeAdapter.ThemeViewHolder) holder1).imageView);
+            Glide.with(context).load(R.drawable.bg_other).centerCrop().into(((BgThemeAdapter.ThemeViewHolder) holder).imageView);
         else
-            Glide.with(context).load(BgThemeActivity.bgBaseUrl + items.get(position).getImagePath()).centerCrop().into(((BgThemeAdapter.ThemeViewHolder) holder1).imageView);
+            Glide.with(context).load(BgThemeActivity.bgBaseUrl + items.get(position).getImagePath()).centerCrop().into(((BgThemeAdapter.ThemeViewHolder) holder).imageView);
 
 
         // The check mark shows when the stored THEME_BGG value contains this item's name. It is
         // set both ways so a recycled tile never keeps an old mark.
         if (prefs.getString("THEME_BGG").contains(items.get(position).getName()))
-            ((BgThemeAdapter.ThemeViewHolder) holder1).checkView.setVisibility(View.VISIBLE);
+            ((BgThemeAdapter.ThemeViewHolder) holder).checkView.setVisibility(View.VISIBLE);
         else
-            ((BgThemeAdapter.ThemeViewHolder) holder1).checkView.setVisibility(View.GONE);
+            ((BgThemeAdapter.ThemeViewHolder) holder).checkView.setVisibility(View.GONE);
 
-        ((BgThemeAdapter.ThemeViewHolder) holder1).imageView.setOnClickListener(view -> {
+        ((BgThemeAdapter.ThemeViewHolder) holder).imageView.setOnClickListener(view -> {
 
             // listener must be the activity's item-click class. The tapped position is passed on
             // in BgThemeAdClosedListener, which is handed to the interstitial helper.

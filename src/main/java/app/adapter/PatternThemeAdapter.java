@@ -64,10 +64,10 @@ public final class PatternThemeAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder1, final int position) {
-        if (holder1.getItemViewType() == 1) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        if (holder.getItemViewType() == 1) {
             // Requires context to be an Activity, since the ad loader is given one.
-            new NativeAdRouter().showInListRow((Activity) context, ((PatternThemeAdapter.AdHolder) holder1).nativeContainer);
+            new NativeAdRouter().showInListRow((Activity) context, ((PatternThemeAdapter.AdHolder) holder).nativeContainer);
         } else {
 
             // Local copies are stored without the "images/" prefix. For example, image path
@@ -82,14 +82,14 @@ public final class PatternThemeAdapter extends RecyclerView.Adapter<RecyclerView
             // remote image.
             if (file.exists()) {
                 Log.e("getFile : ", "Exit");
-                Glide.with(context).load(file).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into(((ThemeViewHolder) holder1).imageView);
+                Glide.with(context).load(file).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into(((ThemeViewHolder) holder).imageView);
             } else if (items.get(position).getName().equalsIgnoreCase("theme_pattern_preview1")) {
                 Log.e("getFile : ", "defult");
-                Glide.with(context).load(R.drawable.theme_pattern_preview1).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into(((ThemeViewHolder) holder1).imageView);
+                Glide.with(context).load(R.drawable.theme_pattern_preview1).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into(((ThemeViewHolder) holder).imageView);
             } else {
 
                 Log.e("getFile : ", "live");
-                Glide.with(context).load(PatternThemeActivity.themeBaseUrl + items.get(position).getImagePath()).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into(((PatternThemeAdapter.ThemeViewHolder) holder1).imageView);
+                Glide.with(context).load(PatternThemeActivity.themeBaseUrl + items.get(position).getImagePath()).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into(((PatternThemeAdapter.ThemeViewHolder) holder).imageView);
             }
 
 
@@ -98,14 +98,14 @@ public final class PatternThemeAdapter extends RecyclerView.Adapter<RecyclerView
             String themeName = prefs.getString("THEME_NAME");
 
             if (themeName.equalsIgnoreCase("theme_pattern_preview1") && position == 0)
-                ((ThemeViewHolder) holder1).checkView.setVisibility(View.VISIBLE);
+                ((ThemeViewHolder) holder).checkView.setVisibility(View.VISIBLE);
             else if (themeName.contains(items.get(position).getName()))
-                ((ThemeViewHolder) holder1).checkView.setVisibility(View.VISIBLE);
+                ((ThemeViewHolder) holder).checkView.setVisibility(View.VISIBLE);
             else
-                ((ThemeViewHolder) holder1).checkView.setVisibility(View.GONE);
+                ((ThemeViewHolder) holder).checkView.setVisibility(View.GONE);
 
 
-            ((PatternThemeAdapter.ThemeViewHolder) holder1).imageView.setOnClickListener(view -> {
+            ((PatternThemeAdapter.ThemeViewHolder) holder).imageView.setOnClickListener(view -> {
                 // listener must be the activity's item-click class. The position travels in
                 // PatternThemeAdClosedListener, which is given to the interstitial helper.
                 ThemeItemClickListener itemClick = (ThemeItemClickListener) listener;

@@ -60,10 +60,10 @@ public final class PinThemeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 // region Adapter Methods -------------------------------------
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder1, final int position) {
-        if (holder1.getItemViewType() == 1) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        if (holder.getItemViewType() == 1) {
             // context must be an Activity or the cast throws.
-            new NativeAdRouter().showInListRow((Activity) context, ((PinThemeAdapter.AdHolder) holder1).nativeContainer);
+            new NativeAdRouter().showInListRow((Activity) context, ((PinThemeAdapter.AdHolder) holder).nativeContainer);
         } else {
 
             // Local files drop the "images/" prefix. For example, "images/k.png" in theme "blue"
@@ -77,13 +77,13 @@ public final class PinThemeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // plus the image path.
             if (file.exists()) {
                 Log.e("getFile : ", "Exit");
-                Glide.with(context).load(file).centerCrop().into(((ThemeViewHolder) holder1).imageView);
+                Glide.with(context).load(file).centerCrop().into(((ThemeViewHolder) holder).imageView);
             } else if (items.get(position).getName().equalsIgnoreCase("theme_pin_preview1")) {
                 Log.e("getFile : ", "defult");
-                Glide.with(context).load(R.drawable.theme_pin_preview1).centerCrop().into(((ThemeViewHolder) holder1).imageView);
+                Glide.with(context).load(R.drawable.theme_pin_preview1).centerCrop().into(((ThemeViewHolder) holder).imageView);
             } else {
                 Log.e("getFile : ", "live");
-                Glide.with(context).load(PinThemeActivity.baseUrl + items.get(position).getImagePath()).centerCrop().into(((PinThemeAdapter.ThemeViewHolder) holder1).imageView);
+                Glide.with(context).load(PinThemeActivity.baseUrl + items.get(position).getImagePath()).centerCrop().into(((PinThemeAdapter.ThemeViewHolder) holder).imageView);
             }
 
 
@@ -93,13 +93,13 @@ public final class PinThemeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             String themeName = prefs.getString("THEME_NAME");
 
             if (themeName.equalsIgnoreCase("theme_pin_preview1") && position == 0)
-                ((ThemeViewHolder) holder1).checkView.setVisibility(View.VISIBLE);
+                ((ThemeViewHolder) holder).checkView.setVisibility(View.VISIBLE);
             else if (themeName.contains(items.get(position).getName()))
-                ((ThemeViewHolder) holder1).checkView.setVisibility(View.VISIBLE);
+                ((ThemeViewHolder) holder).checkView.setVisibility(View.VISIBLE);
             else
-                ((ThemeViewHolder) holder1).checkView.setVisibility(View.GONE);
+                ((ThemeViewHolder) holder).checkView.setVisibility(View.GONE);
 
-            ((ThemeViewHolder) holder1).imageView.setOnClickListener(view -> {
+            ((ThemeViewHolder) holder).imageView.setOnClickListener(view -> {
                 // listener must be the activity's item-click class. The position is passed in
                 // PinThemeAdClosedListener to the interstitial helper.
                 PinThemeActivity.ThemeLoadCallback.ThemeItemListener itemClick = (PinThemeActivity.ThemeLoadCallback.ThemeItemListener) listener;

@@ -47,8 +47,8 @@ public class BgThemeActivity extends AppCompatActivity {
     public RecyclerView recyclerView;
     public BgThemeAdapter adapter;
     public CardView card_nointernet;
-    public ArrayList<BgThemeItem> themeItems = new ArrayList<>();
-    public ArrayList<BgThemeItem> displayItems = new ArrayList<>();
+    public ArrayList<BgThemeItem> themeList = new ArrayList<>();
+    public ArrayList<BgThemeItem> displayList = new ArrayList<>();
     /**
      * This is static, so every instance shares the base URL from the latest successful response.
      */
@@ -132,16 +132,16 @@ public class BgThemeActivity extends AppCompatActivity {
                 return;
             }
             // Both lists are cleared first so a pull-to-refresh does not append duplicates.
-            themeItems.clear();
-            displayItems.clear();
+            themeList.clear();
+            displayList.clear();
             bgBaseUrl = themeResponse.getBaseUrl();
             // The first entry is the built-in default background
             BgThemeItem otherItem = new BgThemeItem();
             otherItem.setName("bg_other");
-            themeItems.add(otherItem);
-            themeItems.addAll(themeResponse.getItems());
+            themeList.add(otherItem);
+            themeList.addAll(themeResponse.getItems());
             if (MyApplication.instance.getAdResponse(BgThemeActivity.this).getExtarParam11().equalsIgnoreCase("true")) {
-                for (int i = 0; i < themeItems.size(); i++) {
+                for (int i = 0; i < themeList.size(); i++) {
                     int interval = 8;
                     // && binds tighter than ||, so an ad goes before index 2 and before every
                     // nonzero multiple of 8. For 10 items: item0, item1, Ad, item2…item7, Ad,
@@ -149,9 +149,9 @@ public class BgThemeActivity extends AppCompatActivity {
                     if (i % interval == 0 && i != 0 || i == 2) {
                         BgThemeItem adItem = new BgThemeItem();
                         adItem.setName("Ads");
-                        displayItems.add(adItem);
+                        displayList.add(adItem);
                     }
-                    displayItems.add(themeItems.get(i));
+                    displayList.add(themeList.get(i));
                 }
                 // Ad rows span the full grid width
                 gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -169,12 +169,12 @@ public class BgThemeActivity extends AppCompatActivity {
                 });
                 relative_ad.setVisibility(View.GONE);
             } else {
-                displayItems.addAll(themeItems);
+                displayList.addAll(themeList);
                 relative_ad.setVisibility(View.VISIBLE);
             }
 
             // A new adapter over the merged list is built on every successful response.
-            adapter = new BgThemeAdapter(BgThemeActivity.this, displayItems, new ItemClickListener(BgThemeActivity.this));
+            adapter = new BgThemeAdapter(BgThemeActivity.this, displayList, new ItemClickListener(BgThemeActivity.this));
             recyclerView.setLayoutManager(gridLayoutManager);
             recyclerView.setAdapter(adapter);
             swipeRefresh.setRefreshing(false);

@@ -15,7 +15,7 @@ import ads.InterstitialAdHelper;
 public final class BgThemeAdClosedListener implements InterstitialAdHelper.AdClosedListener {
    public final BgThemeActivity.ItemClickListener listener;
    /**
-    * The position is captured at click time but read when the ad closes, so displayItems must
+    * The position is captured at click time but read when the ad closes, so displayList must
     * still hold that index.
     */
    public final int position;
@@ -25,9 +25,9 @@ public final class BgThemeAdClosedListener implements InterstitialAdHelper.AdClo
       Intent intent = new Intent(listener.activity, BGThemePriviewActivity.class);
       // The preview URL is plain concatenation, so getPreview must return a path relative to
       // bgBaseUrl.
-      intent.putExtra("priviewurl", BgThemeActivity.bgBaseUrl + listener.activity.displayItems.get(position).getPreview());
-      intent.putExtra("name", listener.activity.displayItems.get(position).getName());
-      intent.putExtra("isPremium", listener.activity.displayItems.get(position).getIsPremium());
+      intent.putExtra("priviewurl", BgThemeActivity.bgBaseUrl + listener.activity.displayList.get(position).getPreview());
+      intent.putExtra("name", listener.activity.displayList.get(position).getName());
+      intent.putExtra("isPremium", listener.activity.displayList.get(position).getIsPremium());
       startActivityForResultLogged(listener.activity, intent, 1000);
    }
 

@@ -157,9 +157,9 @@ public class ThemeScreensTest {
         BgThemeActivity list = Robolectric.buildActivity(BgThemeActivity.class).setup().get();
         waitFor(() -> list.adapter != null);
         assertEquals(3, list.adapter.getItemCount());
-        assertEquals("bg_other", list.displayItems.get(0).getName());
-        assertEquals("ocean.png", list.displayItems.get(1).getName());
-        assertEquals("1", list.displayItems.get(2).getIsPremium());
+        assertEquals("bg_other", list.displayList.get(0).getName());
+        assertEquals("ocean.png", list.displayList.get(1).getName());
+        assertEquals("1", list.displayList.get(2).getIsPremium());
     }
 
     @Test
