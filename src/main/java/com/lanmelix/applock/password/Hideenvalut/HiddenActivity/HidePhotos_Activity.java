@@ -314,7 +314,6 @@ public class HidePhotos_Activity extends AppCompatActivity implements View.OnCli
             // Worked example with spacing 15: even positions get left 15 and right 7, odd
             // positions get left 8 and right 15.
             int column = childAdapterPosition % 2;
-            int spacing = this.spacing;
             rect.left = spacing - ((column * spacing) / 2);
             rect.right = ((column + 1) * spacing) / 2;
             // Only positions 0 and 1 get top spacing. Every cell gets bottom spacing.

@@ -270,7 +270,7 @@ public class HideVideo_Activity extends AppCompatActivity implements View.OnClic
         }
         String name = target.getName();
         String path = file.getPath();
-        Log.e("LOACK==> ", new StringBuilder("name : ").append(name.toString()).toString());
+        Log.e("LOACK==> ", new StringBuilder("name : ").append(name).toString());
         Log.e("LOACK==> ", "path : " + path);
     }
 
@@ -460,7 +460,6 @@ public class HideVideo_Activity extends AppCompatActivity implements View.OnClic
         public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
             int childAdapterPosition = recyclerView.getChildAdapterPosition(view);
             int column = childAdapterPosition % 2;
-            int spacing = this.spacing;
             // With spacing 10: even positions get left 10 and right 5, odd positions left 5 and
             // right 10.
             rect.left = spacing - ((column * spacing) / 2);
