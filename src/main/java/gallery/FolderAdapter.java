@@ -39,7 +39,7 @@ public final class FolderAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FolderAdapter.FolderViewHolder folderHolder = (FolderAdapter.FolderViewHolder) holder;
         FolderInfo folder = folders.get(position);
-        // get(0) throws for a folder with an empty mediaList, so every folder passed in must hold
+        // get(0) throws for a folder with an empty paths list, so every folder passed in must hold
         // at least one entry. The placeholder shows while loading.
         Glide.with(this.context).load(folders.get(position).paths.get(0)).centerCrop().placeholder(R.drawable.placeholder_bg).into(folderHolder.thumbnail);
 

@@ -225,7 +225,6 @@ public class VideoPlayerActivity extends AppCompatActivity {
             @Override
             public void onPlaybackStateChanged(int playbackState) {
 
-                // 4: playback ended
                 if (playbackState == Player.STATE_ENDED) {
                     if (repeatMode.equalsIgnoreCase("No")) {
                         return;
