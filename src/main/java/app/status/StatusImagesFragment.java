@@ -138,10 +138,10 @@ public class StatusImagesFragment extends Fragment {
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override public final void onRefresh() {
                 swipeRefresh.setRefreshing(true);
-                new LoadStatusesTask().execute(new String[0]);
+                new LoadStatusesTask().execute();
             }
         });
-        new LoadStatusesTask().execute(new String[0]);
+        new LoadStatusesTask().execute();
         return this.rootView;
     }
 

@@ -81,10 +81,10 @@ public class StatusVideoFragment extends Fragment {
                 StatusVideoFragment.this.swipeRefresh.setRefreshing(true);
                 // Each pull starts a new task. execute() queues tasks one after another, and each
                 // fills a fresh statusList.
-                new LoadStatusTask().execute(new String[0]);
+                new LoadStatusTask().execute();
             }
         });
-        new LoadStatusTask().execute(new String[0]);
+        new LoadStatusTask().execute();
         return this.rootView;
     }
 
