@@ -68,7 +68,7 @@ public final class ServiceStarter {
         Intent intent = new Intent(ctx, LockRestarReceiver.class);
         intent.putExtra("type", "startlockserviceFromAM");
         PendingIntent pendingIntent = PendingIntent.getBroadcast(ctx, 95374, intent,
-                Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0);
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
         ((AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE)).setInexactRepeating(AlarmManager.ELAPSED_REALTIME,
                 SystemClock.elapsedRealtime() + AlarmManager.INTERVAL_FIFTEEN_MINUTES, AlarmManager.INTERVAL_FIFTEEN_MINUTES, pendingIntent);
     }
